@@ -1,0 +1,1252 @@
+package com.bravorix.yitui.activity.xs;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.bravorix.yitui.R;
+import com.bravorix.yitui.activity.LoginActivity;
+import com.bravorix.yitui.activity.task.TaskDetailActivity;
+import com.bravorix.yitui.activity.task.VertifyTaskActivity;
+import com.bravorix.yitui.adapter.xs.MyPublishXsAdapter;
+import com.bravorix.yitui.adapter.xs.SubmitTaskAdapter;
+import com.bravorix.yitui.adapter.xs.SubmitTaskMonyAdapter;
+import com.bravorix.yitui.adapter.xs.TaskManagerAdapter;
+import com.bravorix.yitui.bean.request.PublishXsRequest;
+import com.bravorix.yitui.bean.request.RequestOrderTakingSubmitListRequest;
+import com.bravorix.yitui.bean.request.TaskManagerRequest;
+import com.bravorix.yitui.bean.response.PublishManagerResponse;
+import com.bravorix.yitui.bean.response.RequestOrderTakingSubmitListResponse;
+import com.bravorix.yitui.constant.TakingTaskStatusConstant;
+import com.bravorix.yitui.http.XsRequest;
+import com.bravorix.yitui.util.ClickUtil;
+import com.bravorix.yitui.util.RetrofitUtil;
+import com.bravorix.yitui.util.StoreUtil;
+import com.bravorix.yitui.util.ToastUtil;
+import com.bravorix.yitui.view.LoadingView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Screen listing the tasks the user has published, in two tabs picked by queryState: 0 for the
+ * doing tab and 1 for the end tab. Tapping an item opens its detail screen. Its "go see" button
+ * opens a bottom dialog with the paged list of submissions for that task, and from there the
+ * reviewer can open each submission.
+ */
+public class PublishManagerActivity extends AppCompatActivity implements View.OnClickListener {
+
+    @BindView(R.id.back_img)
+    ImageView backImg;
+    @BindView(R.id.title_view)
+    TextView titleView;
+    @BindView(R.id.publish_task)
+    ImageView publishTask;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    /**
+     * Adapter built by initView. The main list's load-more appends to this one.
+     */
+    TaskManagerAdapter adapter;
+    /**
+     * Adapter of the submission list in the dialog that is open. It is replaced on every first
+     * load, refresh and reload.
+     */
+    SubmitTaskAdapter adapter1;
+    /**
+     * Used in this class only for the split of multi-type rows on load-more, and only when it is
+     * non-null.
+     */
+    SubmitTaskMonyAdapter submitTaskMonyAdapter;
+    LinearLayoutManager layoutManager, layoutManager1;
+    /**
+     * Next page of the doing tab, starting at 1. It is raised only after a page has been shown.
+     * The main list's load-more always reads this counter, whichever tab is showing.
+     */
+    private int pageStatus1 = 1;
+    /**
+     * Next page of the end tab. It is set to 1 when that tab is chosen and raised after its first
+     * page arrives.
+     */
+    private int pageStatus2 = 1;
+    /**
+     * Page size of the main task list, in both tabs.
+     */
+    private int pageSize = 10;
+    /**
+     * 0 selects the doing tab and 1 the end tab. It is written by the tab clicks and read again by
+     * initView on refresh.
+     */
+    private int queryState = 0;
+    private LinearLayout doingLayout, endLayout;
+    int pageNum = 1;
+    /**
+     * Page size of the submission list in the dialog.
+     */
+    int getPageSize = 10;
+    /**
+     * Next page to request for the submission dialog. It is shared by every dialog, so each
+     * opening and each pull refresh resets it to 1. Every code-200 reply then adds 1: opening asks
+     * for page 1 and leaves it at 2, and the first load-more asks for page 2 and leaves it at 3.
+     */
+    int goSeePageNum = 1;
+    /**
+     * Shared by the first load and the load-more of the main list. The tab clicks build their own
+     * requests instead.
+     */
+    TaskManagerRequest request = new TaskManagerRequest();
+    LoadingView loadingView;
+    /**
+     * Holds the most recent submission dialog, so onActivityResult can find its list after a
+     * review.
+     */
+    private Dialog toSeeSubmitListDialog;
+    /**
+     * Rows of the submission list's latest first page or refresh.
+     */
+    List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        QMUIStatusBarHelper.translucent(this);
+        setContentView(R.layout.activity_publish_manager);
+        ButterKnife.bind(this);
+        // Created once so initView can set it again on each refresh without allocating a new one.
+        layoutManager = new LinearLayoutManager(this);
+
+
+        initView();
+
+
+    }
+
+    /**
+     * Loads page 1 of the current tab into the main list and wires pull refresh and load-more. It
+     * is also the refresh handler, so every line here runs again on each pull.
+     */
+    private void initView() {
+
+        // All three counters go back to 1, because this method also serves as the pull refresh.
+        pageStatus2 = 1;
+        pageStatus1 = 1;
+        goSeePageNum = 1;
+        // A new loading view is built on every call, so each refresh shows its own dialog.
+        loadingView = new LoadingView(this, R.style.CustomDialog, "加载中");
+        loadingView.show();
+        pageStatus1 = 1;
+        titleView.setText("发布管理");
+        doingLayout = findViewById(R.id.doing_layout);
+        endLayout = findViewById(R.id.end_layout);
+        doingLayout.setOnClickListener(this);
+        endLayout.setOnClickListener(this);
+        // This service instance is captured by the load-more listener below and reused for every
+        // later page.
+        XsRequest request1 = RetrofitUtil.getInstance().create(XsRequest.class);
+
+
+        // The request field is shared with load-more, which later changes only its page number.
+        request.setPageNum(pageStatus1);
+        request.setPageSize(pageSize);
+        // queryState keeps the last tab chosen, so a refresh after switching to the end tab asks
+        // for status 1.
+        request.setQueryStatus(queryState);
+
+        request1.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
+            @Override
+            public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
+                loadingView.dismiss();
+                // Code 4004 is treated as an expired session: a toast, then the login screen, then
+                // this activity is finished.
+                if (response.body().getCode() == 4004) {
+                    ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                    startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                    finish();
+                }
+                // This stops the pull spinner when initView was started by a refresh. On the first
+                // load there is no spinner and the call has no visible effect.
+                refreshLayout.finishRefresh(true);
+                if (response.body().getCode() == 4004) {
+                    ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                    startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                    finish();
+                }
+                List<PublishManagerResponse.DataBean.RecordsBean> records = response.body().getData().getRecords();
+                // The same layoutManager, created once in onCreate, is set again on every refresh.
+                recyclerView.setLayoutManager(layoutManager);
+                // A refresh builds a new adapter from page 1, so rows added by earlier load-mores
+                // are dropped from the list.
+                adapter = new TaskManagerAdapter(records, PublishManagerActivity.this);
+                adapter.setmOnItemClickListener(new MyPublishXsAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View v, int pos) {
+                        int id = v.getId();
+                        switch (id) {
+                            case R.id.item_layout:
+                                if (System.currentTimeMillis() - 0 < 300) {
+                                    return;
+                                }
+                                Intent intent = new Intent(PublishManagerActivity.this, TaskDetailActivity.class);
+                                // listId is what TaskDetailActivity receives to identify the task.
+                                intent.putExtra("listId", adapter.recordsBeans.get(pos).getListId());
+                                startActivity(intent);
+                                break;
+                            case R.id.go_see_btn:
+
+
+                                // The counter is shared with every earlier dialog, so it must go
+                                // back to 1 before this dialog's first request reads it.
+                                goSeePageNum = 1;
+                                toSeeSubmitListDialog = new Dialog(PublishManagerActivity.this, R.style.dialog_bottom_full);
+                                toSeeSubmitListDialog.setCanceledOnTouchOutside(true);
+                                toSeeSubmitListDialog.setCancelable(true);
+                                View addDia = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
+                                Window dialogWindow = toSeeSubmitListDialog.getWindow();
+                                dialogWindow.setGravity(Gravity.BOTTOM);
+                                dialogWindow.setWindowAnimations(R.style.share_animation);  //设置窗口弹出动画
+                                // The content must be set before the title lookup and setLayout
+                                // below. The dialog's findViewById returns null until a content
+                                // view exists.
+                                toSeeSubmitListDialog.getWindow().setContentView(addDia);
+                                // Full width and content height, anchored at the bottom by the
+                                // gravity set above, so the dialog sits as a bottom sheet.
+                                toSeeSubmitListDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                                toSeeSubmitListDialog.show();
+                                addDia.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        toSeeSubmitListDialog.dismiss();
+                                    }
+                                });
+
+                                TextView titleContext = toSeeSubmitListDialog.findViewById(R.id.title_context);
+                                // The title is the task's list title plus the "-交单列表" suffix.
+                                titleContext.setText(adapter.recordsBeans.get(pos).getListTitle() + "-交单列表");
+
+                                RecyclerView recyclerView1 = addDia.findViewById(R.id.recyclerView);
+                                RefreshLayout refreshLayout1 = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
+
+                                RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
+                                request2.setPageNum(goSeePageNum);
+                                request2.setPageSize(getPageSize);
+                                request2.setListId(adapter.recordsBeans.get(pos).getListId());
+
+                                // In initView, request1 is the Retrofit service and request is the
+                                // page query. The onClick handler uses the same two names the
+                                // other way round.
+                                request1.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                    @Override
+                                    public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+                                        RequestOrderTakingSubmitListResponse body = response.body();
+                                        if (body == null) {
+                                            return;
+                                        }
+                                        if (response.body().getCode() == 4004) {
+                                            ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                                            startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                                            finish();
+                                        }
+                                        if (body.getCode() == 200) {
+                                            records1 = body.getData().getRecords();
+                                            // An empty first page reveals the dialog's no-content
+                                            // view. Only the first load of a dialog sets it.
+                                            if (records1.size() == 0) {
+                                                toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
+                                            }
+                                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
+                                            recyclerView1.setLayoutManager(layoutManager1);
+                                            recyclerView1.setAdapter(adapter1);
+                                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                @Override
+                                                public void onItemClick(View v, int pos1) {
+                                                    int id = v.getId();
+                                                    switch (id) {
+                                                        case R.id.one_item_layout:
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos1);
+                                                            // The bean is read from the adapter1 field at tap
+                                                            // time. A refresh replaces adapter1 and sets this
+                                                            // listener again on the new adapter, so positions
+                                                            // stay matched to the list on screen.
+                                                            if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
+                                                                if (System.currentTimeMillis() - 0 < 300) {
+                                                                    return;
+                                                                }
+                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
+                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
+                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
+                                                                // onlySee false opens the submission for review,
+                                                                // because its status is WAIT_VERTIFY.
+                                                                intent1.putExtra("onlySee", false);
+                                                                // Request code 4 must match the check in
+                                                                // onActivityResult. Otherwise the dialog list would
+                                                                // not reload after a review.
+                                                                startActivityForResult(intent1, 4);
+                                                            }
+                                                            // Statuses other than WAIT_VERTIFY, NO_PASS and PASS
+                                                            // fall through both checks, and a tap on them does
+                                                            // nothing.
+                                                            if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
+                                                                if (System.currentTimeMillis() - 0 < 300) {
+                                                                    return;
+                                                                }
+                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
+                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
+                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
+                                                                // Passed and rejected submissions open read-only
+                                                                // with onlySee true. They use plain startActivity,
+                                                                // so their return never triggers a reload.
+                                                                intent1.putExtra("onlySee", true);
+                                                                startActivity(intent1);
+                                                            }
+                                                            break;
+                                                    }
+                                                }
+
+                                                @Override
+                                                public void onItemLongClick(View v, int pos) {
+
+                                                }
+                                            });
+                                            // The first page is now shown, so the next load-more
+                                            // asks for page 2.
+                                            goSeePageNum++;
+                                        }
+
+                                    }
+
+                                    @Override
+                                    public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
+
+                                    }
+                                });
+                                refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
+                                    @Override
+                                    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                                        // A pull refresh reuses request2, the object of the first
+                                        // load, and only rewinds its page to 1. The list id stays
+                                        // the one of the task whose dialog is open.
+                                        goSeePageNum = 1;
+                                        // request2 must be rewritten before enqueueing, because it
+                                        // is the same object the first load already sent with page
+                                        // 1.
+                                        request2.setPageNum(goSeePageNum);
+                                        request1.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                            @Override
+                                            public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+                                                // Inside onRefresh the parameter refreshLayout
+                                                // shadows the activity field, so this stops the
+                                                // dialog's own spinner, not the main list's.
+                                                refreshLayout.finishRefresh(true);
+
+                                                RequestOrderTakingSubmitListResponse body = response.body();
+                                                if (body == null) {
+                                                    return;
+                                                }
+                                                if (response.body().getCode() == 4004) {
+                                                    ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                                                    startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                                                    finish();
+                                                }
+                                                if (body.getCode() == 200) {
+                                                    records1 = body.getData().getRecords();
+                                                    adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                    layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
+                                                    recyclerView1.setLayoutManager(layoutManager1);
+                                                    recyclerView1.setAdapter(adapter1);
+                                                    adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                        @Override
+                                                        public void onItemClick(View v, int pos) {
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                                            if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
+                                                                if (System.currentTimeMillis() - 0 < 300) {
+                                                                    return;
+                                                                }
+                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
+                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
+                                                                intent1.putExtra("onlySee", false);
+                                                                startActivityForResult(intent1, 4);
+                                                            }
+                                                            if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
+                                                                if (System.currentTimeMillis() - 0 < 300) {
+                                                                    return;
+                                                                }
+                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
+                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
+                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                                                intent1.putExtra("onlySee", true);
+                                                                startActivity(intent1);
+                                                            }
+                                                        }
+
+                                                        @Override
+                                                        public void onItemLongClick(View v, int pos) {
+
+                                                        }
+                                                    });
+                                                    goSeePageNum++;
+                                                }
+                                            }
+
+                                            @Override
+                                            public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
+
+                                            }
+                                        });
+                                    }
+                                });
+                                refreshLayout1.setOnLoadMoreListener(new OnLoadMoreListener() {
+                                    @Override
+                                    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                                        // Each load-more builds a new request from the current
+                                        // goSeePageNum. The pos of the tapped task, captured when
+                                        // the dialog opened, picks the list id.
+                                        RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
+                                        request3.setPageNum(goSeePageNum);
+                                        request3.setPageSize(getPageSize);
+                                        request3.setListId(adapter.recordsBeans.get(pos).getListId());
+                                        request1.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                            @Override
+                                            public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+                                                // The parameter shadows the field here too, so this
+                                                // ends the load-more spinner of the dialog's list
+                                                // only.
+                                                refreshLayout.finishLoadMore(true);
+                                                RequestOrderTakingSubmitListResponse body = response.body();
+                                                if (body == null) {
+                                                    return;
+                                                }
+                                                if (response.body().getCode() == 4004) {
+                                                    ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                                                    startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                                                    finish();
+                                                }
+                                                if (body.getCode() == 200) {
+                                                    // This local shadows the records1 field, so the
+                                                    // field still holds the first or refreshed page and
+                                                    // not the appended rows.
+                                                    List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records1 = body.getData().getRecords();
+                                                    // The new page is handed to the existing adapter
+                                                    // rather than a new one, so the rows already shown
+                                                    // stay in place.
+                                                    adapter1.updateData(records1);
+                                                    // The counter is raised only on code 200. A failed
+                                                    // or non-200 page is asked for again on the next
+                                                    // pull.
+                                                    goSeePageNum++;
+
+                                                }
+                                            }
+
+                                            @Override
+                                            public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
+
+                                            }
+                                        });
+                                    }
+                                });
+                                break;
+
+                        }
+
+                    }
+
+                    @Override
+                    public void onItemLongClick(View v, int pos) {
+
+                    }
+                });
+                recyclerView.setAdapter(adapter);
+                // The first page is now shown, so the next load-more asks for page 2.
+                pageStatus1 += 1;
+
+            }
+
+            @Override
+            public void onFailure(Call<PublishManagerResponse> call, Throwable t) {
+
+            }
+        });
+
+
+        // A pull refresh runs initView again. That resets all page counters, shows a new loading
+        // view, and registers both listeners again. The query status is read from queryState, so
+        // the tab last chosen is kept.
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                initView();
+
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // Load-more reuses the request field, so it keeps the query status last written by
+                // initView and takes its page number from pageStatus1 only.
+                request.setPageNum(pageStatus1);
+                request1.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
+                    @Override
+                    public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
+
+                        if (response.body().getCode() == 4004) {
+                            ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                            startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                            finish();
+                        }
+                        List<PublishManagerResponse.DataBean.RecordsBean> records = response.body().getData().getRecords();
+                        // The page goes to the adapter field, the one initView built.
+                        adapter.updateItem(records);
+                        // The counter advances only when the page held rows. After page 3 comes
+                        // back empty, pageStatus1 stays 3, so the next pull asks for page 3 again.
+                        if (records.size() > 0) {
+                            pageStatus1 += 1;
+                        }
+                        // The main list's spinner stops only once a reply has been handled.
+                        refreshLayout.finishLoadMore(true);
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<PublishManagerResponse> call, Throwable t) {
+
+                    }
+                });
+
+            }
+        });
+    }
+
+    /**
+     * Back and publish are bound here through ButterKnife. The two tab layouts reach this method
+     * through setOnClickListener in initView.
+     */
+    @Override
+    @OnClick({R.id.back_img, R.id.publish_task})
+    public void onClick(View v) {
+        // Built on every click, including back. In this method, request is the service and
+        // request1 is the page query.
+        XsRequest request = RetrofitUtil.getInstance().create(XsRequest.class);
+        TaskManagerRequest request1 = new TaskManagerRequest();
+        switch (v.getId()) {
+            case R.id.back_img:
+                finish();
+                break;
+            case R.id.publish_task:
+                // Publishing goes ahead only when ClickUtil.isFastClick() returns true. Other taps
+                // are dropped.
+                if (!ClickUtil.isFastClick()) {
+                    return;
+                }
+                Intent intent = new Intent(PublishManagerActivity.this, PublishXsFirst.class);
+                intent.putExtra("rePublish", false);
+                // An empty request with rePublish false starts a fresh publish, not an edit of an
+                // existing task.
+                intent.putExtra("taskData", new PublishXsRequest());
+                startActivity(intent);
+                break;
+            case R.id.doing_layout:
+                // queryState is stored in the field, so a later pull refresh through initView
+                // keeps the doing tab.
+                queryState = 0;
+                loadingView.show();
+                // Switching tab restarts the doing tab at page 1.
+                pageStatus1 = 1;
+                // Only the chosen tab keeps the highlight background. The other tab's is cleared.
+                doingLayout.setBackgroundResource(R.drawable.xs_manager_bg);
+                endLayout.setBackground(null);
+
+                request1.setPageNum(pageStatus1);
+                request1.setPageSize(pageSize);
+                request1.setQueryStatus(queryState);
+
+                request.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request1).enqueue(new Callback<PublishManagerResponse>() {
+                    @Override
+                    public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
+                        loadingView.dismiss();
+                        if (response.body().getCode() == 4004) {
+                            ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                            startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                            finish();
+                        }
+                        List<PublishManagerResponse.DataBean.RecordsBean> records = response.body().getData().getRecords();
+                        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(PublishManagerActivity.this));
+                        // This local adapter shadows the field. The item handlers below index into
+                        // this adapter's rows.
+                        TaskManagerAdapter adapter = new TaskManagerAdapter(records, PublishManagerActivity.this);
+                        adapter.setmOnItemClickListener(new MyPublishXsAdapter.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(View v, int pos) {
+                                int id = v.getId();
+                                switch (id) {
+                                    case R.id.item_layout:
+                                        if (System.currentTimeMillis() - 0 < 300) {
+                                            return;
+                                        }
+                                        Intent intent = new Intent(PublishManagerActivity.this, TaskDetailActivity.class);
+                                        // listId is what TaskDetailActivity receives to identify
+                                        // the task.
+                                        intent.putExtra("listId", adapter.recordsBeans.get(pos).getListId());
+                                        startActivity(intent);
+                                        break;
+                                    case R.id.go_see_btn:
+                                        goSeePageNum = 1;
+                                        toSeeSubmitListDialog = new Dialog(PublishManagerActivity.this, R.style.dialog_bottom_full);
+                                        toSeeSubmitListDialog.setCanceledOnTouchOutside(true);
+                                        toSeeSubmitListDialog.setCancelable(true);
+                                        View addDia = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
+                                        Window dialogWindow = toSeeSubmitListDialog.getWindow();
+                                        dialogWindow.setGravity(Gravity.BOTTOM);
+                                        dialogWindow.setWindowAnimations(R.style.share_animation);  //设置窗口弹出动画
+                                        toSeeSubmitListDialog.getWindow().setContentView(addDia);
+                                        // -1 is the value of MATCH_PARENT, so this is the same
+                                        // full-width, wrap-height layout as in initView.
+                                        dialogWindow.setLayout(-1, RelativeLayout.LayoutParams.WRAP_CONTENT);
+
+                                        TextView titleContext = toSeeSubmitListDialog.findViewById(R.id.title_context);
+                                        titleContext.setText(adapter.recordsBeans.get(pos).getListTitle() + "-交单列表");
+                                        // Shown after the title is filled in, so the sheet never
+                                        // appears with an empty title.
+                                        toSeeSubmitListDialog.show();
+
+                                        addDia.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                // The close tap is dropped unless
+                                                // ClickUtil.isFastClick() returns true.
+                                                if (!ClickUtil.isFastClick()) {
+                                                    return;
+                                                }
+                                                toSeeSubmitListDialog.dismiss();
+                                            }
+                                        });
+                                        RecyclerView recyclerView1 = addDia.findViewById(R.id.recyclerView);
+                                        RefreshLayout refreshLayout1 = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
+
+                                        RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
+                                        request2.setPageNum(goSeePageNum);
+                                        request2.setPageSize(getPageSize);
+                                        // Page 1 of submissions for the tapped task. goSeePageNum
+                                        // was reset just above.
+                                        request2.setListId(adapter.recordsBeans.get(pos).getListId());
+
+                                        request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                            @Override
+                                            public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+                                                RequestOrderTakingSubmitListResponse body = response.body();
+                                                if (body == null) {
+                                                    return;
+                                                }
+                                                if (response.body().getCode() == 4004) {
+                                                    ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                                                    startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                                                    finish();
+                                                }
+                                                if (body.getCode() == 200) {
+                                                    records1 = body.getData().getRecords();
+                                                    if (records1.size() == 0) {
+                                                        toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
+                                                    }
+                                                    adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                    adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                        @Override
+                                                        public void onItemClick(View v, int pos1) {
+
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos1);
+                                                            if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
+                                                                if (System.currentTimeMillis() - 0 < 300) {
+                                                                    return;
+                                                                }
+                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
+                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
+                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
+                                                                intent1.putExtra("onlySee", false);
+                                                                startActivityForResult(intent1, 4);
+                                                            }
+                                                            if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
+                                                                if (System.currentTimeMillis() - 0 < 300) {
+                                                                    return;
+                                                                }
+                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
+                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
+                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
+                                                                intent1.putExtra("onlySee", true);
+                                                                startActivity(intent1);
+                                                            }
+                                                        }
+
+
+                                                        @Override
+                                                        public void onItemLongClick(View v, int pos) {
+
+                                                        }
+                                                    });
+
+                                                    layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
+                                                    recyclerView1.setLayoutManager(layoutManager1);
+                                                    recyclerView1.setAdapter(adapter1);
+                                                    goSeePageNum++;
+                                                }
+                                            }
+
+                                            @Override
+                                            public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
+
+                                            }
+                                        });
+
+
+                                        refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
+                                            @Override
+                                            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                                                goSeePageNum = 1;
+                                                request2.setPageNum(goSeePageNum);
+                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                    @Override
+                                                    public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+
+
+                                                        RequestOrderTakingSubmitListResponse body = response.body();
+                                                        if (body == null) {
+                                                            return;
+                                                        }
+                                                        if (response.body().getCode() == 4004) {
+                                                            ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                                                            startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                                                            finish();
+                                                        }
+                                                        if (body.getCode() == 200) {
+                                                            records1 = body.getData().getRecords();
+                                                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
+                                                            recyclerView1.setLayoutManager(layoutManager1);
+                                                            recyclerView1.setAdapter(adapter1);
+                                                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                                @Override
+                                                                public void onItemClick(View v, int pos) {
+                                                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                                                    if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
+                                                                        if (System.currentTimeMillis() - 0 < 300) {
+                                                                            return;
+                                                                        }
+                                                                        Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                        intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
+                                                                        intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
+                                                                        intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent1.putExtra("onlySee", false);
+                                                                        startActivityForResult(intent1, 4);
+                                                                    }
+                                                                    if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
+                                                                        if (System.currentTimeMillis() - 0 < 300) {
+                                                                            return;
+                                                                        }
+                                                                        Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                        intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
+                                                                        intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
+                                                                        intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent1.putExtra("onlySee", true);
+                                                                        startActivity(intent1);
+                                                                    }
+
+                                                                }
+
+                                                                @Override
+                                                                public void onItemLongClick(View v, int pos) {
+
+                                                                }
+                                                            });
+                                                            goSeePageNum++;
+                                                        }
+                                                    }
+
+                                                    @Override
+                                                    public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
+
+                                                    }
+                                                });
+                                            }
+                                        });
+                                        refreshLayout1.setOnLoadMoreListener(new OnLoadMoreListener() {
+                                            @Override
+                                            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                                                RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
+                                                request3.setPageNum(goSeePageNum);
+                                                request3.setPageSize(getPageSize);
+                                                // The tapped position, captured when the dialog
+                                                // opened, picks the list id for each later page.
+                                                request3.setListId(adapter.recordsBeans.get(pos).getListId());
+                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                    @Override
+                                                    public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+                                                        RequestOrderTakingSubmitListResponse body = response.body();
+                                                        if (body == null) {
+                                                            return;
+                                                        }
+                                                        if (response.body().getCode() == 4004) {
+                                                            ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                                                            startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                                                            finish();
+                                                        }
+                                                        if (body.getCode() == 200) {
+                                                            List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records = body.getData().getRecords();
+                                                            // records of type "one" go to the single list, the rest to the multi list
+                                                            List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> list = new ArrayList<>();
+                                                            List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> list1 = new ArrayList<>();
+                                                            for (RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean : records) {
+                                                                if (bean.getTakingType().equals("one")) {
+                                                                    list.add(bean);
+                                                                    continue;
+                                                                }
+                                                                list1.add(bean);
+                                                            }
+                                                            adapter1.updateData(list);
+                                                            // Multi-type rows are passed on only when
+                                                            // submitTaskMonyAdapter exists. Otherwise only the
+                                                            // "one" rows reach the list.
+                                                            if (submitTaskMonyAdapter != null) {
+                                                                submitTaskMonyAdapter.updateData(list1);
+                                                            }
+                                                            // The page counts as consumed even if every row went
+                                                            // to the multi-type list.
+                                                            goSeePageNum++;
+
+                                                        }
+                                                    }
+
+                                                    @Override
+                                                    public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
+
+                                                    }
+                                                });
+                                            }
+                                        });
+                                        break;
+
+                                }
+
+                            }
+
+                            @Override
+                            public void onItemLongClick(View v, int pos) {
+
+                            }
+                        });
+                        recyclerView.setAdapter(adapter);
+                        // Same bookkeeping as the first load: page 1 of the doing tab is shown, so
+                        // pageStatus1 moves to 2.
+                        pageStatus1 += 1;
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<PublishManagerResponse> call, Throwable t) {
+
+                    }
+                });
+                break;
+            case R.id.end_layout:
+                loadingView.show();
+                // Switching to the end tab restarts its paging at page 1.
+                pageStatus2 = 1;
+                // The highlight moves to the end tab, and the doing tab loses its background.
+                endLayout.setBackgroundResource(R.drawable.xs_manager_bg);
+                doingLayout.setBackground(null);
+                // Stored in the field so a later pull refresh asks for finished tasks too.
+                queryState = 1;
+                request1.setPageNum(pageStatus2);
+                request1.setPageSize(pageSize);
+                request1.setQueryStatus(queryState);
+                request.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request1).enqueue(new Callback<PublishManagerResponse>() {
+                    @Override
+                    public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
+                        loadingView.dismiss();
+                        if (response.body().getCode() == 4004) {
+                            ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                            startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                            finish();
+                        }
+                        List<PublishManagerResponse.DataBean.RecordsBean> records = response.body().getData().getRecords();
+                        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(PublishManagerActivity.this));
+                        // This local adapter shadows the field. The item handlers below index into
+                        // this adapter's rows.
+                        TaskManagerAdapter adapter = new TaskManagerAdapter(records, PublishManagerActivity.this);
+
+                        adapter.setmOnItemClickListener(new MyPublishXsAdapter.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(View v, int pos) {
+                                int id = v.getId();
+                                switch (id) {
+                                    case R.id.item_layout:
+                                        if (System.currentTimeMillis() - 0 < 300) {
+                                            return;
+                                        }
+                                        Intent intent = new Intent(PublishManagerActivity.this, TaskDetailActivity.class);
+                                        intent.putExtra("listId", adapter.recordsBeans.get(pos).getListId());
+                                        startActivity(intent);
+                                        break;
+                                    case R.id.go_see_btn:
+                                        goSeePageNum = 1;
+                                        toSeeSubmitListDialog = new Dialog(PublishManagerActivity.this, R.style.dialog_bottom_full);
+                                        toSeeSubmitListDialog.setCanceledOnTouchOutside(true);
+                                        toSeeSubmitListDialog.setCancelable(true);
+                                        View addDia = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
+                                        Window dialogWindow = toSeeSubmitListDialog.getWindow();
+                                        dialogWindow.setGravity(Gravity.BOTTOM);
+                                        dialogWindow.setWindowAnimations(R.style.share_animation);  //设置窗口弹出动画
+                                        toSeeSubmitListDialog.getWindow().setContentView(addDia);
+                                        dialogWindow.setLayout(-1, RelativeLayout.LayoutParams.WRAP_CONTENT);
+
+                                        TextView titleContext = toSeeSubmitListDialog.findViewById(R.id.title_context);
+                                        titleContext.setText(adapter.recordsBeans.get(pos).getListTitle() + "-交单列表");
+                                        toSeeSubmitListDialog.show();
+
+                                        addDia.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                if (!ClickUtil.isFastClick()) {
+                                                    return;
+                                                }
+                                                toSeeSubmitListDialog.dismiss();
+                                            }
+                                        });
+                                        RecyclerView recyclerView1 = addDia.findViewById(R.id.recyclerView);
+                                        RefreshLayout refreshLayout1 = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
+                                        RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
+                                        request2.setPageNum(goSeePageNum);
+                                        request2.setPageSize(getPageSize);
+                                        request2.setListId(adapter.recordsBeans.get(pos).getListId());
+                                        request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                            @Override
+                                            public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+                                                RequestOrderTakingSubmitListResponse body = response.body();
+                                                if (body == null) {
+                                                    return;
+                                                }
+                                                if (response.body().getCode() == 4004) {
+                                                    ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                                                    startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                                                    finish();
+                                                }
+                                                if (body.getCode() == 200) {
+                                                    records1 = body.getData().getRecords();
+                                                    if (records1.size() == 0) {
+                                                        toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
+                                                    }
+                                                    adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                    adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                        @Override
+                                                        public void onItemClick(View v, int pos1) {
+                                                            Intent intent1;
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos1);
+                                                            if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
+                                                                if (System.currentTimeMillis() - 0 < 300) {
+                                                                    return;
+                                                                }
+                                                                intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
+                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
+                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
+                                                                intent1.putExtra("onlySee", false);
+                                                                startActivityForResult(intent1, 4);
+                                                            }
+                                                            if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
+                                                                if (System.currentTimeMillis() - 0 < 300) {
+                                                                    return;
+                                                                }
+                                                                intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
+                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
+                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
+                                                                intent1.putExtra("onlySee", true);
+                                                                startActivity(intent1);
+                                                            }
+                                                        }
+
+                                                        @Override
+                                                        public void onItemLongClick(View v, int pos) {
+
+                                                        }
+                                                    });
+
+                                                    layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
+                                                    recyclerView1.setLayoutManager(layoutManager1);
+                                                    recyclerView1.setAdapter(adapter1);
+                                                    goSeePageNum++;
+                                                }
+                                            }
+
+                                            @Override
+                                            public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
+
+                                            }
+                                        });
+
+
+                                        refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
+                                            @Override
+                                            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                                                goSeePageNum = 1;
+                                                request2.setPageNum(goSeePageNum);
+                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                    @Override
+                                                    public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+
+
+                                                        RequestOrderTakingSubmitListResponse body = response.body();
+                                                        if (body == null) {
+                                                            return;
+                                                        }
+                                                        if (response.body().getCode() == 4004) {
+                                                            ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                                                            startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                                                            finish();
+                                                        }
+                                                        if (body.getCode() == 200) {
+                                                            records1 = body.getData().getRecords();
+                                                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
+                                                            recyclerView1.setLayoutManager(layoutManager1);
+                                                            recyclerView1.setAdapter(adapter1);
+                                                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                                @Override
+                                                                public void onItemClick(View v, int pos) {
+                                                                    Intent intent;
+                                                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                                                    if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
+                                                                        if (System.currentTimeMillis() - 0 < 300) {
+                                                                            return;
+                                                                        }
+                                                                        intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
+                                                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
+                                                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent.putExtra("onlySee", false);
+                                                                        startActivityForResult(intent, 4);
+                                                                    }
+                                                                    if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
+                                                                        if (System.currentTimeMillis() - 0 < 300) {
+                                                                            return;
+                                                                        }
+                                                                        intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
+                                                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
+                                                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent.putExtra("onlySee", true);
+                                                                        startActivity(intent);
+                                                                    }
+
+                                                                }
+
+                                                                @Override
+                                                                public void onItemLongClick(View v, int pos) {
+
+                                                                }
+                                                            });
+                                                            goSeePageNum++;
+                                                        }
+                                                    }
+
+                                                    @Override
+                                                    public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
+
+                                                    }
+                                                });
+                                            }
+                                        });
+                                        refreshLayout1.setOnLoadMoreListener(new OnLoadMoreListener() {
+                                            @Override
+                                            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                                                RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
+                                                request3.setPageNum(goSeePageNum);
+                                                request3.setPageSize(getPageSize);
+                                                // The tapped position, captured when the dialog
+                                                // opened, picks the list id for each later page.
+                                                request3.setListId(adapter.recordsBeans.get(pos).getListId());
+                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                    @Override
+                                                    public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+                                                        RequestOrderTakingSubmitListResponse body = response.body();
+
+
+                                                        if (body == null) {
+                                                            return;
+                                                        }
+                                                        if (response.body().getCode() == 4004) {
+                                                            ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                                                            startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                                                            finish();
+                                                        }
+                                                        if (body.getCode() == 200) {
+                                                            List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records = body.getData().getRecords();
+                                                            // The new page is given to the existing adapter, so
+                                                            // rows already shown stay in place.
+                                                            adapter1.updateData(records);
+                                                            goSeePageNum++;
+
+                                                        }
+                                                    }
+
+                                                    @Override
+                                                    public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
+
+                                                    }
+                                                });
+                                            }
+                                        });
+                                        break;
+
+                                }
+
+                            }
+
+                            @Override
+                            public void onItemLongClick(View v, int pos) {
+
+                            }
+                        });
+                        recyclerView.setAdapter(adapter);
+                        // The end tab's first page is shown, so pageStatus2 moves to 2.
+                        pageStatus2 += 1;
+
+                    }
+
+                    @Override
+                    public void onFailure(Call<PublishManagerResponse> call, Throwable t) {
+
+                    }
+                });
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 4 is used only when a submission awaiting review is opened in edit mode. A
+        // RESULT_OK from there means its state changed, so the open dialog's list is reloaded from
+        // page 1.
+        if (resultCode == RESULT_OK && requestCode == 4) {
+            // The field keeps the last dialog built, even after it was dismissed, so the reload
+            // goes into that dialog's list.
+            if (toSeeSubmitListDialog != null) {
+                XsRequest request = RetrofitUtil.getInstance().create(XsRequest.class);
+                // The list is found through the stored dialog. A dismissed dialog still keeps its
+                // views.
+                RecyclerView recyclerView1 = toSeeSubmitListDialog.findViewById(R.id.recyclerView);
+                // The reload starts paging over. After its reply, goSeePageNum is 2, so a later
+                // load-more continues from page 2.
+                goSeePageNum = 1;
+                RequestOrderTakingSubmitListRequest request1 = new RequestOrderTakingSubmitListRequest();
+                request1.setPageNum(goSeePageNum);
+                // The list id comes from the result Intent, not from the dialog. The returning
+                // screen must put "listId" in its result data.
+                request1.setListId(data.getStringExtra("listId"));
+                request1.setPageSize(getPageSize);
+                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request1).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                    @Override
+                    public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+                        RequestOrderTakingSubmitListResponse body = response.body();
+                        if (body == null) {
+                            return;
+                        }
+                        if (response.body().getCode() == 4004) {
+                            ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
+                            startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
+                            finish();
+                        }
+                        if (body.getCode() == 200) {
+                            records1 = body.getData().getRecords();
+                            // The dialog list is rebuilt from page 1, so rows added by earlier
+                            // load-mores are dropped.
+                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
+                            recyclerView1.setLayoutManager(layoutManager1);
+                            recyclerView1.setAdapter(adapter1);
+                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(View v, int pos) {
+                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                    if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
+                                        if (System.currentTimeMillis() - 0 < 300) {
+                                            return;
+                                        }
+                                        Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
+                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
+                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                        intent.putExtra("onlySee", false);
+                                        startActivityForResult(intent, 4);
+                                    }
+                                    if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
+                                        if (System.currentTimeMillis() - 0 < 300) {
+                                            return;
+                                        }
+                                        Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
+                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
+                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                        intent.putExtra("onlySee", true);
+                                        startActivity(intent);
+                                    }
+                                }
+
+                                @Override
+                                public void onItemLongClick(View v, int pos) {
+
+                                }
+                            });
+                            // Page 1 is shown again, so the dialog's next load-more asks for page
+                            // 2.
+                            goSeePageNum++;
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
+
+                    }
+                });
+            }
+        }
+    }
+}
