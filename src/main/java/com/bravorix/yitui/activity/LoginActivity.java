@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case R.id.un_bing_device_btn:
-                startActivity(new Intent(this, UnBingDeviceActivity.class));
+                startActivity(new Intent(this, GoUnBingDeviceActivity.class));
                 break;
         }
     }
