@@ -1,0 +1,4 @@
+package com.bravorix.yitui.bean.request;
+
+public class OrderTakingManagerRequest {
+}

@@ -1,0 +1,6 @@
+package com.bravorix.yitui.bean.response;
+
+public class IsOpenVipResponse {
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,6 @@
+package com.bravorix.yitui.bean.response;
+
+public class ReceiveIncomeResponse {
+    public static class DataBean {
+    }
+}

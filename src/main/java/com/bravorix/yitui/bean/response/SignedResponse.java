@@ -1,0 +1,4 @@
+package com.bravorix.yitui.bean.response;
+
+public class SignedResponse {
+}

@@ -1,0 +1,33 @@
+package com.bravorix.yitui.util;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * 登录参数加密：AES/ECB/PKCS5Padding，结果 Base64 编码
+ */
+public class UAES {
+
+    /**
+     * 16字节密钥，服务端用同一密钥解密
+     */
+    public static final String KEY = "YiTuiLoginSign16";
+
+    private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
+
+    public static String encode(String content) {
+        try {
+            SecretKeySpec keySpec = new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES");
+            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec);
+            byte[] encrypted = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(encrypted, Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

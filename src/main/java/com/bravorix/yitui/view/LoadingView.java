@@ -1,0 +1,51 @@
+package com.bravorix.yitui.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * 加载中弹窗：转圈加提示文字
+ */
+public class LoadingView extends Dialog {
+
+    public LoadingView(Context context, int themeResId, String text) {
+        super(context, themeResId);
+
+        int padding = dp(context, 20);
+
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setPadding(padding, padding, padding, padding);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(0xcc000000);
+        background.setCornerRadius(dp(context, 8));
+        layout.setBackground(background);
+
+        ProgressBar progressBar = new ProgressBar(context);
+        layout.addView(progressBar, new LinearLayout.LayoutParams(dp(context, 40), dp(context, 40)));
+
+        TextView textView = new TextView(context);
+        textView.setText(text);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        textParams.topMargin = dp(context, 10);
+        layout.addView(textView, textParams);
+
+        setContentView(layout);
+        setCanceledOnTouchOutside(false);
+    }
+
+    private static int dp(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+}
