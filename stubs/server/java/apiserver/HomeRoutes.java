@@ -1,0 +1,47 @@
+// Stand-in for the app's backend API server: model/home/* (banners, messages, projects, income and ranking).
+package apiserver;
+
+import com.google.gson.JsonElement;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class HomeRoutes {
+    private final ApiServer server;
+    private final Store store;
+
+    public HomeRoutes(ApiServer server) {
+        this.server = server;
+        this.store = server.store();
+    }
+
+    public void register() {
+        server.route("GET", "model/home/bannerList", req -> Reply.top("bannerList", store.seed.list("banners")));
+        server.route("GET", "model/home/projectList", req -> Reply.top("projectList", store.seed.list("projects")));
+        // messages newest first, paged, at the top level as msgList
+        server.route("POST", "model/home/msgList", req -> {
+            List<JsonElement> msgs = new ArrayList<>();
+            for (JsonElement e : store.seed.list("messages")) msgs.add(e);
+            msgs.sort((a, b) -> b.getAsJsonObject().get("msgTime").getAsString().compareTo(a.getAsJsonObject().get("msgTime").getAsString()));
+            return Reply.top("msgList", J.page(msgs, req.intOf("pageNum", 1), req.intOf("pageSize", 10)));
+        });
+        // the user's total earnings
+        server.route("POST", "model/home/getTotalIncome", req -> Reply.top("income", store.earned(req.user(), null)));
+        // ranking of the users by earnings (only users who earned something), paged
+        server.route("POST", "model/home/incomeList", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (User u : store.users.values()) {
+                BigDecimal earned = store.earned(u, null);
+                if (earned.signum() <= 0) continue;
+                int vip = u.vip();
+                rows.add(J.o("id", u.id, "sort", 0, "headImg", u.headPicImg, "nikeName", u.nickName, "incomeAmount", earned,
+                        "isVip", vip > 0 ? 1 : 0, "vipLevel", vip > 0 ? vip : null));
+            }
+            rows.sort((a, b) -> ((BigDecimal) b.get("incomeAmount")).compareTo((BigDecimal) a.get("incomeAmount")));
+            for (int i = 0; i < rows.size(); i++) rows.get(i).put("sort", i + 1);
+            return Reply.top("incomeList", J.page(rows, req.intOf("pageNum", 1), req.intOf("pageSize", 10)).get("records"));
+        });
+    }
+}

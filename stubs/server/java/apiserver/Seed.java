@@ -1,0 +1,46 @@
+// Stand-in for the app's backend API server: loads the content seed (stubs/server/seed.json) and the operator account.
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+public class Seed {
+    /** The whole seed file. */
+    public final JsonObject json;
+    /** The operator account made from the seed's "operator" entry. */
+    public final User operator;
+
+    private Seed(JsonObject json, User operator) {
+        this.json = json;
+        this.operator = operator;
+    }
+
+    /** Reads the file named by System property api.seed (default stubs/server/seed.json) and adds the operator. */
+    static Seed load(Store store) {
+        String path = System.getProperty("api.seed", "stubs/server/seed.json");
+        JsonObject json;
+        try {
+            json = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("seed file not found: " + Paths.get(path).toAbsolutePath(), e);
+        }
+        JsonObject op = json.getAsJsonObject("operator");
+        User u = store.addUser(op.get("phone").getAsString(), op.get("password").getAsString(), null);
+        u.tradePassword = op.get("tradePassword").getAsString();
+        u.inviteCode = op.get("inviteCode").getAsString();
+        u.nickName = op.get("nickName").getAsString();
+        return new Seed(json, u);
+    }
+
+    /** A top-level array of the seed, empty when absent. */
+    public JsonArray list(String key) {
+        JsonArray a = json.getAsJsonArray(key);
+        return a == null ? new JsonArray() : a;
+    }
+}
