@@ -1,5 +1,8 @@
 package com.bravorix.yitui.util;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bravorix.yitui.constant.ApiConstant;
 
 import java.io.File;
@@ -32,6 +35,8 @@ public class RetrofitUtil {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // 回调回到主线程（界面更新）
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             retrofitBaseUrl = baseUrl;
         }
