@@ -1,0 +1,113 @@
+package com.bravorix.yitui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.bravorix.yitui.bean.response.LoginResponse;
+import com.bravorix.yitui.util.StoreUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+import apiserver.User;
+
+/** Runs the app's screens against the API server stand-in, started in-process once per test JVM. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+
+    protected static final String PASSWORD = "Pw123456";
+    private static int phoneCount;
+
+    protected ApiServer server;
+    protected Store store;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        store = server.store();
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, where the server's answers arrive, until the condition holds. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    /** A user's tap: ClickUtil lets one click through per half second. */
+    protected static void tap(View v) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + ++phoneCount) % 100000000L);
+    }
+
+    /** A registered user, invited by the operator. */
+    protected User newUser() {
+        return store.addUser(newPhone(), PASSWORD, store.seed.operator.id);
+    }
+
+    /** Stores a session for the user as a login would. */
+    protected User loggedIn(User u) {
+        LoginResponse login = new LoginResponse();
+        login.setToken(store.newToken(u));
+        LoginResponse.LoginInfoBean info = new LoginResponse.LoginInfoBean();
+        info.setPhoneNo(u.phone);
+        info.setNikeName(u.nickName);
+        login.setLoginInfo(info);
+        StoreUtil.loginSuccess(app(), login);
+        return u;
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent.setClass(app(), cls)).setup().get();
+        idle();
+        return a;
+    }
+
+    protected static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+}
