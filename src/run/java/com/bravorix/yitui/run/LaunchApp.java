@@ -4,13 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -35,9 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
@@ -52,7 +62,7 @@ import apiserver.ApiServer;
  *   type ID TEXT              setText(TEXT) on the TextView/EditText with id name ID
  *   item LISTID POS [CHILD]   click row POS of the list LISTID (or the view CHILD inside that row)
  *   refresh ID / more ID      pull down / pull up the refresh layout ID
- *   pick FILE                 answer the app's pending picture/file request with FILE
+ *   pick FILE                 answer the app's pending picture request with FILE (through a gallery stand-in)
  *   wait MS                   run the main looper for MS milliseconds (network answers, paging)
  *   back                      press back on the top activity (closes a dialog first)
  *   toast                     print the latest toast text
@@ -198,14 +208,56 @@ public class LaunchApp {
 
     private void pick(String file) {
         if (pendingPick == null) throw new IllegalStateException("the app is not waiting for a file");
-        Intent data = new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile()));
+        File f = new File(file).getAbsoluteFile();
+        if (!f.isFile()) throw new IllegalArgumentException("no file " + f);
+        Intent data = new Intent().setData(Gallery.add(f));
         shadowOf(pendingPickFrom).receiveResult(pendingPick, Activity.RESULT_OK, data);
         pendingPick = null;
     }
 
     private void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.dismiss(); else top().onBackPressed();
+        Dialog d = topDialog();
+        if (d != null) d.dismiss(); else top().onBackPressed();
+    }
+
+    /** The device's picture gallery (MediaStore): content://media/external/images/media/N, with its file path as _data. */
+    public static final class Gallery extends ContentProvider {
+        private static final List<File> FILES = new ArrayList<>();
+        private static boolean registered;
+
+        static Uri add(File f) {
+            if (!registered) {
+                Robolectric.setupContentProvider(Gallery.class, "media");
+                registered = true;
+            }
+            FILES.add(f);
+            return Uri.parse("content://media/external/images/media/" + FILES.size());
+        }
+
+        private static File file(Uri uri) {
+            return FILES.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+        }
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            File f = file(uri);
+            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                    MediaStore.Images.Media.DISPLAY_NAME});
+            c.addRow(new Object[] {uri.getLastPathSegment(), f.getPath(), f.getName()});
+            return c;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public String getType(Uri uri) { return "image/*"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private Activity top() { return stack.peek().ctl.get(); }
@@ -217,10 +269,21 @@ public class LaunchApp {
         while (System.currentTimeMillis() < end) { Thread.sleep(20); idle(); }
     }
 
+    /** The dialog of the top activity that is shown last, if any. */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == top()) return d;
+        }
+        return null;
+    }
+
     private View topWindow() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
-        return top().getWindow().getDecorView();
+        Dialog d = topDialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
     /** The id of an app view name, or of a framework one written as android:NAME. */
@@ -301,8 +364,8 @@ public class LaunchApp {
     private void tree() {
         System.out.println("[" + top().getClass().getSimpleName() + "]");
         dump(top().getWindow().getDecorView(), 0);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = topDialog();
+        if (d != null) {
             System.out.println("[dialog]");
             dump(d.getWindow().getDecorView(), 0);
         }
