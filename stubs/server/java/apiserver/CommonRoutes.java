@@ -19,6 +19,9 @@ public class CommonRoutes {
     public void register() {
         // stand-in for the SMS gateway: the code is printed on the console
         server.route("GET", "model/common/getSmsCode/{phoneNumber}", req -> {
+            // the login screens send no token; a token that is sent must be known
+            String t = req.query("antPushToken");
+            if (t != null && store.tokens.get(t) == null) throw new ApiError(4004, "请重新登录");
             String phone = req.path("phoneNumber");
             String code = store.newSmsCode(phone);
             System.out.println("SMS to " + phone + ": " + code);

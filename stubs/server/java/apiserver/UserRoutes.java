@@ -135,6 +135,8 @@ public class UserRoutes {
         });
         // updateType resetLoginPwd (ForgetPwdActivity, UploadPwdActivity type 2) or resetTradePwd (UploadPwdActivity type 1)
         server.route("POST", "model/userinfo/findAndResetPassword", req -> {
+            // ForgetPwdActivity sends no token (not logged in); a token that is sent must be known
+            if (req.header("antPushToken") != null) req.user();
             User u = byPhone(req.str("phoneNumber"));
             String pwd = req.str("newPassword");
             if (empty(pwd)) throw new ApiError(500, "请输入新密码");
@@ -150,8 +152,8 @@ public class UserRoutes {
             return Reply.of("修改成功", null);
         });
         server.route("POST", "model/userinfo/logout", req -> {
-            String t = req.header("antPushToken");
-            if (t != null) store.tokens.remove(t);
+            req.user();
+            store.tokens.remove(req.header("antPushToken"));
             return Reply.of("退出成功", null);
         });
     }
