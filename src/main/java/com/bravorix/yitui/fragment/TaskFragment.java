@@ -701,9 +701,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 }
                                 if(response.body().getCode() == 200){
                                     List<DetailListResponse.DataBean.RecordsBean> records = result.getData().getRecords();
-                                    // Pull-down replaces the adapter with one built from page 1
-                                    // alone, so pages loaded earlier leave the list.
-                                    GxzListAdapter gxzListAdapter = new GxzListAdapter(records, getActivity());
+                                    // Pull-down refills the dialog's adapter with page 1
+                                    // alone; pull-up then appends to the same adapter.
+                                    list1.clear(); gxzListAdapter.updateData(records);
                                     recyclerView.setLayoutManager(strictlyLineardLayoutManager);
                                     recyclerView.setAdapter(gxzListAdapter);
 
@@ -942,10 +942,10 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 }
                                 if(response.body().getCode() == 200){
                                     List<DetailListResponse.DataBean.RecordsBean> records = result.getData().getRecords();
-                                    GxzListAdapter gxzListAdapter = new GxzListAdapter(records, getActivity());
+                                    list1.clear(); hydAdapter.updateData(records);
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                     hydRecyclerView.setLayoutManager(linearLayoutManager);
-                                    hydRecyclerView.setAdapter(gxzListAdapter);
+                                    hydRecyclerView.setAdapter(hydAdapter);
                                     // On this refresh path the counter moves only on a 200 reply.
                                     // The reset makes it 1 and a success makes it 2; a failure
                                     // leaves it at 1, so the next pull-up asks for page 1.
@@ -1200,12 +1200,12 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 }
                                 if(response.body().getCode() == 200){
                                     List<DetailListResponse.DataBean.RecordsBean> records = result.getData().getRecords();
-                                    GxzListAdapter gxzListAdapter2 = new GxzListAdapter(records, getActivity());
+                                    list1.clear(); ydAdapter.updateData(records);
                                     // Setting the same manager again on the RecyclerView it
                                     // already serves is allowed. Only attaching it to a different
                                     // list would throw.
                                     ydRecyclerView.setLayoutManager(strictlyLineardLayoutManager);
-                                    ydRecyclerView.setAdapter(gxzListAdapter2);
+                                    ydRecyclerView.setAdapter(ydAdapter);
 
                                 }
                             }
@@ -1764,7 +1764,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         GetTodayTaskRecordResponse.DataBean data = result.getData();   //返回今日任务情况
                         List<DailyTaskItem> list=new ArrayList<>();
                         DailyTaskItem taskItem1=new DailyTaskItem();
-                        taskItem1.setTitle("分享定制项目");
+                        taskItem1.setTitle("分享邀请海报");
                         if(data.isShare()){
                             taskItem1.setFinish(true);
                         }else{

@@ -4,21 +4,20 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.activity.LoginActivity;
+import com.bravorix.yitui.adapter.me.ShareAdapter;
 import com.bravorix.yitui.adapter.me.ShareViewPageAdapter;
 import com.bravorix.yitui.bean.request.EveryDayTaskRequest;
 import com.bravorix.yitui.bean.response.CommonResult;
@@ -30,7 +29,6 @@ import com.bravorix.yitui.util.ClickUtil;
 import com.bravorix.yitui.util.RetrofitUtil;
 import com.bravorix.yitui.util.StoreUtil;
 import com.bravorix.yitui.util.ToastUtil;
-import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,13 +114,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             public void onResponse(Call<GetSharePicUrlsResponse> call, Response<GetSharePicUrlsResponse> response) {
                 GetSharePicUrlsResponse body = response.body();
                 if (body == null || body.getCode() != 200 || body.getData() == null) return;
-                Bitmap qr = CodeUtils.createImage(shareLink, 200, 200, null);
+                // 每页由 ShareAdapter 建出并绑定：海报背景加链接二维码
+                RecyclerView.Adapter shareAdapter = new ShareAdapter(body.getData(), ShareActivity.this, shareLink, null);
                 List<View> views = new ArrayList<>();
-                for (String url : body.getData()) {
-                    View view = LayoutInflater.from(ShareActivity.this).inflate(R.layout.share_item_layout, viewPager, false);
-                    Glide.with(ShareActivity.this).load(url).into((ImageView) view.findViewById(R.id.bg_img));
-                    ((ImageView) view.findViewById(R.id.erweiCode)).setImageBitmap(qr);
-                    views.add(view);
+                for (int i = 0; i < shareAdapter.getItemCount(); i++) {
+                    RecyclerView.ViewHolder holder = shareAdapter.createViewHolder(viewPager, 0);
+                    shareAdapter.bindViewHolder(holder, i);
+                    views.add(holder.itemView);
                 }
                 viewPager.setAdapter(new ShareViewPageAdapter(views));
             }
