@@ -204,8 +204,19 @@ public class LaunchApp {
     }
 
     private void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = shownDialog();
         if (d != null && d.isShowing()) d.dismiss(); else top().onBackPressed();
+    }
+
+    /** The newest dialog of the top activity still showing (a closed loading dialog may be newer). */
+    private Dialog shownDialog() {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            android.content.Context c = all.get(i).getContext();
+            while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (all.get(i).isShowing() && c == top()) return all.get(i);
+        }
+        return null;
     }
 
     private Activity top() { return stack.peek().ctl.get(); }
@@ -218,7 +229,7 @@ public class LaunchApp {
     }
 
     private View topWindow() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = shownDialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
         return top().getWindow().getDecorView();
     }
@@ -301,7 +312,7 @@ public class LaunchApp {
     private void tree() {
         System.out.println("[" + top().getClass().getSimpleName() + "]");
         dump(top().getWindow().getDecorView(), 0);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = shownDialog();
         if (d != null && d.isShowing()) {
             System.out.println("[dialog]");
             dump(d.getWindow().getDecorView(), 0);
