@@ -7,9 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bravorix.yitui.bean.response.LoginResponse;
 import com.bravorix.yitui.util.StoreUtil;
+import com.bravorix.yitui.view.PayPwdView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -109,5 +114,24 @@ public abstract class AppTest {
 
     protected static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Types the trade password into the PayFragment ("Pay") the activity shows, as a user would. */
+    protected static void payPassword(FragmentActivity a, String pwd) {
+        DialogFragment pay = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("Pay");
+        if (pay == null || pay.getDialog() == null) throw new AssertionError("no trade password dialog");
+        find(pay.getDialog().getWindow().getDecorView(), PayPwdView.class).setText(pwd);
+        idle();
+    }
+
+    private static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
