@@ -55,9 +55,8 @@ public class CertificateActivityTest extends AppTest {
         await(() -> text(a, R.id.rzqNum).equals("0.0") && text(a, R.id.ytExchangeNum).equals("0"));
         tap(exchangeButton(a, 1));
         payPassword(a, "123456");
-        await(() -> text(a, R.id.rzqNum).equals("5.0"));
+        await(() -> text(a, R.id.rzqNum).equals("5.0") && text(a, R.id.ytExchangeNum).equals("5"));
         assertEquals("兑换成功", toast());
-        assertEquals("5", text(a, R.id.ytExchangeNum));
         assertEquals(0, u.balance("YT").compareTo(new BigDecimal("5")));
         tap(a.findViewById(R.id.cert_ticket_icon));
         assertEquals("RZQ", next(a).getStringExtra("queryType"));

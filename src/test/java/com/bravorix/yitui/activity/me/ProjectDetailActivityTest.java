@@ -60,9 +60,8 @@ public class ProjectDetailActivityTest extends AppTest {
         await(c::isFinishing);
         assertEquals("充值成功", toast());
         shadowOf(p).receiveResult(sent.intent, shadowOf(c).getResultCode(), null);
-        await(() -> text(p, R.id.money_text_view).equals("30.0"));
+        await(() -> text(p, R.id.money_text_view).equals("30.0") && text(p, R.id.all_money_text_view).equals("累计收入0.00"));
         assertEquals(0, u.balance("YT").compareTo(new BigDecimal("20")));
-        assertEquals("累计收入0.00", text(p, R.id.all_money_text_view));
     }
 
     @Test
