@@ -300,10 +300,10 @@ public class UserRoutes {
             u.isPayment = 1;
             return Reply.of("支付成功", null);
         });
-        // needs the paid fee; records the ID and the photos and marks the user verified
+        // needs the paid fee; records the ID and the photos and puts the request under review (authStatu 0)
         server.route("POST", "model/userinfo/realNameAuthOfIdCard", req -> {
             User u = req.user();
-            if (u.authStatu == 1) throw new ApiError(500, "您已通过实名认证");
+            if (u.authStatu != -1) throw new ApiError(500, u.authStatu == 1 ? "您已通过实名认证" : "实名认证申请平台审核中");
             if (u.isPayment != 1) throw new ApiError(500, "请先支付实名认证费用");
             String[] fields = {"realName", "idCard", "idcardPositivephotoUrl", "idcardNegativephotoUrl", "idcardHandUrl"};
             for (String f : fields) if (empty(req.str(f))) throw new ApiError(500, "请填写完整的认证信息");
@@ -312,8 +312,8 @@ public class UserRoutes {
             u.idcardPositivephotoUrl = req.str("idcardPositivephotoUrl");
             u.idcardNegativephotoUrl = req.str("idcardNegativephotoUrl");
             u.idcardHandUrl = req.str("idcardHandUrl");
-            u.authStatu = 1;
-            return Reply.of("实名认证成功", null);
+            u.authStatu = 0;
+            return Reply.of("提交成功，请等待平台审核", null);
         });
         server.route("POST", "model/userinfo/realNameAuthOfAi", req -> {
             User u = req.user();

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.bravorix.yitui.bean.response.LoginResponse;
 import com.bravorix.yitui.util.StoreUtil;
+import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -109,5 +115,20 @@ public abstract class AppTest {
 
     protected static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Answers the picture request the activity has just made (PictureSelector) with a small image, through the stand-in's crop. */
+    protected static void pick(Activity a) {
+        Intent request = next(a);
+        File image = new File(app().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        PictureSelectActivity picker = Robolectric.buildActivity(PictureSelectActivity.class, request).setup().get();
+        shadowOf(picker).receiveResult(next(picker), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(a).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
     }
 }

@@ -146,15 +146,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 if (result == null) return;
                 ToastUtil.toastTip(SettingActivity.this, result.getMsg());
                 if (result.getCode() == 200) {
-                    // “我的”页从本地登录信息读昵称，改名后重新保存登录信息
-                    LoginResponse.LoginInfoBean userInfo = StoreUtil.getUserInfo(SettingActivity.this);
-                    if (userInfo != null) {
-                        userInfo.setNikeName(nickName);
-                        LoginResponse login = new LoginResponse();
-                        login.setToken(StoreUtil.getToken(SettingActivity.this));
-                        login.setLoginInfo(userInfo);
-                        StoreUtil.loginSuccess(SettingActivity.this, login);
-                    }
+                    // “我的”页从本地登录信息读昵称，改名后同步本地保存的昵称
+                    StoreUtil.updateNickName(SettingActivity.this, nickName);
                     sendBroadcast(new Intent("RFLUSHDATA"));
                 } else if (result.getCode() == 4004) {
                     startActivity(new Intent(SettingActivity.this, LoginActivity.class));
@@ -238,8 +231,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void toLogin() {
-        // 保存一份空的登录信息，即清除本地令牌和用户信息
-        StoreUtil.loginSuccess(this, new LoginResponse());
+        // 清除本地令牌和用户信息
+        StoreUtil.logout(this);
         Intent intent = new Intent(this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
