@@ -88,6 +88,7 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
 
         SubmitTaskRequest.SubmitTakingListBean bean = submitTakingListBeans.get(position);
         //设置图片
+        holder.img1Layout.setVisibility(View.GONE);
         if (bean.getPicUrlList()==null){
             // With no picture list, the row keeps only the add button, and no image or delete
             // listeners are attached.

@@ -111,8 +111,8 @@ public class MyTaskActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        // A caller passing 2 opens the screen on the submitted tab. Any other value keeps the
-        // not-submitted tab.
+        // A caller passing 1 (MeFragment, XuanShangFragment) opens the screen on the submitted tab.
+        // Any other value keeps the not-submitted tab.
         tabSelect = getIntent().getIntExtra("tabSelect", 0);
         loadingView = new LoadingView(this, R.style.CustomDialog, "加载中");
         retrofit = RetrofitUtil.getInstance();
@@ -123,7 +123,7 @@ public class MyTaskActivity extends AppCompatActivity {
         // The value is cleared to 0 after it is applied. Otherwise every later initData call
         // (refresh or tab click) would switch queryStatus back to 1 and override the tab the user
         // picked.
-        if (tabSelect == 2) {
+        if (tabSelect == 1) {
             submitLayout.setBackgroundResource(R.drawable.yellow_bg);
             noSubmitLayout.setBackground(null);
             passLayout.setBackground(null);

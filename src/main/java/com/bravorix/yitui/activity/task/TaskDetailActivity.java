@@ -728,6 +728,7 @@ public class TaskDetailActivity extends AppCompatActivity {
                                     timer.cancel();
                                     otherToTaskFrame.setVisibility(View.GONE);
                                     requestTakingStatus();
+                                    setResult(RESULT_OK);
                                 }
                             }
 
@@ -771,6 +772,7 @@ public class TaskDetailActivity extends AppCompatActivity {
                     // for the new order appears.
                     if (commonResult.getCode() == 200) {
                         requestTakingStatus();
+                        setResult(RESULT_OK);
                     } else {
                         new QMUIDialog.MessageDialogBuilder(TaskDetailActivity.this)
                                 .setTitle(null)

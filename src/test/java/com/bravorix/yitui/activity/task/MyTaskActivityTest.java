@@ -1,0 +1,135 @@
+package com.bravorix.yitui.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravorix.yitui.R;
+import com.bravorix.yitui.TaskAppTest;
+import com.bravorix.yitui.adapter.MyTaskAdapter;
+import com.bravorix.yitui.bean.request.SubmitTaskRequest;
+import com.bravorix.yitui.bean.response.MyTaskResponse;
+import com.bravorix.yitui.http.XsRequest;
+import com.bravorix.yitui.util.RetrofitUtil;
+import com.bravorix.yitui.util.StoreUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import apiserver.XsStore;
+
+public class MyTaskActivityTest extends TaskAppTest {
+
+    private MyTaskActivity a;
+    private RecyclerView list;
+
+    private void open(Intent intent) {
+        a = start(MyTaskActivity.class, intent);
+        list = a.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null);
+    }
+
+    private void reload(Runnable action) {
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        action.run();
+        await(() -> list.getAdapter() != before);
+    }
+
+    /** The row of a taking, -1 when it is not listed. */
+    private int row(long takId) {
+        java.util.List<MyTaskResponse.DataBean.RecordsBean> rows = ((MyTaskAdapter) list.getAdapter()).recordsBeans;
+        for (int i = 0; i < rows.size(); i++) if (rows.get(i).getTakId().equals(String.valueOf(takId))) return i;
+        return -1;
+    }
+
+    @Test
+    public void opensOnTheCallersTabAndCancelsATaking() throws Exception {
+        loggedIn(newUser());
+        XsStore.Task doing = task("进行中" + System.nanoTime(), "关注", 2);
+        long doingId = take(doing, 1);
+        long submittedId = take(task("已提交" + System.nanoTime(), "关注", 2), 1);
+        SubmitTaskRequest.SubmitTakingListBean b = new SubmitTaskRequest.SubmitTakingListBean();
+        b.setTakId(String.valueOf(submittedId));
+        b.setPicUrlList(Collections.singletonList("http://127.0.0.1/proof.png"));
+        SubmitTaskRequest submit = new SubmitTaskRequest();
+        submit.setSubmitTakingList(Collections.singletonList(b));
+        RetrofitUtil.getInstance().create(XsRequest.class).submitTask(StoreUtil.getToken(app()), submit).execute();
+
+        // MeFragment and XuanShangFragment open it with tabSelect 1: the submitted tab
+        open(new Intent().putExtra("tabSelect", 1));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(0, row(submittedId));
+
+        reload(() -> tap(a.findViewById(R.id.no_submit_layout)));
+        assertEquals(1, list.getAdapter().getItemCount());
+        tap(row(list, row(doingId)).findViewById(R.id.cancel));
+        tapInDialog("确定");
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(2, doing.left);
+        assertEquals(6, store.xs.takings.get(doingId).status);
+    }
+
+    @Test
+    public void subOrdersResubmitAndAppeal() throws Exception {
+        loggedIn(newUser());
+        long manyId = take(task("多单" + System.nanoTime(), "关注", 5), 3);
+        XsStore.Task rejected = task("未通过" + System.nanoTime(), "关注", 2);
+        XsStore.Taking k = store.xs.takings.get(take(rejected, 1));
+        synchronized (store) {
+            // the publisher turned the screenshots down
+            k.status = 2;
+            k.submitTime = System.currentTimeMillis();
+            k.submitImgJson = "[\"http://127.0.0.1/proof.png\"]";
+            k.notPassReason = "截图不清楚";
+            k.appealEffectTime = System.currentTimeMillis() + 3600_000L;
+        }
+        open(new Intent());
+        tap(row(list, row(manyId)).findViewById(R.id.see_submit_list));
+        Dialog sheet = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.number_1) != null) sheet = d;
+        RecyclerView subs = sheet.findViewById(R.id.recyclerView);
+        await(() -> subs.getAdapter() != null);
+        assertEquals(3, subs.getAdapter().getItemCount());
+        assertEquals("3", ((TextView) sheet.findViewById(R.id.number_1)).getText().toString());
+        sheet.dismiss();
+        idle();
+
+        reload(() -> tap(a.findViewById(R.id.no_pass_layout)));
+        int pos = row(k.id);
+        tap(row(list, pos).findViewById(R.id.re_submit_btn));
+        ShadowActivity.IntentForResult upload = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(UploadTaskImgActivity.class.getName(), upload.intent.getComponent().getClassName());
+        assertEquals(6, upload.requestCode);
+        assertEquals(String.valueOf(rejected.id), upload.intent.getStringExtra("listId"));
+        assertEquals(Collections.singletonList(String.valueOf(k.id)), upload.intent.getStringArrayListExtra("toBeSubmittedTakIdList"));
+
+        tap(row(list, pos).findViewById(R.id.appeal));
+        ShadowActivity.IntentForResult appeal = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(9, appeal.requestCode);
+        ProblemFeedbackActivity form = start(ProblemFeedbackActivity.class, appeal.intent);
+        tap(form.findViewById(R.id.submit_btn));
+        assertEquals("请输入申诉原因", toast());
+        ((TextView) form.findViewById(R.id.desc_edit)).setText("截图是清楚的");
+        tap(form.findViewById(R.id.submit_btn));
+        await(form::isFinishing);
+        assertEquals("申诉已提交，请等待处理", toast());
+        assertEquals(1, k.appealStatus);
+        assertEquals("截图是清楚的", k.appealDesc);
+        assertEquals(pos, shadowOf(form).getResultIntent().getIntExtra("position", -1));
+
+        reload(() -> shadowOf(a).receiveResult(appeal.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent()));
+        assertEquals(View.VISIBLE, row(list, row(k.id)).findViewById(R.id.appealIngText).getVisibility());
+        assertTrue(row(list, row(k.id)).findViewById(R.id.appeal).getVisibility() != View.VISIBLE);
+    }
+}

@@ -1,0 +1,84 @@
+package com.bravorix.yitui.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bravorix.yitui.R;
+import com.bravorix.yitui.TaskAppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.XsStore;
+
+public class TaskDetailActivityTest extends TaskAppTest {
+
+    private XsStore.Task t;
+
+    private TaskDetailActivity open(int num) {
+        t = task("详情任务" + System.nanoTime(), "关注", num);
+        loggedIn(newUser());
+        TaskDetailActivity a = start(TaskDetailActivity.class, new Intent().putExtra("listId", String.valueOf(t.id)));
+        await(() -> a.findViewById(R.id.other_task_frame).getVisibility() == View.VISIBLE);
+        assertEquals(t.p.listTitle, ((TextView) a.findViewById(R.id.nickNameView)).getText().toString());
+        assertEquals("剩余次数:" + num + "次", ((TextView) a.findViewById(R.id.task_shengyu_view)).getText().toString());
+        return a;
+    }
+
+    private void closeDialogs() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        idle();
+    }
+
+    @Test
+    public void takeOneThenCancelGivesTheOrderBack() {
+        TaskDetailActivity a = open(3);
+        tap(a.findViewById(R.id.get_one_order));
+        await(() -> a.findViewById(R.id.other_to_task_frame).getVisibility() == View.VISIBLE);
+        assertNotNull(inDialog("接单成功"));
+        assertEquals(2, t.left);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        closeDialogs();
+
+        tap(a.findViewById(R.id.cancel_btn));
+        tapInDialog("确定");
+        await(() -> inDialog("取消成功") != null && a.findViewById(R.id.other_task_frame).getVisibility() == View.VISIBLE);
+        assertEquals(3, t.left);
+        assertEquals(View.GONE, a.findViewById(R.id.other_to_task_frame).getVisibility());
+    }
+
+    @Test
+    public void takeSeveralNeedsACountAndNoMoreThanIsLeft() {
+        TaskDetailActivity a = open(3);
+        tap(a.findViewById(R.id.get_more_order));
+        tapInDialog("确定");
+        assertEquals("请输入数量", toast());
+
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.number_view)).setText("4");
+        tapInDialog("确定");
+        await(() -> inDialog("剩余数量不足，最多还能接3单") != null);
+        assertEquals(3, t.left);
+        closeDialogs();
+
+        tap(a.findViewById(R.id.get_more_order));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.number_view)).setText("2");
+        tapInDialog("确定");
+        await(() -> a.findViewById(R.id.other_to_task_frame).getVisibility() == View.VISIBLE);
+        assertEquals(1, t.left);
+        assertEquals("many", taking(t).type);
+
+        tap(a.findViewById(R.id.upload_img));
+        ShadowActivity.IntentForResult upload = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(UploadTaskImgActivity.class.getName(), upload.intent.getComponent().getClassName());
+        assertEquals(10, upload.requestCode);
+        assertEquals(String.valueOf(t.id), upload.intent.getStringExtra("listId"));
+        assertEquals(2, upload.intent.getStringArrayListExtra("toBeSubmittedTakIdList").size());
+    }
+}

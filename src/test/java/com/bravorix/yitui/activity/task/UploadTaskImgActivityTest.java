@@ -1,0 +1,142 @@
+package com.bravorix.yitui.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravorix.yitui.R;
+import com.bravorix.yitui.TaskAppTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import apiserver.XsStore;
+
+public class UploadTaskImgActivityTest extends TaskAppTest {
+
+    /** The gallery: a picked image's row holds its file path in the DATA column. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private XsStore.Task t;
+    private XsStore.Taking k;
+    private UploadTaskImgActivity a;
+    private RecyclerView rows;
+
+    @Before
+    public void takeAnOrder() throws Exception {
+        File img = File.createTempFile("proof", ".png");
+        Files.write(img.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Gallery.path = img.getPath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        t = task("截图任务" + System.nanoTime(), "关注", 2);
+        loggedIn(newUser());
+        k = store.xs.takings.get(take(t, 1));
+        // as MyTaskActivity starts it
+        a = start(UploadTaskImgActivity.class, new Intent().putExtra("listId", String.valueOf(t.id)).putExtra("position", 4)
+                .putStringArrayListExtra("toBeSubmittedTakIdList", new ArrayList<>(Collections.singletonList(String.valueOf(k.id)))));
+        rows = a.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null);
+        assertEquals("步骤2（上传截图）", ((TextView) a.findViewById(R.id.step_number_view)).getText().toString());
+    }
+
+    /** Taps the row's add button and picks the gallery image. */
+    private void pick() {
+        tap(row(rows, 0).findViewById(R.id.add_img));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        int files = store.files.size();
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        await(() -> store.files.size() == files + 1 && row(rows, 0).findViewById(R.id.img1_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void uploadDeleteAndSubmitProof() {
+        pick();
+        String deleted = lastFile();
+        tap(row(rows, 0).findViewById(R.id.delete_img_1));
+        await(() -> !store.files.containsKey(deleted));
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.img1_layout).getVisibility());
+        pick();
+        String url = server.baseUrl() + "model/upload/file/" + lastFile();
+
+        tap(a.findViewById(R.id.next_btn));
+        await(a::isFinishing);
+        assertNotNull(inDialog("提交成功，请等待审核"));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(4, shadowOf(a).getResultIntent().getIntExtra("position", 0));
+        assertEquals(1, k.status);
+        assertTrue(k.submitImgJson.contains(url));
+    }
+
+    @Test
+    public void submittingWithoutAnImageIsRefused() {
+        tap(a.findViewById(R.id.next_btn));
+        await(() -> inDialog("请上传截图") != null);
+        assertFalse(a.isFinishing());
+        assertEquals(0, k.status);
+    }
+
+    private String lastFile() {
+        synchronized (store) {
+            String last = null;
+            for (String name : store.files.keySet()) if (last == null || Long.parseLong(name.split("_")[0]) > Long.parseLong(last.split("_")[0])) last = name;
+            return last;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.bravorix.yitui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravorix.yitui.MainActivity;
+import com.bravorix.yitui.R;
+import com.bravorix.yitui.TaskAppTest;
+import com.bravorix.yitui.activity.task.MyTaskActivity;
+import com.bravorix.yitui.activity.task.TaskDetailActivity;
+import com.bravorix.yitui.activity.xs.PublishManagerActivity;
+import com.bravorix.yitui.activity.xs.PublishXsFirst;
+import com.bravorix.yitui.adapter.task.TaskListAdapter;
+import com.bravorix.yitui.bean.response.TaskListResponse;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import apiserver.XsStore;
+
+public class XuanShangFragmentTest extends TaskAppTest {
+
+    private View v;
+    private RecyclerView list;
+
+    private MainActivity open() {
+        loggedIn(newUser());
+        MainActivity a = start(MainActivity.class, new Intent());
+        v = fragment(a, XuanShangFragment.class).getView();
+        list = v.findViewById(R.id.xs_task_recyclerView);
+        TabLayout tabs = v.findViewById(R.id.tablayout);
+        await(() -> list.getAdapter() != null && tabs.getTabCount() == store.seed.list("taskTypes").size() + 1);
+        return a;
+    }
+
+    private List<TaskListResponse.DataBean.RecordsBean> rows() {
+        return ((TaskListAdapter) list.getAdapter()).getRecordsBeans();
+    }
+
+    /** Runs the action and waits for the list it reloads. */
+    private void reload(Runnable action) {
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        action.run();
+        await(() -> list.getAdapter() != before);
+    }
+
+    @Test
+    public void browseByTypeSearchAndPage() {
+        String kw = "翻页" + System.nanoTime();
+        for (int i = 0; i < 12; i++) task(kw + i, "注册", 1);
+        task(kw + "关注", "关注", 1);
+        open();
+        assertEquals(10, rows().size());
+
+        // the type menu selects the matching tab, which filters the list
+        tap(v.findViewById(R.id.xs_layout_more));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.bottom_frame).getVisibility());
+        RecyclerView menu = v.findViewById(R.id.recyclerView);
+        assertEquals("注册", ((TextView) row(menu, 3).findViewById(R.id.button)).getText().toString());
+        reload(() -> tap(row(menu, 3).findViewById(R.id.button)));
+        assertEquals(View.GONE, v.findViewById(R.id.bottom_frame).getVisibility());
+        for (TaskListResponse.DataBean.RecordsBean r : rows()) assertEquals("注册", r.getListType());
+
+        // a search keeps the type; pull-up brings the next page
+        ((TextView) v.findViewById(R.id.search_layout)).setText(kw);
+        reload(() -> tap(v.findViewById(R.id.search_img)));
+        assertEquals(10, rows().size());
+        ((SmartRefreshLayout) v.findViewById(R.id.refreshLayout)).autoLoadMore();
+        await(() -> rows().size() == 12);
+        for (TaskListResponse.DataBean.RecordsBean r : rows()) assertTrue(r.getListTitle().startsWith(kw) && !r.getListTitle().endsWith("关注"));
+        assertEquals(View.GONE, v.findViewById(R.id.no_data_img).getVisibility());
+
+        ((TextView) v.findViewById(R.id.search_layout)).setText("没有这种任务" + kw);
+        reload(() -> tap(v.findViewById(R.id.search_img)));
+        assertEquals(0, rows().size());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.no_data_img).getVisibility());
+    }
+
+    @Test
+    public void aTaskOpensItsDetailAndTheListReloadsWhenItComesBack() {
+        XsStore.Task t = task("只剩一单" + System.nanoTime(), "关注", 1);
+        MainActivity a = open();
+        int pos = 0;
+        while (!rows().get(pos).getListId().equals(String.valueOf(t.id))) pos++;
+
+        tap(row(list, pos).findViewById(R.id.task_list_togo));
+        ShadowActivity.IntentForResult detail = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(TaskDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+        assertEquals(String.valueOf(t.id), detail.intent.getStringExtra("listId"));
+        assertEquals(5, detail.requestCode);
+
+        // the order was taken on the detail screen: the list shown on return no longer offers the task
+        synchronized (store) {
+            t.left = 0;
+        }
+        reload(() -> shadowOf(a).receiveResult(detail.intent, Activity.RESULT_OK, null));
+        for (TaskListResponse.DataBean.RecordsBean r : rows()) assertFalse(r.getListId().equals(String.valueOf(t.id)));
+
+        tap(v.findViewById(R.id.publish_task));
+        Intent publish = next(a);
+        assertEquals(PublishXsFirst.class.getName(), publish.getComponent().getClassName());
+        assertFalse(publish.getBooleanExtra("rePublish", true));
+        assertTrue(publish.hasExtra("taskData"));
+        tap(v.findViewById(R.id.publish_manager_layout));
+        assertEquals(PublishManagerActivity.class.getName(), next(a).getComponent().getClassName());
+        tap(v.findViewById(R.id.xs_gl_layout));
+        Intent mine = next(a);
+        assertEquals(MyTaskActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(1, mine.getIntExtra("tabSelect", 0));
+    }
+}
