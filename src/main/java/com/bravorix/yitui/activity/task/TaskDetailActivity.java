@@ -771,6 +771,7 @@ public class TaskDetailActivity extends AppCompatActivity {
                     // On success, requestTakingStatus refreshes the frames so the upload countdown
                     // for the new order appears.
                     if (commonResult.getCode() == 200) {
+                        otherTaskFrame.setVisibility(View.GONE);
                         requestTakingStatus();
                         setResult(RESULT_OK);
                     } else {

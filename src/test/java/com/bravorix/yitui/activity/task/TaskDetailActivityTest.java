@@ -44,6 +44,7 @@ public class TaskDetailActivityTest extends TaskAppTest {
         await(() -> a.findViewById(R.id.other_to_task_frame).getVisibility() == View.VISIBLE);
         assertNotNull(inDialog("接单成功"));
         assertEquals(2, t.left);
+        assertEquals(View.GONE, a.findViewById(R.id.other_task_frame).getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         closeDialogs();
 
