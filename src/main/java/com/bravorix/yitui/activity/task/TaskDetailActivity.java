@@ -728,6 +728,7 @@ public class TaskDetailActivity extends AppCompatActivity {
                                     timer.cancel();
                                     otherToTaskFrame.setVisibility(View.GONE);
                                     requestTakingStatus();
+                                    setResult(RESULT_OK);
                                 }
                             }
 
@@ -770,7 +771,9 @@ public class TaskDetailActivity extends AppCompatActivity {
                     // On success, requestTakingStatus refreshes the frames so the upload countdown
                     // for the new order appears.
                     if (commonResult.getCode() == 200) {
+                        otherTaskFrame.setVisibility(View.GONE);
                         requestTakingStatus();
+                        setResult(RESULT_OK);
                     } else {
                         new QMUIDialog.MessageDialogBuilder(TaskDetailActivity.this)
                                 .setTitle(null)
