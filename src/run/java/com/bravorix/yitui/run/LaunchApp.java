@@ -25,6 +25,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -46,6 +47,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -266,7 +268,10 @@ public class LaunchApp {
 
     private static void waitMs(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) { Thread.sleep(20); idle(); }
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the device's clock runs on too (animations)
+        }
     }
 
     /** The dialog of the top activity that is shown last, if any. */
@@ -295,9 +300,43 @@ public class LaunchApp {
 
     private View find(String idName) {
         int id = id(idName);
-        View v = id == 0 ? null : topWindow().findViewById(id);
+        View v = id == 0 ? null : findShown(topWindow(), id);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName);
         return v;
+    }
+
+    /** The children a user sees: of a ViewPager only its current page. */
+    private static List<View> shownChildren(ViewGroup g) {
+        List<View> children = new ArrayList<>();
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            if (c.getVisibility() == View.VISIBLE && (!(g instanceof ViewPager) || pageOf(c) == ((ViewPager) g).getCurrentItem())) {
+                children.add(c);
+            }
+        }
+        return children;
+    }
+
+    /** The page position ViewPager keeps in a page's layout params (a package-private field). */
+    private static int pageOf(View page) {
+        try {
+            java.lang.reflect.Field f = ViewPager.LayoutParams.class.getDeclaredField("position");
+            f.setAccessible(true);
+            return f.getInt(page.getLayoutParams());
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            return -1;
+        }
+    }
+
+    private static View findShown(View v, int id) {
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (View c : shownChildren((ViewGroup) v)) {
+                View f = findShown(c, id);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private void clickText(String text) {
@@ -308,12 +347,10 @@ public class LaunchApp {
     }
 
     private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findText(g.getChildAt(i), text);
+            for (View c : shownChildren((ViewGroup) v)) {
+                View f = findText(c, text);
                 if (f != null) return f;
             }
         }
@@ -387,8 +424,7 @@ public class LaunchApp {
         if (v.isClickable()) sb.append(" (clickable)");
         System.out.println(sb);
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1);
+            for (View c : shownChildren((ViewGroup) v)) dump(c, depth + 1);
         }
     }
 }
