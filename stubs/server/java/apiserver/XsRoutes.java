@@ -269,7 +269,7 @@ public class XsRoutes {
         BigDecimal held = t.status == CANCEL ? BigDecimal.ZERO : t.p.listPrice.multiply(BigDecimal.valueOf(t.left));
         BigDecimal diff = p.listPrice.multiply(BigDecimal.valueOf(left)).subtract(held);
         if (diff.signum() > 0 && !store.debit(u, "XS", diff, "修改悬赏任务")) throw new ApiError(331, "任务余额不足，请先充值");
-        if (diff.signum() < 0) store.credit(u, "XS", diff.negate(), "修改悬赏任务退款");
+        if (diff.signum() < 0) store.refund(u, "XS", diff.negate(), "修改悬赏任务退款");
         t.p = p;
         t.left = left;
         if (t.status == CANCEL || t.status == NO_PASS) t.status = DOING;
@@ -387,13 +387,14 @@ public class XsRoutes {
         return Reply.of("加急成功", null);
     }
 
+    /** Adds orders to an own task, paid with price x count from YT (what the app's preview asks for). */
     private Object append(Req r) throws ApiError {
         User u = me(r);
         Task t = own(u, r.str("listId"));
         int n = r.intOf("appendNum", 0);
         if (n < 1) throw new ApiError(500, "至少追加一次");
         if (t.status != DOING && t.status != PAUSE && t.status != WAIT) throw new ApiError(500, "任务已结束，不能追加");
-        if (!store.debit(u, "XS", t.p.listPrice.multiply(BigDecimal.valueOf(n)), "追加任务数量")) throw new ApiError(331, "任务余额不足，请先充值");
+        if (!store.debit(u, "YT", t.p.listPrice.multiply(BigDecimal.valueOf(n)), "追加任务数量")) throw new ApiError(500, "蚁推余额不足");
         t.p.listNum += n;
         t.left += n;
         return Reply.of("追加成功", null);
@@ -424,7 +425,7 @@ public class XsRoutes {
         if (t.status == CANCEL) throw new ApiError(500, "该任务已取消");
         BigDecimal refund = t.p.listPrice.multiply(BigDecimal.valueOf(t.left));
         t.status = CANCEL;
-        if (refund.signum() > 0) store.credit(u, "XS", refund, "取消任务退款");
+        if (refund.signum() > 0) store.refund(u, "XS", refund, "取消任务退款");
         return Reply.of("取消成功", null);
     }
 

@@ -198,7 +198,9 @@ public class LaunchApp {
 
     private void pick(String file) {
         if (pendingPick == null) throw new IllegalStateException("the app is not waiting for a file");
-        Intent data = new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile()));
+        File f = new File(file).getAbsoluteFile();
+        // a gallery pick (ACTION_PICK) answers with a content URI of the MediaStore, as a device does
+        Intent data = new Intent().setData(Intent.ACTION_PICK.equals(pendingPick.getAction()) ? Gallery.add(f) : Uri.fromFile(f));
         shadowOf(pendingPickFrom).receiveResult(pendingPick, Activity.RESULT_OK, data);
         pendingPick = null;
     }

@@ -401,6 +401,7 @@ public class MoneySetActivity extends AppCompatActivity implements View.OnClickL
 
 
         intent.putExtra("taskData", publishXsRequest);
+        intent.putExtra("rePublish", rePublish);
         startActivity(intent);
         this.finish();
     }

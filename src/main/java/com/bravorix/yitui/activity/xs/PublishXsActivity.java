@@ -735,6 +735,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         }
         publishXsRequest.setStepList(stepListBeans);
         intent.putExtra("taskData", publishXsRequest);
+        intent.putExtra("rePublish", rePublish);
         startActivity(intent);
         finish();
     }
