@@ -206,11 +206,22 @@ public class LaunchApp {
     }
 
     private void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.dismiss(); else top().onBackPressed();
+        Dialog d = topDialog();
+        if (d != null) d.dismiss(); else top().onBackPressed();
     }
 
     private Activity top() { return stack.peek().ctl.get(); }
+
+    /** The last dialog still showing over the top activity (not one left behind by a closed or covered activity), or null. */
+    private Dialog topDialog() {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == top()) found = d;
+        }
+        return found;
+    }
 
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
@@ -220,8 +231,8 @@ public class LaunchApp {
     }
 
     private View topWindow() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        Dialog d = topDialog();
+        if (d != null) return d.getWindow().getDecorView();
         return top().getWindow().getDecorView();
     }
 
@@ -303,8 +314,8 @@ public class LaunchApp {
     private void tree() {
         System.out.println("[" + top().getClass().getSimpleName() + "]");
         dump(top().getWindow().getDecorView(), 0);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = topDialog();
+        if (d != null) {
             System.out.println("[dialog]");
             dump(d.getWindow().getDecorView(), 0);
         }
