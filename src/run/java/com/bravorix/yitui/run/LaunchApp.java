@@ -225,13 +225,10 @@ public class LaunchApp {
     /** The device's picture gallery (MediaStore): content://media/external/images/media/N, with its file path as _data. */
     public static final class Gallery extends ContentProvider {
         private static final List<File> FILES = new ArrayList<>();
-        private static boolean registered;
 
-        static Uri add(File f) {
-            if (!registered) {
-                Robolectric.setupContentProvider(Gallery.class, "media");
-                registered = true;
-            }
+        /** Puts the file in the gallery (registering the gallery with this device) and answers its Uri. */
+        public static Uri add(File f) {
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
             FILES.add(f);
             return Uri.parse("content://media/external/images/media/" + FILES.size());
         }

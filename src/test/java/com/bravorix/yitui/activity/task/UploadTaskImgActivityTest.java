@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.TaskAppTest;
+import com.bravorix.yitui.run.LaunchApp.Gallery;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -37,42 +32,7 @@ import apiserver.XsStore;
 public class UploadTaskImgActivityTest extends TaskAppTest {
 
     /** The gallery: a picked image's row holds its file path in the DATA column. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
+    private Uri picked;
     private XsStore.Task t;
     private XsStore.Taking k;
     private UploadTaskImgActivity a;
@@ -82,8 +42,7 @@ public class UploadTaskImgActivityTest extends TaskAppTest {
     public void takeAnOrder() throws Exception {
         File img = File.createTempFile("proof", ".png");
         Files.write(img.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        Gallery.path = img.getPath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        picked = Gallery.add(img);
         t = task("截图任务" + System.nanoTime(), "关注", 2);
         loggedIn(newUser());
         k = store.xs.takings.get(take(t, 1));
@@ -101,7 +60,7 @@ public class UploadTaskImgActivityTest extends TaskAppTest {
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         int files = store.files.size();
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         await(() -> store.files.size() == files + 1 && row(rows, 0).findViewById(R.id.img1_layout).getVisibility() == View.VISIBLE);
     }
 
