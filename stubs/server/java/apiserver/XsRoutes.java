@@ -34,7 +34,7 @@ public class XsRoutes {
     }
 
     public void register() {
-        for (JsonElement e : store.seed.list("tasks")) newTask(store.seed.operator, server.gson().fromJson(e, Publish.class));
+        for (JsonElement e : store.seed.list("tasks")) newTask(store.seed.operator, server.gson().fromJson(e, Publish.class)).seeded = true;
         server.route("GET", P + "getRequsetTypeList", r -> {
             me(r);
             return store.seed.list("taskTypes");
@@ -266,12 +266,13 @@ public class XsRoutes {
         int taken = t.p.listNum - t.left;
         if (p.listNum < taken) throw new ApiError(500, "投放数量不能少于已接单数量" + taken);
         int left = p.listNum - taken;
-        BigDecimal held = t.status == CANCEL ? BigDecimal.ZERO : t.p.listPrice.multiply(BigDecimal.valueOf(t.left));
+        BigDecimal held = t.status == CANCEL || t.seeded ? BigDecimal.ZERO : t.p.listPrice.multiply(BigDecimal.valueOf(t.left));
         BigDecimal diff = p.listPrice.multiply(BigDecimal.valueOf(left)).subtract(held);
         if (diff.signum() > 0 && !store.debit(u, "XS", diff, "修改悬赏任务")) throw new ApiError(331, "任务余额不足，请先充值");
         if (diff.signum() < 0) store.refund(u, "XS", diff.negate(), "修改悬赏任务退款");
         t.p = p;
         t.left = left;
+        t.seeded = false;
         if (t.status == CANCEL || t.status == NO_PASS) t.status = DOING;
         return Reply.of("修改成功", null);
     }
@@ -425,7 +426,7 @@ public class XsRoutes {
         if (t.status == CANCEL) throw new ApiError(500, "该任务已取消");
         BigDecimal refund = t.p.listPrice.multiply(BigDecimal.valueOf(t.left));
         t.status = CANCEL;
-        if (refund.signum() > 0) store.refund(u, "XS", refund, "取消任务退款");
+        if (refund.signum() > 0 && !t.seeded) store.refund(u, "XS", refund, "取消任务退款");
         return Reply.of("取消成功", null);
     }
 
@@ -456,7 +457,7 @@ public class XsRoutes {
     /** An order that will not be done: back to the task, or to the owner's XS when the task is cancelled. */
     private void giveBack(Taking k) {
         Task t = xs.tasks.get(k.taskId);
-        if (t.status == CANCEL) store.credit(store.byId(t.ownerId), "XS", k.price, "取消任务退款");
+        if (t.status == CANCEL && !t.seeded) store.refund(store.byId(t.ownerId), "XS", k.price, "取消任务退款");
         else t.left++;
     }
 

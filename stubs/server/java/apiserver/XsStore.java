@@ -60,6 +60,8 @@ public class XsStore {
         public BigDecimal urgentPermium = BigDecimal.ZERO;
         public long topUntil;
         public long created;
+        /** a task of the seed: nobody paid for its orders, so cancelling it refunds nothing. */
+        public boolean seeded;
     }
 
     public static class Taking {

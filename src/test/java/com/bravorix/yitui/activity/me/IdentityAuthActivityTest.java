@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.HashSet;
+import java.util.Set;
 
 import apiserver.User;
 
@@ -54,13 +56,16 @@ public class IdentityAuthActivityTest extends AppTest {
         AuthActivity auth = start(AuthActivity.class, new Intent());
         ((TextView) auth.findViewById(R.id.nameEdit)).setText("张三");
         ((TextView) auth.findViewById(R.id.cardEdit)).setText(ID_CARD);
+        Set<String> before = new HashSet<>(store.files.keySet());
         upload(auth, R.id.cardFrontImg);
-        String first = store.files.keySet().iterator().next();
+        Set<String> added = new HashSet<>(store.files.keySet());
+        added.removeAll(before);
+        String first = added.iterator().next();
         upload(auth, R.id.cardFrontImg);
-        await(() -> store.files.size() == 1 && !store.files.containsKey(first));
+        await(() -> store.files.size() == before.size() + 1 && !store.files.containsKey(first));
         upload(auth, R.id.cardBackImg);
         upload(auth, R.id.handCardImg);
-        assertEquals(3, store.files.size());
+        assertEquals(before.size() + 3, store.files.size());
         tap(auth.findViewById(R.id.submitBtn));
         await(() -> "提交成功，请等待平台审核".equals(toast()));
         assertEquals("张三", u.realName);

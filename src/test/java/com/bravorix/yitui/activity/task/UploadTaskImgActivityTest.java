@@ -69,8 +69,7 @@ public class UploadTaskImgActivityTest extends TaskAppTest {
         pick();
         String deleted = lastFile();
         tap(row(rows, 0).findViewById(R.id.delete_img_1));
-        await(() -> !store.files.containsKey(deleted));
-        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.img1_layout).getVisibility());
+        await(() -> !store.files.containsKey(deleted) && row(rows, 0).findViewById(R.id.img1_layout).getVisibility() == View.GONE);
         pick();
         String url = server.baseUrl() + "model/upload/file/" + lastFile();
 
