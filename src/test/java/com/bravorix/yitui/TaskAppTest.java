@@ -90,31 +90,12 @@ public abstract class TaskAppTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Row pos of a list, laid out as on a screen. */
-    protected static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 4000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     /** The shown dialog's view whose text is the given one, or null. */
     protected static View inDialog(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (!d.isShowing()) continue;
-            View v = find(d.getWindow().getDecorView(), text);
+            View v = findText(d.getWindow().getDecorView(), text);
             if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
         }
         return null;
     }

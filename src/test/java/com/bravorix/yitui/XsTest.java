@@ -81,30 +81,10 @@ public abstract class XsTest extends AppTest {
 
     /** Taps the shown view with this text in the dialog on top (e.g. a QMUIDialog action). */
     protected static void tapText(String text) {
-        View v = find(dialog().getWindow().getDecorView(), text);
+        View v = findText(dialog().getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no " + text);
         while (!v.isClickable()) v = (View) v.getParent();
         tap(v);
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** Row pos of a list, laid out. */
-    protected static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
-        if (h == null) throw new AssertionError("no row " + pos);
-        return h.itemView;
-    }
 }
