@@ -49,14 +49,14 @@ public class ApiServer {
     }
 
     private ApiServer(int port) throws IOException {
-        store.seed = Seed.load(store);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        store.seed = Seed.load(store, baseUrl());
         new CommonRoutes(this).register();
         new HomeRoutes(this).register();
         new UploadRoutes(this).register();
         new UserRoutes(this).register();
         new XsRoutes(this).register();
         new ScrollRoutes(this).register();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
     }

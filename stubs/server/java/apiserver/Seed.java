@@ -21,12 +21,16 @@ public class Seed {
         this.operator = operator;
     }
 
-    /** Reads the file named by System property api.seed (default stubs/server/seed.json) and adds the operator. */
-    static Seed load(Store store) {
+    /**
+     * Reads the file named by System property api.seed (default stubs/server/seed.json), with {base} standing for the
+     * server's base URL (its content pages and images are served by HomeRoutes), and adds the operator.
+     */
+    static Seed load(Store store, String base) {
         String path = System.getProperty("api.seed", "stubs/server/seed.json");
         JsonObject json;
         try {
-            json = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+            json = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)
+                    .replace("{base}", base)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("seed file not found: " + Paths.get(path).toAbsolutePath(), e);
         }

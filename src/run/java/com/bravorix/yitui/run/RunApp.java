@@ -1,3 +1,4 @@
+// Device stand-in: starts the app under Robolectric and drives it from typed commands (see README).
 package com.bravorix.yitui.run;
 
 import org.junit.runner.JUnitCore;

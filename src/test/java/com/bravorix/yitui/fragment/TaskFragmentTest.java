@@ -151,7 +151,7 @@ public class TaskFragmentTest extends AppTest {
         tap(row(list, 1, R.id.img_layout));
         Intent web = next(main);
         assertEquals(WebBroswerActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://example.com/yitui/help/2", web.getStringExtra("linkUrl"));
+        assertEquals(server.baseUrl() + "content/help-2", web.getStringExtra("linkUrl"));
         assertEquals("如何发布任务", web.getStringExtra("title"));
     }
 

@@ -27,7 +27,7 @@ public class MsgActivityTest extends TaskAppTest {
                 m.addProperty("msgTitle", "旧公告" + msgs.size());
                 m.addProperty("msgContent", "旧公告内容" + msgs.size());
                 m.addProperty("msgTime", String.format("2023-01-%02d 09:00:00", msgs.size()));
-                m.addProperty("linkUrl", "https://example.com/yitui/old/" + msgs.size());
+                m.addProperty("linkUrl", server.baseUrl() + "content/old-" + msgs.size());
                 msgs.add(m);
             }
         }
@@ -44,7 +44,7 @@ public class MsgActivityTest extends TaskAppTest {
         tap(row(list, 0).findViewById(R.id.context_layout));
         Intent web = next(a);
         assertEquals(WebBroswerActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://example.com/yitui/msg/3", web.getStringExtra("linkUrl"));
+        assertEquals(server.baseUrl() + "content/msg-3", web.getStringExtra("linkUrl"));
         assertEquals("签到", web.getStringExtra("title"));
     }
 }

@@ -46,7 +46,7 @@ public class ShareActivityTest extends AppTest {
         ShareActivity a = start(ShareActivity.class, new Intent());
         ViewPager pager = a.findViewById(R.id.view_pager);
         await(() -> pager.getAdapter() != null);
-        String link = "https://example.com/yitui/register?inviteCode=" + u.inviteCode;
+        String link = server.baseUrl() + "content/register?inviteCode=" + u.inviteCode;
         assertEquals(link, ((TextView) a.findViewById(R.id.link_view)).getText().toString());
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(link, decode(pager.getChildAt(0).findViewById(R.id.erweiCode)));
