@@ -106,8 +106,7 @@ public class ScrollRoutes {
         User u = r.user();
         JsonObject o = offer(r.intOf("scrollId", 0));
         if (o == null) throw new ApiError(500, "蚁巢不存在");
-        if (u.tradePassword == null) throw new ApiError(500, "请先设置交易密码");
-        if (!u.tradePassword.equals(r.str("tradePwd"))) throw new ApiError(500, "交易密码错误");
+        UserRoutes.checkTradePwd(u, r.str("tradePwd"));
         if (have(u, o) >= o.get("maxOwn").getAsInt()) throw new ApiError(500, "已达到该蚁巢的兑换上限");
         if (!store.debit(u, "YD", o.get("rentalPrice").getAsBigDecimal(), "兑换" + o.get("scrollName").getAsString()))
             throw new ApiError(500, "蚁蛋余额不足");
