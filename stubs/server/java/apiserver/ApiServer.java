@@ -147,7 +147,7 @@ public class ApiServer {
             boolean ok = true;
             for (int i = 0; i < segs.length && ok; i++) {
                 String p = r.segs[i];
-                if (p.startsWith("{") && p.endsWith("}")) vars.put(p.substring(1, p.length() - 1), decode(segs[i]));
+                if (p.startsWith("{") && p.endsWith("}")) vars.put(p.substring(1, p.length() - 1), Req.dec(segs[i]));
                 else ok = p.equals(segs[i]);
             }
             if (ok) {
@@ -156,14 +156,6 @@ public class ApiServer {
             }
         }
         return null;
-    }
-
-    private static String decode(String s) {
-        try {
-            return java.net.URLDecoder.decode(s, "UTF-8");
-        } catch (Exception e) {
-            return s;
-        }
     }
 
     private static void send(HttpExchange ex, String contentType, byte[] bytes) throws IOException {

@@ -181,7 +181,7 @@ public class Req {
         return out.toByteArray();
     }
 
-    private static String dec(String s) {
+    static String dec(String s) {
         try {
             return URLDecoder.decode(s, "UTF-8");
         } catch (Exception e) {
