@@ -45,7 +45,7 @@ public class CommonRoutes {
                 if ((budgetType == 1 || budgetType == 2) && bt != budgetType) continue;
                 rows.add(J.o("detailItem", l.remark, "detailTime", J.time(l.time), "budgetType", bt, "detailAmount", l.amount.abs()));
             }
-            return J.page(rows, req.intOf("pageNum", 1), req.intOf("pageSize", 10));
+            return J.page(rows, req);
         });
         // what the user has earned in the task balance (XS) and in custom projects (DZXM)
         server.route("POST", "model/common/getTaskAndSubjectTotalIncoming", req -> {

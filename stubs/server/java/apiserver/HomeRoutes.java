@@ -55,7 +55,7 @@ public class HomeRoutes {
             List<JsonElement> msgs = new ArrayList<>();
             for (JsonElement e : store.seed.list("messages")) msgs.add(e);
             msgs.sort((a, b) -> b.getAsJsonObject().get("msgTime").getAsString().compareTo(a.getAsJsonObject().get("msgTime").getAsString()));
-            return Reply.top("msgList", J.page(msgs, req.intOf("pageNum", 1), req.intOf("pageSize", 10)));
+            return Reply.top("msgList", J.page(msgs, req));
         });
         // the user's total earnings
         server.route("POST", "model/home/getTotalIncome", req -> Reply.top("income", store.earned(req.user(), null)));
@@ -71,7 +71,7 @@ public class HomeRoutes {
             }
             rows.sort((a, b) -> ((BigDecimal) b.get("incomeAmount")).compareTo((BigDecimal) a.get("incomeAmount")));
             for (int i = 0; i < rows.size(); i++) rows.get(i).put("sort", i + 1);
-            return Reply.top("incomeList", J.page(rows, req.intOf("pageNum", 1), req.intOf("pageSize", 10)).get("records"));
+            return Reply.top("incomeList", J.page(rows, req).get("records"));
         });
     }
 }

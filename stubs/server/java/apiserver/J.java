@@ -22,8 +22,11 @@ public final class J {
         return m;
     }
 
-    /** One page of a list, in the records/total/size/current/pages shape; pageNum counts from 1. */
-    public static Map<String, Object> page(List<?> all, int pageNum, int pageSize) {
+    /** One page of a list, in the records/total/size/current/pages shape: the request's pageNum (from 1, default 1) and
+     * pageSize (default 10). */
+    public static Map<String, Object> page(List<?> all, Req req) {
+        int pageNum = req.intOf("pageNum", 1);
+        int pageSize = req.intOf("pageSize", 10);
         if (pageNum < 1) pageNum = 1;
         if (pageSize < 1) pageSize = 10;
         int from = Math.min(all.size(), (pageNum - 1) * pageSize);

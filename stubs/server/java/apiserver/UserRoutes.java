@@ -201,7 +201,7 @@ public class UserRoutes {
                         "isAuth", verified ? 1 : 0, "realNameUserNum", verifiedInvitees,
                         "teamActiveNumber", m.balance("HYD").add(teamActive(m)), "valid", verified));
             }
-            return J.page(rows, req.intOf("pageNum", 1), req.intOf("pageSize", 10));
+            return J.page(rows, req);
         });
         server.route("POST", "model/userinfo/getShareLinkUrl", req ->
                 store.seed.json.get("shareLinkBase").getAsString() + req.user().inviteCode);

@@ -87,7 +87,7 @@ public class XsRoutes {
                     "listType", t.p.listTypeName, "listNum", t.p.listNum, "shenyuNum", t.left, "takeMoneyNum", earned.size(),
                     "isTop", topped(t) ? 1 : 0));
         }
-        return J.page(rows, r.intOf("pageNum", 1), r.intOf("pageSize", 10));
+        return J.page(rows, r);
     }
 
     private Object detail(Req r) throws ApiError {
@@ -219,7 +219,7 @@ public class XsRoutes {
                     "notPassReason", k.notPassReason, "canAppeal", canAppeal(k), "appealStatus", k.appealStatus,
                     "appealEffecTime", time(k.appealEffectTime), "applyDesc", null));
         }
-        return J.page(rows, r.intOf("pageNum", 1), r.intOf("pageSize", 10));
+        return J.page(rows, r);
     }
 
     /** The sub-orders of one of my "many" takings. */
@@ -292,7 +292,7 @@ public class XsRoutes {
                     "listTypeName", t.p.listTypeName, "listPrice", t.p.listPrice, "listNum", t.p.listNum,
                     "takingNum", t.p.listNum - t.left, "publishStatus", t.status, "waitVerifyNum", waiting));
         }
-        return J.page(rows, r.intOf("pageNum", 1), r.intOf("pageSize", 10));
+        return J.page(rows, r);
     }
 
     /** The submitted takings of my task, newest first ("many": those with a submitted sub-order). */
@@ -326,7 +326,7 @@ public class XsRoutes {
                     "committedNum", committed.size(), "passedNum", n[T_PASS], "notPassedNum", n[T_NO_PASS],
                     "cancledNum", n[T_CANCEL], "overTimedNum", n[T_TIME_OUT], "committedList", committed));
         }
-        return J.page(rows, r.intOf("pageNum", 1), r.intOf("pageSize", 10));
+        return J.page(rows, r);
     }
 
     /** Reviews a submitted order of my task: 1 pass (pays the taker once), 2 reject with a reason (the taker may appeal). */
