@@ -162,9 +162,7 @@ public class ScrollRoutes {
     }
 
     private JsonObject offer(int scrollId) {
-        for (JsonElement e : store.seed.list("scrolls"))
-            if (e.getAsJsonObject().get("scrollId").getAsInt() == scrollId) return e.getAsJsonObject();
-        return null;
+        return store.seed.find("scrolls", "scrollId", scrollId);
     }
 
     private Set<String> days(User u) {

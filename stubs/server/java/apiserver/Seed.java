@@ -2,6 +2,7 @@
 package apiserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -46,5 +47,14 @@ public class Seed {
     public JsonArray list(String key) {
         JsonArray a = json.getAsJsonArray(key);
         return a == null ? new JsonArray() : a;
+    }
+
+    /** The first object of a top-level array of the seed whose member key is id, or null. */
+    public JsonObject find(String list, String key, long id) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get(key).getAsLong() == id) return o;
+        }
+        return null;
     }
 }

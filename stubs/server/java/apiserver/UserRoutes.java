@@ -65,14 +65,6 @@ public class UserRoutes {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private JsonObject seedById(String list, String key, long id) {
-        for (JsonElement e : store.seed.list(list)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get(key).getAsLong() == id) return o;
-        }
-        return null;
-    }
-
     private List<User> team(User u) {
         List<User> out = new ArrayList<>();
         for (User m : store.users.values()) if (m.parentId != null && m.parentId == u.id) out.add(m);
@@ -253,9 +245,7 @@ public class UserRoutes {
         server.route("POST", "model/userinfo/openVip", req -> {
             User u = req.user();
             Number vipId = req.num("vipId");
-            JsonObject plan = null;
-            if (vipId != null) for (JsonElement e : store.seed.list("vipPlans"))
-                if (e.getAsJsonObject().get("vipLevel").getAsInt() == vipId.intValue()) plan = e.getAsJsonObject();
+            JsonObject plan = vipId == null ? null : store.seed.find("vipPlans", "vipLevel", vipId.intValue());
             if (plan == null) throw new ApiError(500, "请选择会员类型");
             int vipType = req.intOf("vipType", 0);
             String[] priceKey = {null, "vipMonthPrice", "vipThreeMonthPrice", "vipYearPrice"};
@@ -349,7 +339,7 @@ public class UserRoutes {
         server.route("POST", "model/userinfo/authTicketOfYtExchange", req -> {
             User u = req.user();
             Number id = req.num("platterId");
-            JsonObject offer = id == null ? null : seedById("ticketOffers", "id", id.longValue());
+            JsonObject offer = id == null ? null : store.seed.find("ticketOffers", "id", id.longValue());
             if (offer == null) throw new ApiError(500, "请选择兑换项");
             checkTradePwd(u, req.str("tradePwd"));
             if (!store.debit(u, "YT", offer.get("exchangePrice").getAsBigDecimal(), "兑换" + offer.get("name").getAsString()))
