@@ -71,6 +71,13 @@ public class UserRoutes {
         return out;
     }
 
+    /** How many of the users u invited are verified. */
+    private int verifiedTeam(User u) {
+        int n = 0;
+        for (User m : team(u)) if (m.authStatu == 1) n++;
+        return n;
+    }
+
     private BigDecimal teamActive(User u) {
         BigDecimal sum = BigDecimal.ZERO;
         for (User m : team(u)) sum = sum.add(m.balance("HYD"));
@@ -169,12 +176,10 @@ public class UserRoutes {
         server.route("POST", "model/userinfo/myTeam", req -> {
             User u = req.user();
             User parent = store.byId(u.parentId);
-            int valid = 0;
-            for (User m : team(u)) if (m.authStatu == 1) valid++;
             return J.o("parentNikeName", parent == null ? null : parent.nickName,
                     "parentHeadPicImg", parent == null ? null : parent.headPicImg,
                     "parentPhoneNo", parent == null ? null : parent.phone,
-                    "teamUserNumber", team(u).size(), "totalActiveNumber", teamActive(u), "validMember", valid,
+                    "teamUserNumber", team(u).size(), "totalActiveNumber", teamActive(u), "validMember", verifiedTeam(u),
                     "antActiveNumber", u.balance("HYD"));
         });
         // the users whose inviter is me, newest first; authStatu 1 = verified only, -1 = not verified, absent = all
@@ -187,10 +192,8 @@ public class UserRoutes {
                 User m = members.get(i);
                 boolean verified = m.authStatu == 1;
                 if (filter != null && (filter.intValue() == 1) != verified) continue;
-                int verifiedInvitees = 0;
-                for (User n : team(m)) if (n.authStatu == 1) verifiedInvitees++;
                 rows.add(J.o("nikeName", m.nickName, "headPicImg", m.headPicImg, "registTime", J.time(m.registTime),
-                        "isAuth", verified ? 1 : 0, "realNameUserNum", verifiedInvitees,
+                        "isAuth", verified ? 1 : 0, "realNameUserNum", verifiedTeam(m),
                         "teamActiveNumber", m.balance("HYD").add(teamActive(m)), "valid", verified));
             }
             return J.page(rows, req);
