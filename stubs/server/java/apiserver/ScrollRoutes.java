@@ -18,6 +18,8 @@ public class ScrollRoutes {
     static final long DAY = 24 * 3600_000L;
     /** everyDayTask flags as the app sends them: ShareActivity 0, XuanShangFragment 1. */
     static final int SHARE = 0, VISIT_TASK = 1;
+    /** the remarks of the YD paid by sign-ins and by yichaos (their totals are summed from the history). */
+    static final String SIGN = "每日签到", INCOME = "蚁巢收益";
 
     private final ApiServer server;
     private final Store store;
@@ -38,7 +40,7 @@ public class ScrollRoutes {
         server.route("GET", P + "thisWeekSignedList", this::week);
         server.route("POST", P + "getTotalSignCountAndToken", r -> {
             User u = r.user();
-            return J.o("totalSignCount", days(u).size(), "totalSignAmount", xs.signTotal.getOrDefault(u.id, BigDecimal.ZERO));
+            return J.o("totalSignCount", days(u).size(), "totalSignAmount", store.received(u, "YD", SIGN));
         });
         server.route("POST", P + "signed", this::sign);
         server.route("POST", P + "getTodayTaskRecord", r -> {
@@ -83,8 +85,7 @@ public class ScrollRoutes {
         User u = r.user();
         if (!days(u).add(today())) throw new ApiError(500, "今日已签到，明天再来吧");
         BigDecimal amount = store.seed.json.getAsJsonObject("xsRules").get("signAmount").getAsBigDecimal();
-        store.credit(u, "YD", amount, "每日签到");
-        xs.signTotal.merge(u.id, amount, BigDecimal::add);
+        store.credit(u, "YD", amount, SIGN);
         return J.o("signAmount", amount);
     }
 
@@ -129,9 +130,8 @@ public class ScrollRoutes {
         BigDecimal sum = todayOutput(u);
         if (sum.signum() == 0) throw new ApiError(500, "暂无可领取的收益，兑换蚁巢后每日可领取");
         xs.incomeDay.put(u.id, today());
-        store.credit(u, "YD", sum, "蚁巢收益");
-        BigDecimal total = xs.incomeTotal.merge(u.id, sum, BigDecimal::add);
-        return J.o("todayOutput", sum, "total", total);
+        store.credit(u, "YD", sum, INCOME);
+        return J.o("todayOutput", sum, "total", store.received(u, "YD", INCOME));
     }
 
     private BigDecimal todayOutput(User u) {

@@ -132,6 +132,13 @@ public class Store {
         return sum;
     }
 
+    /** The sum of the positive history lines of one user and type with this remark. */
+    public synchronized BigDecimal received(User u, String type, String remark) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Line l : lines(u, type)) if (remark.equals(l.remark) && l.amount.signum() > 0) sum = sum.add(l.amount);
+        return sum;
+    }
+
     /** History lines of one user and type (null = all types), newest first. */
     public synchronized List<Line> lines(User u, String type) {
         List<Line> out = new ArrayList<>();

@@ -84,12 +84,6 @@ public class UserRoutes {
         return sum;
     }
 
-    private int ticketsFrom(User u, String remark) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (Store.Line l : store.lines(u, "RZQ")) if (remark.equals(l.remark) && l.amount.signum() > 0) sum = sum.add(l.amount);
-        return sum.intValue();
-    }
-
     public void register() {
         accounts();
         profile();
@@ -331,7 +325,8 @@ public class UserRoutes {
         // RZQ tickets got from ads (no such source here) and bought with YT
         server.route("POST", "model/userinfo/authTicketNumOfAdAndYTExchange", req -> {
             User u = req.user();
-            return J.o("adGetNum", ticketsFrom(u, AD_GET), "ytExchangeNum", ticketsFrom(u, YT_EXCHANGE));
+            return J.o("adGetNum", store.received(u, "RZQ", AD_GET).intValue(),
+                    "ytExchangeNum", store.received(u, "RZQ", YT_EXCHANGE).intValue());
         });
         // the inviter's RZQ tickets (what payType 1 of the verification fee draws on)
         server.route("POST", "model/userinfo/authTicketNumOfInviter", req -> {

@@ -15,15 +15,13 @@ import java.util.Set;
 public class XsStore {
     public final Map<Long, Task> tasks = new LinkedHashMap<>();
     public final Map<Long, Taking> takings = new LinkedHashMap<>();
-    /** days (yyyy-MM-dd) each user signed in, and the YD those sign-ins paid. */
+    /** days (yyyy-MM-dd) each user signed in. */
     public final Map<Long, Set<String>> signDays = new HashMap<>();
-    public final Map<Long, BigDecimal> signTotal = new HashMap<>();
     /** daily-task flags done, by "userId day". */
     public final Map<String, Set<Integer>> dailyDone = new HashMap<>();
     public final List<Yichao> yichaos = new ArrayList<>();
-    /** the last day each user claimed yichao income, and the income claimed so far. */
+    /** the last day each user claimed yichao income. */
     public final Map<Long, String> incomeDay = new HashMap<>();
-    public final Map<Long, BigDecimal> incomeTotal = new HashMap<>();
 
     /** A task as the publisher sends it (PublishXsRequest's fields). */
     public static class Publish {
