@@ -104,31 +104,11 @@ public class Req {
         return q == null || q.isEmpty() ? def : Integer.parseInt(q);
     }
 
-    /** The bytes of the first multipart part of this name, or null. */
-    public byte[] file(String partName) {
-        for (Part p : parts) if (p.name.equals(partName)) return p.bytes;
-        return null;
-    }
-
-    public String fileName(String partName) {
-        for (Part p : parts) if (p.name.equals(partName)) return p.fileName;
-        return null;
-    }
-
     /** Every multipart part of this name. */
     public List<Part> files(String partName) {
         List<Part> out = new ArrayList<>();
         for (Part p : parts) if (p.name.equals(partName)) out.add(p);
         return out;
-    }
-
-    /** A text part (JSON-encoded strings lose their quotes), or null. */
-    public String part(String name) {
-        byte[] b = file(name);
-        if (b == null) return null;
-        String s = new String(b, StandardCharsets.UTF_8).trim();
-        if (s.length() >= 2 && s.startsWith("\"") && s.endsWith("\"")) s = gson.fromJson(s, String.class);
-        return s;
     }
 
     /** The user of the antPushToken header. */

@@ -384,7 +384,6 @@ public class XsRoutes {
         if (!store.debit(u, "XS", raise.multiply(BigDecimal.valueOf(t.left)), "任务加急")) throw new ApiError(331, "任务余额不足，请先充值");
         t.p.listPrice = t.p.listPrice.add(raise);
         t.urgent = true;
-        t.urgentPermium = rate;
         return Reply.of("加急成功", null);
     }
 

@@ -55,7 +55,6 @@ public class XsStore {
         /** orders not taken yet. */
         public int left;
         public boolean urgent;
-        public BigDecimal urgentPermium = BigDecimal.ZERO;
         public long topUntil;
         public long created;
         /** a task of the seed: nobody paid for its orders, so cancelling it refunds nothing. */
