@@ -30,7 +30,6 @@ public class ImageViewer {
     private boolean indicator;
     private GlideImageLoader imageLoader;
     private int theme;
-    private int orientation;
 
     private ImageViewer(List<?> images) {
         this.images = images;
@@ -65,10 +64,9 @@ public class ImageViewer {
 
     /**
      * The screen orientation asked for the viewer. A dialog shares its activity's window
-     * orientation, so the stand-in keeps this value without applying it.
+     * orientation, so the stand-in ignores this value.
      */
     public ImageViewer orientation(int orientation) {
-        this.orientation = orientation;
         return this;
     }
 
