@@ -12,21 +12,9 @@ public class Gloading {
     }
 
     /** What an Adapter gets to build a status view: the context and the retry action. */
-    public static class Holder {
-        private final Context context;
-        private final Runnable retryTask;
+    public interface Holder {
+        Context getContext();
 
-        public Holder(Context context, Runnable retryTask) {
-            this.context = context;
-            this.retryTask = retryTask;
-        }
-
-        public Context getContext() {
-            return context;
-        }
-
-        public Runnable getRetryTask() {
-            return retryTask;
-        }
+        Runnable getRetryTask();
     }
 }
