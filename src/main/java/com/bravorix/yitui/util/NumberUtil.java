@@ -18,9 +18,6 @@ public class NumberUtil {
         if (num == 0) {
             return DIGITS[0];
         }
-        if (num < 0) {
-            return "负" + int2chineseNum(-num);
-        }
         StringBuilder result = new StringBuilder();
         int sectionIndex = 0;
         boolean needZero = false;

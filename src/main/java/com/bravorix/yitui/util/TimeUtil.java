@@ -9,9 +9,6 @@ public class TimeUtil {
      * 秒数转中文时长，如 1天2小时3分4秒、4分59秒
      */
     public static String secToChTime(int time) {
-        if (time <= 0) {
-            return "0秒";
-        }
         int day = time / (24 * 3600);
         int hour = time % (24 * 3600) / 3600;
         int minute = time % 3600 / 60;
@@ -34,9 +31,6 @@ public class TimeUtil {
      * 秒数转 HH:mm:ss
      */
     public static String secToTime(int time) {
-        if (time <= 0) {
-            return "00:00:00";
-        }
         int hour = time / 3600;
         int minute = time % 3600 / 60;
         int second = time % 60;
@@ -44,7 +38,7 @@ public class TimeUtil {
     }
 
     private static String unitFormat(int i) {
-        if (i >= 0 && i < 10) {
+        if (i < 10) {
             return "0" + i;
         }
         return "" + i;
