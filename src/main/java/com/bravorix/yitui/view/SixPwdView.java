@@ -70,7 +70,7 @@ public class SixPwdView extends AppCompatEditText {
         }
     }
 
-    protected int dp(float dp) {
+    private int dp(float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }
