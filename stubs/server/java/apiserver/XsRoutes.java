@@ -456,8 +456,8 @@ public class XsRoutes {
     /** An order that will not be done: back to the task, or to the owner's XS when the task is cancelled. */
     private void giveBack(Taking k) {
         Task t = xs.tasks.get(k.taskId);
-        if (t.status == CANCEL && !t.seeded) store.refund(store.byId(t.ownerId), "XS", k.price, "取消任务退款");
-        else t.left++;
+        if (t.status != CANCEL) t.left++;
+        else if (!t.seeded) store.refund(store.byId(t.ownerId), "XS", k.price, "取消任务退款");
     }
 
     private Task newTask(User owner, Publish p) {
