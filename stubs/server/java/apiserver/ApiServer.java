@@ -43,11 +43,6 @@ public class ApiServer {
         return running;
     }
 
-    public static void main(String[] args) {
-        ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("API server stand-in at " + s.baseUrl());
-    }
-
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         store.seed = Seed.load(store, baseUrl());
@@ -75,13 +70,6 @@ public class ApiServer {
 
     public Gson gson() {
         return gson;
-    }
-
-    public void stop() {
-        synchronized (ApiServer.class) {
-            http.stop(0);
-            if (running == this) running = null;
-        }
     }
 
     /** pattern: the path after /service/app/, with {name} segments. */

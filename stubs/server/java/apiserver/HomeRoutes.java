@@ -57,8 +57,8 @@ public class HomeRoutes {
             msgs.sort((a, b) -> b.getAsJsonObject().get("msgTime").getAsString().compareTo(a.getAsJsonObject().get("msgTime").getAsString()));
             return Reply.top("msgList", J.page(msgs, req));
         });
-        // the user's total earnings
-        server.route("POST", "model/home/getTotalIncome", req -> Reply.top("income", store.earned(req.user(), null)));
+        // the platform's total earnings: every user's
+        server.route("POST", "model/home/getTotalIncome", req -> Reply.top("income", store.earned(null, null)));
         // ranking of the users by earnings (only users who earned something), paged
         server.route("POST", "model/home/incomeList", req -> {
             List<Map<String, Object>> rows = new ArrayList<>();

@@ -142,7 +142,7 @@ public class ScrollRoutes {
         return sum;
     }
 
-    /** A yichao row: the offer with the user's count, what is left to exchange, total output and (owned) expiry. */
+    /** A yichao row: the offer with the user's count, what is left to exchange, total output and expiry (an offer's: if exchanged now). */
     private Object row(User u, JsonObject o, Yichao y) {
         int have = have(u, o);
         BigDecimal daily = o.get("singleDayOutput").getAsBigDecimal();
@@ -151,7 +151,7 @@ public class ScrollRoutes {
                 "canRentalNumber", Math.max(0, o.get("maxOwn").getAsInt() - have),
                 "totalOutput", daily.multiply(o.get("totalTime").getAsBigDecimal()), "totalTime", o.get("totalTime").getAsInt(),
                 "rentalPrice", o.get("rentalPrice"), "scrollLevel", o.get("scrollLevel").getAsInt(),
-                "expireTime", y == null ? null : J.time(y.expire));
+                "expireTime", J.time(y == null ? System.currentTimeMillis() + o.get("totalTime").getAsLong() * DAY : y.expire));
     }
 
     private int have(User u, JsonObject o) {

@@ -40,6 +40,7 @@ public class Seed {
         u.tradePassword = op.get("tradePassword").getAsString();
         u.inviteCode = op.get("inviteCode").getAsString();
         u.nickName = op.get("nickName").getAsString();
+        u.starLevel = op.get("starLevel").getAsInt();
         return new Seed(json, u);
     }
 

@@ -122,11 +122,11 @@ public class Store {
         history.get(history.size() - 1).internal = true;
     }
 
-    /** What the user has earned in this type (null = the MONEY types): the sum of positive lines that are not internal. */
+    /** What the user (null = every user) has earned in this type (null = the MONEY types): the sum of positive lines that are not internal. */
     public synchronized BigDecimal earned(User u, String type) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Line l : history) {
-            if (l.userId != u.id || l.internal || l.amount.signum() <= 0) continue;
+            if (u != null && l.userId != u.id || l.internal || l.amount.signum() <= 0) continue;
             if (type == null ? java.util.Arrays.asList(MONEY).contains(l.type) : type.equals(l.type)) sum = sum.add(l.amount);
         }
         return sum;

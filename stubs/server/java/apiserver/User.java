@@ -35,8 +35,6 @@ public class User {
     public String idcardPositivephotoUrl;
     public String idcardNegativephotoUrl;
     public String idcardHandUrl;
-    public String authAlipayNo;
-    public int aiFaceStatus;
     /** balances by the app's type names (YT, XS, YD, RZQ, ...); a missing one reads 0. */
     public final Map<String, BigDecimal> balances = new LinkedHashMap<>();
     public final List<Map<String, Object>> addresses = new ArrayList<>();

@@ -304,17 +304,6 @@ public class UserRoutes {
             u.authStatu = 0;
             return Reply.of("提交成功，请等待平台审核", null);
         });
-        server.route("POST", "model/userinfo/realNameAuthOfAi", req -> {
-            User u = req.user();
-            u.realName = req.str("realName");
-            u.idCard = req.str("idCard");
-            u.authAlipayNo = req.str("authAlipayNo");
-            return Reply.of("提交成功", null);
-        });
-        server.route("POST", "model/userinfo/updateAiFaceStatus", req -> {
-            req.user().aiFaceStatus = 1;
-            return Reply.of("认证成功", null);
-        });
     }
 
     private void tickets() {

@@ -83,7 +83,7 @@ public class XsRoutes {
             for (Taking k : xs.takings.values())
                 if (k.taskId == t.id && k.status == T_PASS && !earned.contains(k.userId)) earned.add(k.userId);
             rows.add(J.o("listId", id(t.id), "nikeName", o.nickName, "headPicImg", o.headPicImg, "vipLevel", vipLevel(o),
-                    "listPrice", t.p.listPrice, "notVipPrice", t.p.listPrice, "listTitle", t.p.listTitle, "listProjectName", t.p.listProjectName,
+                    "listPrice", t.p.listPrice, "notVipPrice", notVipPrice(t.p.listPrice), "listTitle", t.p.listTitle, "listProjectName", t.p.listProjectName,
                     "listType", t.p.listTypeName, "listNum", t.p.listNum, "shenyuNum", t.left, "takeMoneyNum", earned.size(),
                     "isTop", topped(t) ? 1 : 0));
         }
@@ -100,7 +100,7 @@ public class XsRoutes {
                 "orderTakingCondition", p.orderTakingCondition, "timeLimiit", p.timeLimiit, "verifyTimeLimiit", p.verifyTimeLimiit,
                 "supportDevice", p.supportDevice, "rejectReason", null, "status", t.status, "vipLevel", vipLevel(o),
                 "listNum", p.listNum, "takingNum", p.listNum - t.left, "stepList", p.stepList, "selfPublis", t.ownerId == u.id ? 1 : 0,
-                "shenyuNum", t.left, "totalListPrice", p.listPrice.multiply(BigDecimal.valueOf(p.listNum)), "notVipPrice", p.listPrice,
+                "shenyuNum", t.left, "totalListPrice", p.listPrice.multiply(BigDecimal.valueOf(p.listNum)), "notVipPrice", notVipPrice(p.listPrice),
                 "topEffectTime", topped(t) ? J.time(t.topUntil) : null, "isTop", topped(t) ? 1 : 0);
     }
 
@@ -214,7 +214,7 @@ public class XsRoutes {
             for (Taking x : orders) if (x.submitTime > 0) committed++;
             rows.add(J.o("takId", id(k.id), "listId", id(t.id), "listTitle", t.p.listTitle, "listProjectName", t.p.listProjectName,
                     "listTypeName", t.p.listTypeName, "takingType", k.type, "takingStatus", q, "takingNum", orders.size(),
-                    "committedNum", committed, "totalIncome", k.price.multiply(BigDecimal.valueOf(orders.size())),
+                    "committedNum", committed, "totalIncome", paid(u, k.price).multiply(BigDecimal.valueOf(orders.size())),
                     "effectTime", J.time(k.effectTime), "verifyEffectTime", time(k.verifyEffectTime), "submitImgJson", k.submitImgJson,
                     "notPassReason", k.notPassReason, "canAppeal", canAppeal(k), "appealStatus", k.appealStatus,
                     "appealEffecTime", time(k.appealEffectTime), "applyDesc", null));
@@ -450,7 +450,18 @@ public class XsRoutes {
 
     private void pass(Taking k) {
         k.status = T_PASS;
-        store.credit(store.byId(k.userId), "XS", k.price, "悬赏任务收益");
+        User taker = store.byId(k.userId);
+        store.credit(taker, "XS", paid(taker, k.price), "悬赏任务收益");
+    }
+
+    /** What a taker is paid for an order at this price: all of it for a VIP, else the non-member price. */
+    private BigDecimal paid(User taker, BigDecimal price) {
+        return taker.vip() > 0 ? price : notVipPrice(price);
+    }
+
+    /** The non-member reward: the seed's notVipShare of the price. */
+    private BigDecimal notVipPrice(BigDecimal price) {
+        return price.multiply(store.seed.json.getAsJsonObject("xsRules").get("notVipShare").getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP);
     }
 
     /** An order that will not be done: back to the task, or to the owner's XS when the task is cancelled. */

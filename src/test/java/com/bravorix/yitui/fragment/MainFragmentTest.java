@@ -35,11 +35,14 @@ public class MainFragmentTest extends TaskAppTest {
         for (int i = 0; i < 6; i++) store.credit(newUser(), "XS", new BigDecimal("1"), "悬赏任务收益");
         User me = loggedIn(newUser());
         store.credit(me, "XS", new BigDecimal("12.5"), "悬赏任务收益");
+        BigDecimal platform = BigDecimal.ZERO;
+        for (User u : store.users.values()) platform = platform.add(store.earned(u, null));
+        String total = platform.toString();
         MainActivity a = start(MainActivity.class, new Intent());
         View v = fragment(a, MainFragment.class).getView();
         RecyclerView ranks = v.findViewById(R.id.phb__recyclerView);
         RecyclerView projects = v.findViewById(R.id.projectRecyclerView);
-        await(() -> text(v, R.id.main_vip_text1).equals("12.5") && ranks.getAdapter() != null && projects.getAdapter() != null
+        await(() -> text(v, R.id.main_vip_text1).equals(total) && ranks.getAdapter() != null && projects.getAdapter() != null
                 && !text(v, R.id.name2).isEmpty());
 
         assertEquals(top.nickName, text(v, R.id.name2));

@@ -96,6 +96,11 @@ public class TaskFragmentTest extends AppTest {
         assertEquals("3.0", ((TextView) page.findViewById(R.id.gzx_view)).getText().toString());
         assertEquals("2.0", ((TextView) page.findViewById(R.id.hyd_view)).getText().toString());
         assertEquals("7.0", ((TextView) page.findViewById(R.id.total_income)).getText().toString());
+        // the page's offers show the expiry a yichao exchanged now would have
+        RecyclerView offers = page.findViewById(R.id.yichao_recyclerView);
+        await(() -> offers.getChildCount() > 0);
+        String expiry = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 30 * 24 * 3600_000L));
+        assertTrue(((TextView) row(offers, 0, R.id.out_time_view)).getText().toString().startsWith("过期时间：" + expiry));
         View claim = page.findViewById(R.id.available_layout);
         assertEquals(View.VISIBLE, claim.getVisibility());
 
@@ -222,14 +227,14 @@ public class TaskFragmentTest extends AppTest {
     public void exchangingAYichaoWithTheTradePassword() {
         User u = newUser();
         u.tradePassword = "123456";
-        store.credit(u, "YD", new BigDecimal("15"), "test");
+        store.credit(u, "YD", new BigDecimal("1.5"), "test");
         View page = taskTab(u);
         Dialog pwd = exchangeDialog(page);
         assertEquals("兑换一星蚁巢", text(pwd, R.id.pwd_title));
         enter(pwd, "123456");
         await(() -> "兑换成功".equals(toast()));
         assertFalse(pwd.isShowing());
-        assertEquals(0, new BigDecimal("5").compareTo(u.balance("YD")));
+        assertEquals(0, new BigDecimal("0.5").compareTo(u.balance("YD")));
         assertEquals(1, store.xs.yichaos.stream().filter(y -> y.userId == u.id && y.scrollId == 1).count());
     }
 
@@ -237,7 +242,7 @@ public class TaskFragmentTest extends AppTest {
     public void exchangeRefusesNoWrongPasswordOrShortYd() {
         User u = newUser();
         u.tradePassword = "123456";
-        store.credit(u, "YD", new BigDecimal("9"), "test");
+        store.credit(u, "YD", new BigDecimal("0.5"), "test");
         View page = taskTab(u);
         Dialog pwd = exchangeDialog(page);
         enter(pwd, "");
@@ -247,7 +252,7 @@ public class TaskFragmentTest extends AppTest {
         await(() -> "交易密码错误".equals(toast()));
         enter(exchangeDialog(page), "123456");
         await(() -> "蚁蛋余额不足".equals(toast()));
-        assertEquals(0, new BigDecimal("9").compareTo(u.balance("YD")));
+        assertEquals(0, new BigDecimal("0.5").compareTo(u.balance("YD")));
         assertTrue(store.xs.yichaos.stream().noneMatch(y -> y.userId == u.id));
     }
 

@@ -29,6 +29,9 @@ public class TaskDetailActivityTest extends TaskAppTest {
         await(() -> a.findViewById(R.id.other_task_frame).getVisibility() == View.VISIBLE);
         assertEquals(t.p.listTitle, ((TextView) a.findViewById(R.id.nickNameView)).getText().toString());
         assertEquals("剩余次数:" + num + "次", ((TextView) a.findViewById(R.id.task_shengyu_view)).getText().toString());
+        // the reward shown is the non-member share (0.8) of the 2.00 price, which shows as 会员佣金
+        assertEquals("+1.6", ((TextView) a.findViewById(R.id.moneyView)).getText().toString());
+        assertEquals("2.0", ((TextView) a.findViewById(R.id.vip_money_1)).getText().toString());
         return a;
     }
 

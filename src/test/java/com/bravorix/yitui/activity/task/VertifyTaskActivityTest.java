@@ -2,9 +2,7 @@ package com.bravorix.yitui.activity.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,19 +27,16 @@ public class VertifyTaskActivityTest extends XsTest {
     }
 
     @Test
-    public void passPaysTheTakerOnce() {
+    public void aSecondPassIsRefusedAndAVipTakerIsPaidTheWholePrice() {
         User owner = loggedIn(newUser());
         User taker = newUser();
+        taker.vipLevel = 1;
+        taker.vipExpire = System.currentTimeMillis() + 24 * 3600_000L;
         XsStore.Taking k = submitted(publish(owner, "T", "1.5", 2), taker);
-
-        VertifyTaskActivity v = start(VertifyTaskActivity.class, review(k, false));
-        assertEquals(2, ((RecyclerView) v.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        tap(v.findViewById(R.id.pass_btn));
-        await(v::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(v).getResultCode());
-        assertEquals(String.valueOf(k.taskId), shadowOf(v).getResultIntent().getStringExtra("listId"));
+        assertEquals(200, call(owner, "model/requeslisinfo/verify", "{\"takId\":\"" + k.id + "\",\"verifyType\":1}").get("code").getAsInt());
 
         VertifyTaskActivity again = start(VertifyTaskActivity.class, review(k, false));
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         tap(again.findViewById(R.id.pass_btn));
         await(() -> "该订单不是待审核状态".equals(toast()));
         assertFalse(again.isFinishing());

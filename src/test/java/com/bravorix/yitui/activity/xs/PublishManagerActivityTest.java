@@ -46,7 +46,8 @@ public class PublishManagerActivityTest extends XsTest {
         VertifyTaskActivity v = start(VertifyTaskActivity.class, review);
         tap(v.findViewById(R.id.pass_btn));
         await(v::isFinishing);
-        assertEquals(0, new BigDecimal("2").compareTo(taker.balance("XS")));
+        // a non-member taker is paid the non-member share (0.8) of the price
+        assertEquals(0, new BigDecimal("1.6").compareTo(taker.balance("XS")));
 
         shadowOf(m).receiveResult(review, shadowOf(v).getResultCode(), shadowOf(v).getResultIntent());
         await(() -> m.adapter1.recordsBeans.get(0).getTakingStatus() == 3);
