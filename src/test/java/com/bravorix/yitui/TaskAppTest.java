@@ -53,12 +53,12 @@ public abstract class TaskAppTest extends AppTest {
         return t;
     }
 
-    private static XsStore.Step step(int sort, int type, String desc) {
+    private XsStore.Step step(int sort, int type, String desc) {
         XsStore.Step s = new XsStore.Step();
         s.stepSort = sort;
         s.stepType = type;
         s.stepDesc = desc;
-        s.stepImg = "http://127.0.0.1/step" + sort + ".png";
+        s.stepImg = server.baseUrl() + "content/step" + sort + ".png";
         return s;
     }
 

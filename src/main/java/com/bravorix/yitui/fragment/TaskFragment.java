@@ -626,7 +626,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
 
                 // Load-more passes its pages to this adapter through updateData. The refresh path
-                // installs a new adapter built from the refreshed page.
+                // refills the same adapter with the refreshed page.
                 final GxzListAdapter gxzListAdapter = new GxzListAdapter(list1, getActivity());
                 recyclerView.setLayoutManager(strictlyLineardLayoutManager);
                 recyclerView.setAdapter(gxzListAdapter);
@@ -703,7 +703,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                     List<DetailListResponse.DataBean.RecordsBean> records = result.getData().getRecords();
                                     // Pull-down refills the dialog's adapter with page 1
                                     // alone; pull-up then appends to the same adapter.
-                                    list1.clear(); gxzListAdapter.updateData(records);
+                                    list1.clear();
+                                    gxzListAdapter.updateData(records);
                                     recyclerView.setLayoutManager(strictlyLineardLayoutManager);
                                     recyclerView.setAdapter(gxzListAdapter);
 
@@ -942,7 +943,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 }
                                 if(response.body().getCode() == 200){
                                     List<DetailListResponse.DataBean.RecordsBean> records = result.getData().getRecords();
-                                    list1.clear(); hydAdapter.updateData(records);
+                                    list1.clear();
+                                    hydAdapter.updateData(records);
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                     hydRecyclerView.setLayoutManager(linearLayoutManager);
                                     hydRecyclerView.setAdapter(hydAdapter);
@@ -1200,7 +1202,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 }
                                 if(response.body().getCode() == 200){
                                     List<DetailListResponse.DataBean.RecordsBean> records = result.getData().getRecords();
-                                    list1.clear(); ydAdapter.updateData(records);
+                                    list1.clear();
+                                    ydAdapter.updateData(records);
                                     // Setting the same manager again on the RecyclerView it
                                     // already serves is allowed. Only attaching it to a different
                                     // list would throw.

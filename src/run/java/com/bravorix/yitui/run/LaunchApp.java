@@ -92,7 +92,7 @@ public class LaunchApp {
 
     @Test
     public void run() throws Exception {
-        ApiServer server = ApiServer.start(Integer.getInteger("api.port", 0));
+        ApiServer server = ApiServer.start(0);
         System.out.println("API server stand-in at " + server.baseUrl());
         android.content.Context ctx = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());

@@ -61,7 +61,7 @@ public class MyTaskActivityTest extends TaskAppTest {
         long submittedId = take(task("已提交" + System.nanoTime(), "关注", 2), 1);
         SubmitTaskRequest.SubmitTakingListBean b = new SubmitTaskRequest.SubmitTakingListBean();
         b.setTakId(String.valueOf(submittedId));
-        b.setPicUrlList(Collections.singletonList("http://127.0.0.1/proof.png"));
+        b.setPicUrlList(Collections.singletonList(server.baseUrl() + "content/proof.png"));
         SubmitTaskRequest submit = new SubmitTaskRequest();
         submit.setSubmitTakingList(Collections.singletonList(b));
         RetrofitUtil.getInstance().create(XsRequest.class).submitTask(StoreUtil.getToken(app()), submit).execute();
@@ -90,7 +90,7 @@ public class MyTaskActivityTest extends TaskAppTest {
             // the publisher turned the screenshots down
             k.status = 2;
             k.submitTime = System.currentTimeMillis();
-            k.submitImgJson = "[\"http://127.0.0.1/proof.png\"]";
+            k.submitImgJson = "[\"" + server.baseUrl() + "content/proof.png\"]";
             k.notPassReason = "截图不清楚";
             k.appealEffectTime = System.currentTimeMillis() + 3600_000L;
         }
