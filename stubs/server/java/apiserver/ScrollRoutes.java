@@ -116,7 +116,7 @@ public class ScrollRoutes {
         y.userId = u.id;
         y.scrollId = o.get("scrollId").getAsInt();
         y.start = System.currentTimeMillis();
-        y.expire = y.start + o.get("totalTime").getAsLong() * DAY;
+        y.expire = expiry(o, y.start);
         xs.yichaos.add(y);
         BigDecimal activity = o.get("scrollCcontributionValue").getAsBigDecimal();
         if (activity.signum() > 0) store.credit(u, "HYD", activity, "兑换" + o.get("scrollName").getAsString());
@@ -151,7 +151,12 @@ public class ScrollRoutes {
                 "canRentalNumber", Math.max(0, o.get("maxOwn").getAsInt() - have),
                 "totalOutput", daily.multiply(o.get("totalTime").getAsBigDecimal()), "totalTime", o.get("totalTime").getAsInt(),
                 "rentalPrice", o.get("rentalPrice"), "scrollLevel", o.get("scrollLevel").getAsInt(),
-                "expireTime", J.time(y == null ? System.currentTimeMillis() + o.get("totalTime").getAsLong() * DAY : y.expire));
+                "expireTime", J.time(y == null ? expiry(o, System.currentTimeMillis()) : y.expire));
+    }
+
+    /** When a yichao of this offer exchanged at start expires: after the offer's totalTime days. */
+    private static long expiry(JsonObject o, long start) {
+        return start + o.get("totalTime").getAsLong() * DAY;
     }
 
     private int have(User u, JsonObject o) {
