@@ -1,5 +1,7 @@
 package com.bravorix.yitui.view;
 
+import com.bravorix.yitui.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -95,6 +97,7 @@ public class PayFragment extends DialogFragment {
         layout.addView(content, contentParams);
 
         PayPwdView payPwdView = new PayPwdView(context);
+        payPwdView.setId(R.id.pay_pwd_view);
         payPwdView.setInputCallBack(inputCallBack);
         layout.addView(payPwdView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, dp(context, 48)));
