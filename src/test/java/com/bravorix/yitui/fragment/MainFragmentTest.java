@@ -43,7 +43,7 @@ public class MainFragmentTest extends TaskAppTest {
         RecyclerView ranks = v.findViewById(R.id.phb__recyclerView);
         RecyclerView projects = v.findViewById(R.id.projectRecyclerView);
         await(() -> text(v, R.id.main_vip_text1).equals(total) && ranks.getAdapter() != null && projects.getAdapter() != null
-                && !text(v, R.id.name2).isEmpty());
+                && !text(v, R.id.name2).isEmpty() && !text(v, R.id.xs_msg_text).equals("暂无消息"));
 
         assertEquals(top.nickName, text(v, R.id.name2));
         assertEquals("90000000.00", text(v, R.id.money2_view));

@@ -93,6 +93,7 @@ public class TaskFragmentTest extends AppTest {
         store.credit(u, "YD", new BigDecimal("7"), "test");
         giveYichao(u, 2);
         View page = taskTab(u);
+        await(() -> ((TextView) page.findViewById(R.id.total_income)).getText().toString().equals("7.0"));
         assertEquals("3.0", ((TextView) page.findViewById(R.id.gzx_view)).getText().toString());
         assertEquals("2.0", ((TextView) page.findViewById(R.id.hyd_view)).getText().toString());
         assertEquals("7.0", ((TextView) page.findViewById(R.id.total_income)).getText().toString());
@@ -168,6 +169,7 @@ public class TaskFragmentTest extends AppTest {
         Dialog sign = dialogWith(R.id.sign_btn_layout);
         await(() -> text(sign, R.id.number1_view).equals("0"));
         rows(sign, R.id.signInRecyclerView, 7);
+        await(() -> sign.findViewById(R.id.sign_btn_layout).hasOnClickListeners());
         tap(sign.findViewById(R.id.sign_btn_layout));
         Dialog done = dialogWith(R.id.add_view);
         assertEquals("+1蚁蛋", text(done, R.id.add_view));
@@ -209,6 +211,7 @@ public class TaskFragmentTest extends AppTest {
         if (yichao == null) {
             tap(page.findViewById(R.id.ant_nest_view));
             yichao = dialogWith(R.id.yichao_recyclerView);
+            rows(yichao, R.id.yichao_recyclerView, 0); // the first list's answer, before the tab's replaces it
             tap(yichao.findViewById(R.id.tab1_text));
         }
         RecyclerView list = rows(yichao, R.id.yichao_recyclerView, 3);
@@ -270,6 +273,7 @@ public class TaskFragmentTest extends AppTest {
 
         tap(page.findViewById(R.id.sign_in_view));
         Dialog sign = dialogWith(R.id.sign_btn_layout);
+        await(() -> sign.findViewById(R.id.sign_btn_layout).hasOnClickListeners());
         tap(sign.findViewById(R.id.sign_btn_layout));
         dialogWith(R.id.add_view).cancel();
         sign.dismiss();

@@ -63,6 +63,7 @@ public class TaskDetailOwnerTest extends XsTest {
         assertEquals("追加次数2次,需支付4.00YT", dialogText(R.id.tip_text));
         tap(dialog().findViewById(R.id.enter_btn));
         await(() -> t.left == 5);
+        await(() -> findText(dialog().getWindow().getDecorView(), "追加成功") != null);
         assertEquals(0, u.balance("YT").signum());
 
         tap(d.findViewById(R.id.cancel_task_btn));
