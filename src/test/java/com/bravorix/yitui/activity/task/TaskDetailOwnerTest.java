@@ -62,8 +62,8 @@ public class TaskDetailOwnerTest extends XsTest {
         ((TextView) dialog().findViewById(R.id.num_edit)).setText("2");
         assertEquals("追加次数2次,需支付4.00YT", dialogText(R.id.tip_text));
         tap(dialog().findViewById(R.id.enter_btn));
-        await(() -> t.left == 5);
         await(() -> findText(dialog().getWindow().getDecorView(), "追加成功") != null);
+        assertEquals(5, t.left);
         assertEquals(0, u.balance("YT").signum());
 
         tap(d.findViewById(R.id.cancel_task_btn));
