@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravorix.yitui.bean.response.LoginResponse;
 import com.bravorix.yitui.util.StoreUtil;
 import com.bravorix.yitui.view.PayPwdView;
+import com.sun.net.httpserver.HttpServer;
 import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.Before;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -49,10 +53,43 @@ public abstract class AppTest {
     protected ApiServer server;
     protected Store store;
 
+    private static HttpServer failing;
+    private static volatile int failStatus;
+
     @Before
     public void startServer() {
         server = ApiServer.start(0);
         store = server.store();
+        reconnect();
+    }
+
+    /** Points the app back at the server stand-in. */
+    protected void reconnect() {
+        System.setProperty("api.baseUrl", server.baseUrl());
+    }
+
+    /** Points the app at an API that answers every call with this HTTP status and no body, or, for 0, at no server at all. */
+    protected static void failWith(int status) {
+        try {
+            if (status == 0) {
+                try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                    System.setProperty("api.baseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/service/app/");
+                }
+                return;
+            }
+            if (failing == null) {
+                failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                failing.createContext("/", ex -> {
+                    ex.sendResponseHeaders(failStatus, -1);
+                    ex.close();
+                });
+                failing.start();
+            }
+            failStatus = status;
+            System.setProperty("api.baseUrl", "http://127.0.0.1:" + failing.getAddress().getPort() + "/service/app/");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Context app() {
