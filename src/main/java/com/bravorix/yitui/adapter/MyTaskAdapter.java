@@ -77,6 +77,10 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull MyTaskAdapter.ViewHolder holder, final int position) {
+        // A recycled holder's countdown belongs to the row it showed before.
+        if (holder.timer!=null){
+            holder.timer.cancel();
+        }
         //列表子项点击事件
         holder.appealBtn.setTag(position);
         holder.reasonBtn.setTag(position);
@@ -178,7 +182,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                         // A deadline that has already passed leaves the upload countdown hidden.
                         if (l>0){
                             holder.uploadTimeView.setVisibility(View.VISIBLE);
-                            CountDownTimer timer = new CountDownTimer(l * 1000, 1000) {
+                            holder.timer = new CountDownTimer(l * 1000, 1000) {
                                 @Override
                                 public void onTick(long l) {
                                     // onTick receives the remaining milliseconds. They are turned
@@ -192,7 +196,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                                 public void onFinish() {
                                 }
                             };
-                            timer.start();
+                            holder.timer.start();
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -215,7 +219,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                         long l = (endDate.getTime() - now.getTime())/1000;
                         if (l>0){
                             holder.timeView.setVisibility(View.VISIBLE);
-                            CountDownTimer timer = new CountDownTimer(l * 1000, 1000) {
+                            holder.timer = new CountDownTimer(l * 1000, 1000) {
                                 @Override
                                 public void onTick(long l) {
                                     String timeStr = TimeUtil.secToChTime((int) (l / 1000));
@@ -226,7 +230,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                                 public void onFinish() {
                                 }
                             };
-                            timer.start();
+                            holder.timer.start();
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -237,6 +241,8 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
             if (takingStatus ==TakingTaskStatusConstant.NO_PASS){
                 Glide.with(activity).load(R.mipmap.no_pass_).into(holder.passViewImg);
                 holder.btnLayout.setVisibility(View.VISIBLE);
+                holder.appealBtn.setVisibility(View.VISIBLE);
+                holder.reSubmitBtn.setVisibility(View.VISIBLE);
                 holder.lineView.setVisibility(View.VISIBLE);
                 //可以申述
                 if (bean.getCanAppeal()==1){
@@ -272,7 +278,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                             long l = (endDate.getTime() - now.getTime())/1000;
                             if (l>0){
                                 holder.timeView.setVisibility(View.VISIBLE);
-                                CountDownTimer timer = new CountDownTimer(l * 1000, 1000) {
+                                holder.timer = new CountDownTimer(l * 1000, 1000) {
                                     @Override
                                     public void onTick(long l) {
                                         String timeStr = TimeUtil.secToChTime((int) (l / 1000));
@@ -283,7 +289,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                                     public void onFinish() {
                                     }
                                 };
-                                timer.start();
+                                holder.timer.start();
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -370,7 +376,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
         private TextView moneyViewOne;
         private LinearLayout moneyViewLayout;
         private TextView appealIngText;
-
+        private CountDownTimer timer;
 
         public ViewHolder(@NonNull View view){
             super(view);

@@ -71,6 +71,10 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         OrderTakingManyListResponse.DataBean recordsBean = recordsBeans.get(position);
+        // A recycled holder's countdown belongs to the row it showed before.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
 
         // Rows are numbered from 1, so position 0 shows "1".
         holder.number1.setText(position + 1 + "");
@@ -135,7 +139,7 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
 
                 }else {
                     holder.time1.setVisibility(View.VISIBLE);
-                    CountDownTimer countDownTimer2 = new CountDownTimer(1000*timeStr, 1000) {
+                    holder.timer = new CountDownTimer(1000*timeStr, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -164,6 +168,8 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
 
 
             holder.linearLayout1.setVisibility(View.VISIBLE);
+            holder.appeal.setVisibility(View.VISIBLE);
+            holder.re_submit_btn.setVisibility(View.VISIBLE);
             Glide.with(activity).load(R.mipmap.no_pass_).into(holder.imgView);
 
             // If appealing is not allowed, both appeal actions are hidden and only the appeal
@@ -225,7 +231,7 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
 
                     }else {
                         holder.time1_2.setVisibility(View.VISIBLE);
-                        CountDownTimer countDownTimer2 = new CountDownTimer(1000*timeStr, 1000) {
+                        holder.timer = new CountDownTimer(1000*timeStr, 1000) {
 
                             @Override public void onTick(long millisUntilFinished) {
 
@@ -268,7 +274,7 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
 
                 }else {
                     holder.time1_3.setVisibility(View.VISIBLE);
-                    CountDownTimer countDownTimer2 = new CountDownTimer(1000*timeStr, 1000) {
+                    holder.timer = new CountDownTimer(1000*timeStr, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -323,7 +329,7 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
         private RelativeLayout itemLayout;
 
         private TextView appealIngText;
-
+        private CountDownTimer timer;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import apiserver.XsStore;
@@ -131,5 +133,60 @@ public class MyTaskActivityTest extends TaskAppTest {
         reload(() -> shadowOf(a).receiveResult(appeal.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent()));
         assertEquals(View.VISIBLE, row(list, row(k.id)).findViewById(R.id.appealIngText).getVisibility());
         assertTrue(row(list, row(k.id)).findViewById(R.id.appeal).getVisibility() != View.VISIBLE);
+    }
+
+    /** The publisher turned the order down; the taker may appeal until appealIn from now. */
+    private void reject(XsStore.Taking k, int appealStatus, long appealIn) {
+        synchronized (store) {
+            k.status = 2;
+            k.submitTime = System.currentTimeMillis();
+            k.submitImgJson = "[\"" + server.baseUrl() + "content/proof.png\"]";
+            k.notPassReason = "截图不清楚";
+            k.appealStatus = appealStatus;
+            k.appealEffectTime = System.currentTimeMillis() + appealIn;
+        }
+    }
+
+    /** Binds the holder of row from to row to, as the list does when it reuses a holder, once the first has ticked for half a second. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View rebind(RecyclerView rv, int from, int to) {
+        RecyclerView.ViewHolder h = rv.getChildViewHolder(row(rv, from));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(h, to);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+        return h.itemView;
+    }
+
+    @Test
+    public void reusedRowsShowTheirOwnAppealButtonsAndCountdown() throws Exception {
+        loggedIn(newUser());
+        XsStore.Taking failed = store.xs.takings.get(take(task("申诉失败" + System.nanoTime(), "关注", 2), 1));
+        reject(failed, 3, 10 * 3600_000L);
+        XsStore.Taking open = store.xs.takings.get(take(task("可申诉" + System.nanoTime(), "关注", 2), 1));
+        reject(open, 0, 1800_000L);
+        XsStore.Task many = task("多单未通过" + System.nanoTime(), "关注", 5);
+        XsStore.Taking parent = store.xs.takings.get(take(many, 2));
+        java.util.List<XsStore.Taking> subs = new java.util.ArrayList<>();
+        for (XsStore.Taking x : store.xs.takings.values()) if (x.parentId == parent.id) subs.add(x);
+        reject(subs.get(0), 3, 10 * 3600_000L);
+        reject(subs.get(1), 0, 1800_000L);
+        open(new Intent());
+        reload(() -> tap(a.findViewById(R.id.no_pass_layout)));
+
+        // the holder of a row whose appeal failed (buttons hidden, 10 hours left) shows an open one (30 minutes left)
+        View reused = rebind(list, row(failed.id), row(open.id));
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.appeal).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.re_submit_btn).getVisibility());
+        assertTrue(text(reused, R.id.time_view).startsWith("(29分"));
+
+        tap(row(list, row(parent.id)).findViewById(R.id.see_submit_list));
+        Dialog sheet = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.number_1) != null) sheet = d;
+        RecyclerView orders = sheet.findViewById(R.id.recyclerView);
+        await(() -> orders.getAdapter() != null);
+        reused = rebind(orders, 0, 1);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.appeal).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.re_submit_btn).getVisibility());
+        assertTrue(text(reused, R.id.time1_2).startsWith("(29分"));
     }
 }
