@@ -52,6 +52,10 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
     public void onBindViewHolder(CommittedListAdapter.ViewHolder holder, int position) {
 
         RequestOrderTakingSubmitListResponse.DataBean.RecordsBean.CommittedListBean recordsBean = recordsBeans.get(position);
+        // A recycled holder's countdown belongs to the row it showed before.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
 
         // Rows are numbered from 1, so position 0 shows "1".
         holder.numberView.setText(position + 1 + "");
@@ -98,7 +102,8 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
                     if(timeStr <= 0){
                         holder.time2View.setVisibility(View.GONE);
                     }else {
-                        CountDownTimer countDownTimer2 = new CountDownTimer(1000*timeStr, 1000) {
+                        holder.time2View.setVisibility(View.VISIBLE);
+                        holder.timer = new CountDownTimer(1000*timeStr, 1000) {
 
                             @Override public void onTick(long millisUntilFinished) {
 
@@ -153,6 +158,7 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
         private TextView numberView, timeView, time2View;
         private ImageView statusImg;
         private RelativeLayout itemLayout;
+        private CountDownTimer timer;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -16,8 +16,8 @@ import com.bravorix.yitui.util.ClickUtil;
 import java.util.List;
 
 /**
- * The row count follows the size of imgLists. Binding attaches only the go-see click handler to
- * each row.
+ * The row count follows the size of imgLists. Binding attaches only the go-see click handler and
+ * the row position it reports to each row.
  */
 public class MyPublishXsAdapter extends RecyclerView.Adapter<MyPublishXsAdapter.ViewHolder> implements View.OnClickListener {
 
@@ -42,6 +42,7 @@ public class MyPublishXsAdapter extends RecyclerView.Adapter<MyPublishXsAdapter.
 
         // This is a method reference to this adapter's own onClick, so every bind creates a new
         // listener object.
+        holder.goSeeBtn.setTag(position);
         holder.goSeeBtn.setOnClickListener(this::onClick);
     }
 
@@ -58,7 +59,7 @@ public class MyPublishXsAdapter extends RecyclerView.Adapter<MyPublishXsAdapter.
         }
         if (mOnItemClickListener != null) {
             int position = (int) v.getTag();
-            v.getId();
+            mOnItemClickListener.onItemClick(v, position);
         }
     }
 

@@ -59,6 +59,8 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         RequestOrderTakingSubmitListResponse.DataBean.RecordsBean recordsBean = recordsBeans.get(position);
+        // A recycled holder's countdown belongs to the row it showed before.
+        if (holder.timer != null) holder.timer.cancel();
 
         // Only the exact string "one" picks the single card. Any other value, including a
         // different case, shows the multi-taking card.
@@ -103,7 +105,8 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
                         // timer starts.
                         long more = (date.getTime() - now.getTime()) / 1000;
                         if (more > 0) {
-                            new CountDownTimer(more * 1000, 1000) {
+                            holder.time1.setVisibility(View.VISIBLE);
+                            holder.timer = new CountDownTimer(more * 1000, 1000) {
                                 @Override
                                 public void onTick(long l) {
                                     // Integer division drops the fraction, e.g. l = 299500 shows
@@ -119,6 +122,8 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
 
                                 }
                             }.start();
+                        } else {
+                            holder.time1.setVisibility(View.GONE);
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -279,6 +284,7 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
         private LinearLayout openLayout;
         private TextView timeView;
         private ImageView itemImg;
+        private CountDownTimer timer;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -109,6 +109,7 @@ public class TaskManagerAdapter extends RecyclerView.Adapter<TaskManagerAdapter.
         // same onItemClick.
         holder.geSeeBtn.setTag(position);
         holder.geSeeBtn.setOnClickListener(this);
+        holder.geSeeBtn.setVisibility(View.VISIBLE);
 
         // Each status is checked on its own and loads its own icon; a value outside these five
         // loads none.
@@ -141,6 +142,7 @@ public class TaskManagerAdapter extends RecyclerView.Adapter<TaskManagerAdapter.
         if(bean.getWaitVerifyNum() == 0){
             holder.no_vertify_num_view_layout.setVisibility(View.GONE);
         }else{
+            holder.no_vertify_num_view_layout.setVisibility(View.VISIBLE);
             holder.noVertifyNumView.setText(bean.getWaitVerifyNum()+"");
         }
 

@@ -2,20 +2,29 @@ package com.bravorix.yitui.activity.xs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.XsTest;
 import com.bravorix.yitui.activity.task.VertifyTaskActivity;
+import com.bravorix.yitui.adapter.xs.MyPublishXsAdapter;
 
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import apiserver.User;
 import apiserver.XsStore;
@@ -55,5 +64,112 @@ public class PublishManagerActivityTest extends XsTest {
         tap(m.findViewById(R.id.end_layout));
         await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(Activity.RESULT_OK, shadowOf(v).getResultCode());
+    }
+
+    /** Binds the holder to row to, as the list does when it reuses a holder, once its countdown has ticked for half a second. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View rebind(RecyclerView rv, RecyclerView.ViewHolder h, int to) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(h, to);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+        return h.itemView;
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView rv, int pos) {
+        return rv.getChildViewHolder(row(rv, pos));
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void reusedTaskRowsShowTheirSeeButtonAndPendingCount() {
+        User owner = loggedIn(newUser());
+        submitted(publish(owner, "有待审核", "2", 3), newUser());
+        publish(owner, "无待审核", "2", 3);
+        XsStore.Task rejected = publish(owner, "被驳回", "2", 3);
+        XsStore.Task cancelled = publish(owner, "已取消", "2", 3);
+        synchronized (store) {
+            rejected.status = 3;
+            cancelled.status = 7;
+        }
+        PublishManagerActivity m = start(PublishManagerActivity.class, new Intent());
+        RecyclerView list = m.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null);
+        // newest first: no pending review, then one
+        View reused = rebind(list, holder(list, 0), 1);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.no_vertify_num_view_layout).getVisibility());
+        assertEquals("1", text(reused, R.id.no_vertify_num_view));
+
+        // a row of the same layout that reports its go-see tap
+        MyPublishXsAdapter published = new MyPublishXsAdapter(Collections.singletonList("任务"), m);
+        List<Integer> tapped = new ArrayList<>();
+        published.setmOnItemClickListener(new MyPublishXsAdapter.OnItemClickListener() {
+            public void onItemClick(View view, int position) { tapped.add(position); }
+            public void onItemLongClick(View view, int position) { }
+        });
+        RecyclerView.Adapter raw = published;
+        RecyclerView.ViewHolder h = raw.createViewHolder(list, 0);
+        raw.bindViewHolder(h, 0);
+        tap(h.itemView.findViewById(R.id.go_see_btn));
+        assertEquals(Collections.singletonList(0), tapped);
+
+        RecyclerView.Adapter<?> doing = list.getAdapter();
+        tap(m.findViewById(R.id.end_layout));
+        await(() -> list.getAdapter() != doing);
+        // newest first: cancelled, then rejected
+        reused = rebind(list, holder(list, 1), 0);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.go_see_btn).getVisibility());
+    }
+
+    @Test
+    public void reusedSubmissionRowsShowTheirOwnCountdown() throws Exception {
+        User owner = loggedIn(newUser());
+        XsStore.Task t = publish(owner, "任务B", "2", 6);
+        submitted(t, newUser());
+        XsStore.Taking soon = submitted(t, newUser());
+        XsStore.Taking passed = submitted(t, newUser());
+        User taker = newUser();
+        call(taker, "model/requeslisinfo/takingTask", "{\"listId\":\"" + t.id + "\",\"takingNum\":3}");
+        List<XsStore.Taking> subs = new ArrayList<>();
+        long end = System.currentTimeMillis() + 10000;
+        synchronized (store) {
+            for (XsStore.Taking x : store.xs.takings.values()) if (x.userId == taker.id && "sub".equals(x.type)) subs.add(x);
+            for (XsStore.Taking x : subs) {
+                x.status = 1;
+                x.submitTime = System.currentTimeMillis();
+                x.submitImgJson = "[\"p.png\"]";
+                x.verifyEffectTime = x.submitTime + 24 * 3600_000L;
+            }
+            subs.get(0).status = 3;
+            subs.get(2).verifyEffectTime = end;
+            passed.status = 3;
+            soon.verifyEffectTime = end;
+        }
+        PublishManagerActivity m = start(PublishManagerActivity.class, new Intent());
+        RecyclerView list = m.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null);
+        tap(row(list, 0).findViewById(R.id.go_see_btn));
+        RecyclerView sheet = dialog().findViewById(R.id.recyclerView);
+        await(() -> sheet.getAdapter() != null);
+
+        // newest first: the taking of 3 orders (passed, 24 hours, 10 seconds), passed, 10 seconds, 24 hours
+        RecyclerView orders = row(sheet, 0).findViewById(R.id.recyclerView);
+        View reused = rebind(orders, holder(orders, 0), 2);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.time_2_view).getVisibility());
+        reused = rebind(orders, holder(orders, 1), 2);
+        assertFalse(text(reused, R.id.time_2_view).contains("小时"));
+
+        reused = rebind(sheet, holder(sheet, 1), 2);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.time1_view).getVisibility());
+        RecyclerView.ViewHolder h = holder(sheet, 3);
+        reused = rebind(sheet, h, 2);
+        assertFalse(text(reused, R.id.time1_view).contains("小时"));
+        // once its deadline has passed, a row waiting for review shows no countdown
+        while (System.currentTimeMillis() <= end) Thread.sleep(50);
+        reused = rebind(sheet, h, 2);
+        assertEquals(View.GONE, reused.findViewById(R.id.time1_view).getVisibility());
     }
 }
