@@ -75,6 +75,8 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
         // The last row hides its connector line because no step follows it.
         if (position == submitTakingListBeans.size()-1){
             holder.stepLine.setVisibility(View.GONE);
+        }else {
+            holder.stepLine.setVisibility(View.VISIBLE);
         }
 
         holder.addImageView.setOnClickListener(v->{
@@ -89,6 +91,9 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
         SubmitTaskRequest.SubmitTakingListBean bean = submitTakingListBeans.get(position);
         //设置图片
         holder.img1Layout.setVisibility(View.GONE);
+        holder.img2Layout.setVisibility(View.GONE);
+        holder.img3Layout.setVisibility(View.GONE);
+        holder.addImageView.setVisibility(View.VISIBLE);
         if (bean.getPicUrlList()==null){
             // With no picture list, the row keeps only the add button, and no image or delete
             // listeners are attached.

@@ -50,6 +50,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Vi
         // The image field is a comma-separated list. "a.png,b.png" gives two entries, so images 1
         // and 2 are loaded. A fourth or later URL is never shown.
         String[] split = stepListBean.getStepImg().split(",");
+        holder.stepImgView2.setVisibility(View.GONE);
+        holder.stepImgView3.setVisibility(View.GONE);
         if (split.length >= 1) {
             Glide.with(activity).load(split[0]).into(holder.stepImgView1);
             holder.stepImgView1.setVisibility(View.VISIBLE);
@@ -77,6 +79,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Vi
         // The last step hides its connecting line, since no step follows it.
         if (position == stepListBeans.size() - 1) {
             holder.lineView.setVisibility(View.GONE);
+        } else {
+            holder.lineView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.TaskAppTest;
 
@@ -84,5 +86,33 @@ public class TaskDetailActivityTest extends TaskAppTest {
         assertEquals(10, upload.requestCode);
         assertEquals(String.valueOf(t.id), upload.intent.getStringExtra("listId"));
         assertEquals(2, upload.intent.getStringArrayListExtra("toBeSubmittedTakIdList").size());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aReusedStepRowShowsOnlyItsOwnImagesAndLine() {
+        t = task("步骤任务" + System.nanoTime(), "关注", 2);
+        XsStore.Step three = t.p.stepList.get(0);
+        three.stepImg = three.stepImg + "," + three.stepImg + "," + three.stepImg;
+        XsStore.Step one = new XsStore.Step();
+        one.stepSort = 2;
+        one.stepType = 1;
+        one.stepDesc = "再打开一页";
+        one.stepImg = server.baseUrl() + "content/step2.png";
+        t.p.stepList.add(1, one);
+        loggedIn(newUser());
+        TaskDetailActivity a = start(TaskDetailActivity.class, new Intent().putExtra("listId", String.valueOf(t.id)));
+        RecyclerView steps = a.findViewById(R.id.recyclerView);
+        await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 3);
+        RecyclerView.Adapter adapter = steps.getAdapter();
+        // the holder of the three-image step shows the one-image step, as the list does when it reuses it
+        RecyclerView.ViewHolder h = steps.getChildViewHolder(row(steps, 0));
+        adapter.bindViewHolder(h, 1);
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.step_img_2).getVisibility());
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.step_img_3).getVisibility());
+        // and the holder of the last step, which has no line below it, shows the first
+        h = steps.getChildViewHolder(row(steps, 2));
+        adapter.bindViewHolder(h, 0);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.step_line).getVisibility());
     }
 }

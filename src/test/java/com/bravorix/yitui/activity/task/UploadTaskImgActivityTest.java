@@ -90,6 +90,32 @@ public class UploadTaskImgActivityTest extends TaskAppTest {
         assertEquals(0, k.status);
     }
 
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aReusedRowShowsOnlyItsOwnImagesAddButtonAndLine() throws Exception {
+        XsStore.Task two = task("两单" + System.nanoTime(), "关注", 3);
+        take(two, 2);
+        ArrayList<String> ids = new ArrayList<>();
+        for (XsStore.Taking x : store.xs.takings.values()) if (x.parentId == taking(two).id) ids.add(String.valueOf(x.id));
+        a = start(UploadTaskImgActivity.class, new Intent().putExtra("listId", String.valueOf(two.id)).putStringArrayListExtra("toBeSubmittedTakIdList", ids));
+        rows = a.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        pick();
+        pick();
+        pick();
+        await(() -> row(rows, 0).findViewById(R.id.add_img).getVisibility() == View.GONE);
+        // the holder of the row with three images shows the row with none, as the list does when it reuses it
+        RecyclerView.ViewHolder h = rows.getChildViewHolder(row(rows, 0));
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(h, 1);
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.img2_layout).getVisibility());
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.img3_layout).getVisibility());
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.add_img).getVisibility());
+        // and the holder of the last row, which has no line below it, shows the first
+        h = rows.getChildViewHolder(row(rows, 1));
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(h, 0);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.step_line).getVisibility());
+    }
+
     private String lastFile() {
         synchronized (store) {
             String last = null;
