@@ -179,6 +179,39 @@ public class TaskFragmentTest extends AppTest {
         assertFalse(sign.findViewById(R.id.sign_btn_layout).isEnabled());
     }
 
+    /** Binds the holder of row from to row to, as the list does when it reuses a holder; returns its view. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View rebind(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(from);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(h, to);
+        return h.itemView;
+    }
+
+    @Test
+    public void reusedCellsAndOffersShowTheirOwnMarkerAndButton() {
+        store.seed.json.getAsJsonArray("scrolls").add(com.google.gson.JsonParser.parseString("{\"scrollId\":4,\"scrollName\":\"体验蚁巢\","
+                + "\"scrollLevel\":0,\"rentalPrice\":0,\"singleDayOutput\":0.1,\"scrollCcontributionValue\":0,\"totalTime\":3,\"maxOwn\":1}"));
+        View page = taskTab(newUser());
+        tap(page.findViewById(R.id.sign_in_view));
+        RecyclerView week = rows(dialogWith(R.id.sign_btn_layout), R.id.signInRecyclerView, 7);
+        // Monday first: today's cell is unsigned and marked
+        int today = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7;
+        AppTest.row(week, today);
+        assertEquals(View.VISIBLE, row(week, today, R.id.not_sign_img).getVisibility());
+        assertEquals(View.GONE, rebind(week, today, (today + 1) % 7).findViewById(R.id.not_sign_img).getVisibility());
+        dialog().dismiss();
+
+        tap(page.findViewById(R.id.ant_nest_view));
+        Dialog yichao = dialogWith(R.id.yichao_recyclerView);
+        rows(yichao, R.id.yichao_recyclerView, 0);
+        tap(yichao.findViewById(R.id.tab1_text));
+        RecyclerView offers = rows(yichao, R.id.yichao_recyclerView, 4);
+        AppTest.row(offers, 3);
+        // the level-0 offer has no exchange button; its holder shows the first offer, which has one
+        assertEquals(View.GONE, row(offers, 3, R.id.btn_view).getVisibility());
+        assertEquals(View.VISIBLE, rebind(offers, 3, 0).findViewById(R.id.btn_view).getVisibility());
+    }
+
     @Test
     public void dailyShareAndBrowseTasks() {
         User u = newUser();

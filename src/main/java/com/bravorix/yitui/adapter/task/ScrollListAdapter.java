@@ -137,6 +137,10 @@ public class ScrollListAdapter extends RecyclerView.Adapter<ScrollListAdapter.Vi
         viewHolder.button.setTag(i);
         // onClick casts the Integer tag above back to the row position.
         viewHolder.button.setOnClickListener(this);
+        viewHolder.button.setVisibility(View.VISIBLE);
+        viewHolder.tag1.setVisibility(View.VISIBLE);
+        viewHolder.tag4.setVisibility(View.VISIBLE);
+        viewHolder.outTimeView.setVisibility(View.GONE);
         // Level 0 hides the button, and the !canExchange block below also hides it. Either
         // condition is enough to hide it.
         if(bean.getScrollLevel() == 0){

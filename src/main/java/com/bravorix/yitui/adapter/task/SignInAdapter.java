@@ -45,6 +45,7 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
         // number is matched against getDayNumber(), not the month or year.
         int day = Integer.valueOf(sdf.format(new Date()));
         ThisWeekSignResponse.DataBean signInItem = signInItems.get(position);
+        holder.notSignInImg.setVisibility(View.GONE);
         // A signed day keeps the signed background even when it is today.
         if(signInItem.isSign()){
             holder.bgLayout.setBackgroundResource(R.mipmap.sign_in);
