@@ -60,6 +60,7 @@ public class SubmitListAdapter extends RecyclerView.Adapter<SubmitListAdapter.Vi
         // before the concatenation, so position 0 shows "1".
         holder.number1.setText(position+1 +"");
         holder.time1.setText(dataBean.getSubmitTime());
+        holder.itemView.setOnClickListener(this);
         int status = dataBean.getStatus();
         // Each status from 0 to 4 selects one icon.
         switch (status){

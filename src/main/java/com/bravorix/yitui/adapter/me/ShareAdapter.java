@@ -72,6 +72,8 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
         Glide.with(activity).load(url).into(holder.bgImg);
         // Every row gets the same bitmap object.
         holder.erweiCode.setImageBitmap(qr);
+        holder.itemLayout.setTag(position);
+        holder.itemLayout.setOnClickListener(this);
     }
 
     @Override

@@ -11,13 +11,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravorix.yitui.AppTest;
 import com.bravorix.yitui.R;
+import com.bravorix.yitui.adapter.me.ShareAdapter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -26,7 +30,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import apiserver.User;
 
@@ -65,5 +72,23 @@ public class ShareActivityTest extends AppTest {
         idle();
         assertFalse(store.xs.daily(u.id).contains(0));
         assertNotEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aTappedPosterReportsItsRow() {
+        loggedIn(newUser());
+        ShareActivity a = start(ShareActivity.class, new Intent());
+        ShareAdapter posters = new ShareAdapter(new ArrayList<>(Arrays.asList("p1.png", "p2.png")), a, "link", null);
+        List<Integer> tapped = new ArrayList<>();
+        posters.setmOnItemClickListener(new ShareAdapter.OnItemClickListener() {
+            public void onItemClick(View view, int position) { tapped.add(position); }
+            public void onItemLongClick(View view, int position) { }
+        });
+        RecyclerView.Adapter raw = posters;
+        RecyclerView.ViewHolder h = raw.createViewHolder((ViewGroup) a.findViewById(R.id.view_pager), 0);
+        raw.bindViewHolder(h, 1);
+        tap(h.itemView.findViewById(R.id.item_layout));
+        assertEquals(Collections.singletonList(1), tapped);
     }
 }

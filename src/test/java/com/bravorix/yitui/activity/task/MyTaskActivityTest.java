@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.TaskAppTest;
 import com.bravorix.yitui.adapter.MyTaskAdapter;
+import com.bravorix.yitui.adapter.SubmitListAdapter;
 import com.bravorix.yitui.bean.request.SubmitTaskRequest;
 import com.bravorix.yitui.bean.response.MyTaskResponse;
+import com.bravorix.yitui.bean.response.OrderTakingManyListResponse;
 import com.bravorix.yitui.http.XsRequest;
 import com.bravorix.yitui.util.RetrofitUtil;
 import com.bravorix.yitui.util.StoreUtil;
@@ -188,5 +190,20 @@ public class MyTaskActivityTest extends TaskAppTest {
         assertEquals(View.VISIBLE, reused.findViewById(R.id.appeal).getVisibility());
         assertEquals(View.VISIBLE, reused.findViewById(R.id.re_submit_btn).getVisibility());
         assertTrue(text(reused, R.id.time1_2).startsWith("(29分"));
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aTappedSubmittedEntryReachesTheListener() {
+        loggedIn(newUser());
+        open(new Intent());
+        java.util.List<View> tapped = new java.util.ArrayList<>();
+        SubmitListAdapter entries = new SubmitListAdapter(new java.util.ArrayList<>(Collections.singletonList(new OrderTakingManyListResponse.DataBean())), a);
+        entries.setItemClickLister(tapped::add);
+        RecyclerView.Adapter raw = entries;
+        RecyclerView.ViewHolder h = raw.createViewHolder(list, 0);
+        raw.bindViewHolder(h, 0);
+        tap(h.itemView);
+        assertEquals(Collections.singletonList(h.itemView), tapped);
     }
 }
