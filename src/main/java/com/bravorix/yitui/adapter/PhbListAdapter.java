@@ -91,6 +91,8 @@ public class PhbListAdapter extends PagedListAdapter<PhbBeanRequest.IncomeListBe
             money.setText(phbBean.getIncomeAmount() + "元");
             name.setText(phbBean.getNikeName());
             if (phbBean.getIsVip() == 1) {
+                vipImg.setVisibility(View.VISIBLE);
+            } else {
                 vipImg.setVisibility(View.GONE);
             }
         }

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravorix.yitui.MainActivity;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.TaskAppTest;
+import com.bravorix.yitui.adapter.PhbListAdapter;
+import com.bravorix.yitui.bean.response.PhbBeanRequest;
 import com.bravorix.yitui.activity.common.WebBroswerActivity;
 import com.bravorix.yitui.activity.main.MsgActivity;
 import com.bravorix.yitui.activity.me.VipCenterActivity;
@@ -95,5 +97,28 @@ public class MainFragmentTest extends TaskAppTest {
         assertEquals(banner.get("linkUrl").getAsString(), shadowOf(webView).getLastLoadedUrl());
         tap(page.findViewById(R.id.back_img));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aRankingRowShowsTheVipBadgeOnlyForAVip() {
+        loggedIn(newUser());
+        MainActivity a = start(MainActivity.class, new Intent());
+        RecyclerView ranks = fragment(a, MainFragment.class).getView().findViewById(R.id.phb__recyclerView);
+        PhbBeanRequest.IncomeListBean plain = new PhbBeanRequest.IncomeListBean();
+        PhbBeanRequest.IncomeListBean vip = new PhbBeanRequest.IncomeListBean();
+        vip.setIsVip(1);
+        java.util.List<PhbBeanRequest.IncomeListBean> rows = java.util.Arrays.asList(plain, vip);
+        // the paged list's rows, as a submitted PagedList would give them
+        PhbListAdapter paged = new PhbListAdapter(a) {
+            @Override
+            protected PhbBeanRequest.IncomeListBean getItem(int position) {
+                return rows.get(position);
+            }
+        };
+        PhbListAdapter.CustomViewHolder h = paged.onCreateViewHolder(ranks, 0);
+        paged.onBindViewHolder(h, 0);
+        assertEquals(View.GONE, h.itemView.findViewById(R.id.phb_list_vip).getVisibility());
+        paged.onBindViewHolder(h, 1);
+        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.phb_list_vip).getVisibility());
     }
 }
