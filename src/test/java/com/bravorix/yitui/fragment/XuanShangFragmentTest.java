@@ -20,6 +20,7 @@ import com.bravorix.yitui.activity.task.TaskDetailActivity;
 import com.bravorix.yitui.activity.xs.PublishManagerActivity;
 import com.bravorix.yitui.activity.xs.PublishXsFirst;
 import com.bravorix.yitui.adapter.task.TaskListAdapter;
+import com.bravorix.yitui.adapter.xs.TaskListAdapter.CustomViewHolder;
 import com.bravorix.yitui.bean.response.TaskListResponse;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -120,5 +121,21 @@ public class XuanShangFragmentTest extends TaskAppTest {
         Intent mine = next(a);
         assertEquals(MyTaskActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals(1, mine.getIntExtra("tabSelect", 0));
+    }
+
+    @Test
+    public void aPagedTaskRowShowsTheMemberPrice() {
+        MainActivity a = open();
+        TaskListResponse.DataBean.RecordsBean first = rows().get(0);
+        // the paged list's rows, as a submitted PagedList would give them
+        com.bravorix.yitui.adapter.xs.TaskListAdapter paged = new com.bravorix.yitui.adapter.xs.TaskListAdapter(a) {
+            @Override
+            protected TaskListResponse.DataBean.RecordsBean getItem(int position) {
+                return rows().get(position);
+            }
+        };
+        CustomViewHolder h = paged.onCreateViewHolder(list, 0);
+        paged.onBindViewHolder(h, 0);
+        assertEquals("会员佣金:" + first.getListPrice(), ((TextView) h.itemView.findViewById(R.id.xs_task_vip_money)).getText().toString());
     }
 }

@@ -103,6 +103,7 @@ public class TaskListAdapter extends PagedListAdapter<TaskListResponse.DataBean.
             nameView = (TextView) view.findViewById(R.id.xs_task_name);
             numberView = (TextView) view.findViewById(R.id.xs_task_number);
             moneyView = (TextView) view.findViewById(R.id.xs_task_money);
+            vipMoney = (TextView) view.findViewById(R.id.xs_task_vip_money);
             banbenView = (TextView) view.findViewById(R.id.xs_task_banben);
             tag1View = (TextView) view.findViewById(R.id.xs_task_tag1);
             tag2View = (TextView) view.findViewById(R.id.xs_task_tag2);
