@@ -122,10 +122,10 @@ public class MoneySetActivity extends AppCompatActivity implements View.OnClickL
             public void afterTextChanged(Editable editable) {
 
                 // Amount is count × price, e.g. 10 and 0.5 give "5.00". It is set only when both
-                // boxes hold text; if either is empty, the last amount stays.
+                // boxes hold a number; if either is empty or a lone ".", the last amount stays.
                 String number = numView.getText().toString();
                 String price = priceView.getText().toString();
-                if (!number.isEmpty() && !price.isEmpty()) {
+                if (!number.isEmpty() && !price.isEmpty() && !price.equals(".")) {
                     float sum = Float.valueOf(number) * Float.valueOf(price);
                     String amount = format.format(sum);
                     amountView.setText(amount);
@@ -153,7 +153,7 @@ public class MoneySetActivity extends AppCompatActivity implements View.OnClickL
 
                 String number = numView.getText().toString();
                 String price = priceView.getText().toString();
-                if (!number.isEmpty() && !price.isEmpty()) {
+                if (!number.isEmpty() && !price.isEmpty() && !price.equals(".")) {
                     float sum = Float.valueOf(number) * Float.valueOf(price);
                     String amount = format.format(sum);
                     amountView.setText(amount);
@@ -381,13 +381,13 @@ public class MoneySetActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Writes any filled boxes back into the request so the previous screen gets them; empty boxes
-     * keep the request's earlier values. The activity finishes, so going back does not return
+     * Writes any filled boxes back into the request so the previous screen gets them; empty boxes,
+     * or a lone ".", keep the request's earlier values. The activity finishes, so going back does not return
      * here.
      */
     private void lastStep() {
         Intent intent = new Intent(this, PublishXsActivity.class);
-        if (priceView.getText().toString() != null && !priceView.getText().toString().isEmpty()) {
+        if (priceView.getText().toString() != null && !priceView.getText().toString().isEmpty() && !priceView.getText().toString().equals(".")) {
             publishXsRequest.setListPrice(Float.valueOf(priceView.getText().toString()));
         }
 
@@ -395,7 +395,7 @@ public class MoneySetActivity extends AppCompatActivity implements View.OnClickL
             publishXsRequest.setListNum(Integer.valueOf(numView.getText().toString()));
         }
 
-        if (amountView.getText().toString() != null && !amountView.getText().toString().isEmpty()) {
+        if (amountView.getText().toString() != null && !amountView.getText().toString().isEmpty() && !amountView.getText().toString().equals(".")) {
             publishXsRequest.setListAmount(Float.valueOf(amountView.getText().toString()));
         }
 
@@ -412,7 +412,7 @@ public class MoneySetActivity extends AppCompatActivity implements View.OnClickL
      * ticked before publishing.
      */
     private boolean valid() {
-        if (priceView.getText().toString().isEmpty()) {
+        if (priceView.getText().toString().isEmpty() || priceView.getText().toString().equals(".")) {
             ToastUtil.toastTip(this, "请填写悬赏投放单价");
             return false;
         }
@@ -420,7 +420,7 @@ public class MoneySetActivity extends AppCompatActivity implements View.OnClickL
             ToastUtil.toastTip(this, "请填写投放数量");
             return false;
         }
-        if (amountView.getText().toString().isEmpty()) {
+        if (amountView.getText().toString().isEmpty() || amountView.getText().toString().equals(".")) {
             ToastUtil.toastTip(this, "请填写预付金额");
             return false;
         }

@@ -76,7 +76,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
     SmartRefreshLayout refreshLayout;
 
     /**
-     * Adapter built by initView. The main list's load-more appends to this one.
+     * Adapter of the main list, built by initView and by the tab clicks. The main list's load-more
+     * appends to this one.
      */
     TaskManagerAdapter adapter;
     /**
@@ -92,12 +93,12 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
     LinearLayoutManager layoutManager, layoutManager1;
     /**
      * Next page of the doing tab, starting at 1. It is raised only after a page has been shown.
-     * The main list's load-more always reads this counter, whichever tab is showing.
+     * The main list's load-more reads this counter while the doing tab is showing.
      */
     private int pageStatus1 = 1;
     /**
-     * Next page of the end tab. It is set to 1 when that tab is chosen and raised after its first
-     * page arrives.
+     * Next page of the end tab. It is set to 1 when that tab is chosen and raised after each of
+     * its pages arrives. The main list's load-more reads it while the end tab is showing.
      */
     private int pageStatus2 = 1;
     /**
@@ -176,7 +177,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
         XsRequest request1 = RetrofitUtil.getInstance().create(XsRequest.class);
 
 
-        // The request field is shared with load-more, which later changes only its page number.
+        // The request field is shared with load-more, which later sets its page and query status.
         request.setPageNum(pageStatus1);
         request.setPageSize(pageSize);
         // queryState keeps the last tab chosen, so a refresh after switching to the end tab asks
@@ -187,12 +188,17 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
             @Override
             public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
                 loadingView.dismiss();
+                if (response.body() == null) {
+                    refreshLayout.finishRefresh(false);
+                    return;
+                }
                 // Code 4004 is treated as an expired session: a toast, then the login screen, then
                 // this activity is finished.
                 if (response.body().getCode() == 4004) {
                     ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
                     startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
                     finish();
+                    return;
                 }
                 // This stops the pull spinner when initView was started by a refresh. On the first
                 // load there is no spinner and the call has no visible effect.
@@ -426,7 +432,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                             @Override
                                             public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
-
+                                                refreshLayout.finishRefresh(false);
                                             }
                                         });
                                     }
@@ -476,7 +482,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                             @Override
                                             public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
-
+                                                refreshLayout.finishLoadMore(false);
                                             }
                                         });
                                     }
@@ -493,14 +499,20 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                     }
                 });
                 recyclerView.setAdapter(adapter);
-                // The first page is now shown, so the next load-more asks for page 2.
-                pageStatus1 += 1;
+                // The first page is now shown, so the next load-more asks for page 2 of this tab.
+                if (queryState == 0) {
+                    pageStatus1 += 1;
+                } else {
+                    pageStatus2 += 1;
+                }
 
             }
 
             @Override
             public void onFailure(Call<PublishManagerResponse> call, Throwable t) {
-
+                loadingView.dismiss();
+                refreshLayout.finishRefresh(false);
+                ToastUtil.toastTip(PublishManagerActivity.this, "请求错误");
             }
         });
 
@@ -518,25 +530,35 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more reuses the request field, so it keeps the query status last written by
-                // initView and takes its page number from pageStatus1 only.
-                request.setPageNum(pageStatus1);
+                // Load-more reuses the request field, with the tab on screen and that tab's page
+                // counter.
+                request.setQueryStatus(queryState);
+                request.setPageNum(queryState == 0 ? pageStatus1 : pageStatus2);
                 request1.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
                     @Override
                     public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
 
+                        if (response.body() == null) {
+                            refreshLayout.finishLoadMore(false);
+                            return;
+                        }
                         if (response.body().getCode() == 4004) {
                             ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
                             startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
                             finish();
+                            return;
                         }
                         List<PublishManagerResponse.DataBean.RecordsBean> records = response.body().getData().getRecords();
-                        // The page goes to the adapter field, the one initView built.
+                        // The page goes to the adapter field, the one on screen.
                         adapter.updateItem(records);
                         // The counter advances only when the page held rows. After page 3 comes
-                        // back empty, pageStatus1 stays 3, so the next pull asks for page 3 again.
+                        // back empty, the counter stays 3, so the next pull asks for page 3 again.
                         if (records.size() > 0) {
-                            pageStatus1 += 1;
+                            if (queryState == 0) {
+                                pageStatus1 += 1;
+                            } else {
+                                pageStatus2 += 1;
+                            }
                         }
                         // The main list's spinner stops only once a reply has been handled.
                         refreshLayout.finishLoadMore(true);
@@ -545,7 +567,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onFailure(Call<PublishManagerResponse> call, Throwable t) {
-
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
 
@@ -600,17 +622,21 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                     @Override
                     public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
                         loadingView.dismiss();
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().getCode() == 4004) {
                             ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
                             startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
                             finish();
+                            return;
                         }
                         List<PublishManagerResponse.DataBean.RecordsBean> records = response.body().getData().getRecords();
                         RecyclerView recyclerView = findViewById(R.id.recyclerView);
                         recyclerView.setLayoutManager(new LinearLayoutManager(PublishManagerActivity.this));
-                        // This local adapter shadows the field. The item handlers below index into
-                        // this adapter's rows.
-                        TaskManagerAdapter adapter = new TaskManagerAdapter(records, PublishManagerActivity.this);
+                        // The field takes the tab's adapter, so the main list's load-more appends to
+                        // the rows on screen. The item handlers below index into its rows.
+                        adapter = new TaskManagerAdapter(records, PublishManagerActivity.this);
                         adapter.setmOnItemClickListener(new MyPublishXsAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View v, int pos) {
@@ -745,6 +771,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
 
 
+                                                        refreshLayout.finishRefresh(true);
                                                         RequestOrderTakingSubmitListResponse body = response.body();
                                                         if (body == null) {
                                                             return;
@@ -800,7 +827,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                                     @Override
                                                     public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
-
+                                                        refreshLayout.finishRefresh(false);
                                                     }
                                                 });
                                             }
@@ -817,6 +844,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+                                                        refreshLayout.finishLoadMore(true);
                                                         RequestOrderTakingSubmitListResponse body = response.body();
                                                         if (body == null) {
                                                             return;
@@ -832,16 +860,18 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                             List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> list = new ArrayList<>();
                                                             List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> list1 = new ArrayList<>();
                                                             for (RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean : records) {
-                                                                if (bean.getTakingType().equals("one")) {
+                                                                if ("one".equals(bean.getTakingType())) {
                                                                     list.add(bean);
                                                                     continue;
                                                                 }
                                                                 list1.add(bean);
                                                             }
-                                                            adapter1.updateData(list);
+                                                            // Without a multi list, the whole page goes to
+                                                            // adapter1 in its order, which shows both card
+                                                            // types, as the other dialogs' load-more does.
+                                                            adapter1.updateData(submitTaskMonyAdapter != null ? list : records);
                                                             // Multi-type rows are passed on only when
-                                                            // submitTaskMonyAdapter exists. Otherwise only the
-                                                            // "one" rows reach the list.
+                                                            // submitTaskMonyAdapter exists.
                                                             if (submitTaskMonyAdapter != null) {
                                                                 submitTaskMonyAdapter.updateData(list1);
                                                             }
@@ -854,7 +884,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                                     @Override
                                                     public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
-
+                                                        refreshLayout.finishLoadMore(false);
                                                     }
                                                 });
                                             }
@@ -879,7 +909,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onFailure(Call<PublishManagerResponse> call, Throwable t) {
-
+                        loadingView.dismiss();
+                        ToastUtil.toastTip(PublishManagerActivity.this, "请求错误");
                     }
                 });
                 break;
@@ -899,17 +930,21 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                     @Override
                     public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
                         loadingView.dismiss();
+                        if (response.body() == null) {
+                            return;
+                        }
                         if (response.body().getCode() == 4004) {
                             ToastUtil.toastTip(PublishManagerActivity.this, "登录过期");
                             startActivity(new Intent(PublishManagerActivity.this, LoginActivity.class));
                             finish();
+                            return;
                         }
                         List<PublishManagerResponse.DataBean.RecordsBean> records = response.body().getData().getRecords();
                         RecyclerView recyclerView = findViewById(R.id.recyclerView);
                         recyclerView.setLayoutManager(new LinearLayoutManager(PublishManagerActivity.this));
-                        // This local adapter shadows the field. The item handlers below index into
-                        // this adapter's rows.
-                        TaskManagerAdapter adapter = new TaskManagerAdapter(records, PublishManagerActivity.this);
+                        // The field takes the tab's adapter, so the main list's load-more appends to
+                        // the rows on screen. The item handlers below index into its rows.
+                        adapter = new TaskManagerAdapter(records, PublishManagerActivity.this);
 
                         adapter.setmOnItemClickListener(new MyPublishXsAdapter.OnItemClickListener() {
                             @Override
@@ -1032,6 +1067,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
 
 
+                                                        refreshLayout.finishRefresh(true);
                                                         RequestOrderTakingSubmitListResponse body = response.body();
                                                         if (body == null) {
                                                             return;
@@ -1088,7 +1124,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                                     @Override
                                                     public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
-
+                                                        refreshLayout.finishRefresh(false);
                                                     }
                                                 });
                                             }
@@ -1105,6 +1141,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
+                                                        refreshLayout.finishLoadMore(true);
                                                         RequestOrderTakingSubmitListResponse body = response.body();
 
 
@@ -1128,7 +1165,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                                     @Override
                                                     public void onFailure(Call<RequestOrderTakingSubmitListResponse> call, Throwable t) {
-
+                                                        refreshLayout.finishLoadMore(false);
                                                     }
                                                 });
                                             }
@@ -1152,7 +1189,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onFailure(Call<PublishManagerResponse> call, Throwable t) {
-
+                        loadingView.dismiss();
+                        ToastUtil.toastTip(PublishManagerActivity.this, "请求错误");
                     }
                 });
                 break;

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -371,6 +372,11 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                                 } else {
                                     noStepLayout.setVisibility(View.GONE);
                                     addXsStepAdapter1.removeItem(position);
+                                    // The server file is gone, so the step being edited drops it now,
+                                    // even if the dialog is closed without saving.
+                                    if (canSee) {
+                                        data.setStepImg(TextUtils.join(",", addXsStepAdapter1.imgLists));
+                                    }
                                     // Below three images, the add button comes back.
                                     if (addXsStepAdapter1.imgLists.size() < 3) {
                                         View btn = dialog.getWindow().findViewById(R.id.add_img);
@@ -548,6 +554,9 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                                         } else {
                                             logo1.setVisibility(View.GONE);
                                             addXsStepAdapter2.removeItem(position);
+                                            if (canSee) {
+                                                data.setStepImg(TextUtils.join(",", addXsStepAdapter2.imgLists));
+                                            }
                                             if (addXsStepAdapter2.imgLists.size() < 3) {
                                                 View btn = dialog1.getWindow().findViewById(R.id.add_img);
                                                 btn.setVisibility(View.VISIBLE);
@@ -780,6 +789,14 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                     public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
                         loadingView.dismiss();
                         FileUploadResponse fileUploadResponse = response.body();
+                        if (fileUploadResponse == null) {
+                            ToastUtil.toastTip(PublishXsActivity.this, "上传文件失败");
+                            return;
+                        }
+                        if (fileUploadResponse.getCode() != 200) {
+                            ToastUtil.toastTip(PublishXsActivity.this, fileUploadResponse.getMsg());
+                            return;
+                        }
                         String filePath = fileUploadResponse.getFilePath();
 
 
@@ -828,6 +845,14 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                     public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
                         loadingView.dismiss();
                         FileUploadResponse fileUploadResponse = response.body();
+                        if (fileUploadResponse == null) {
+                            ToastUtil.toastTip(PublishXsActivity.this, "上传文件失败");
+                            return;
+                        }
+                        if (fileUploadResponse.getCode() != 200) {
+                            ToastUtil.toastTip(PublishXsActivity.this, fileUploadResponse.getMsg());
+                            return;
+                        }
                         String filePath = fileUploadResponse.getFilePath();
 
 

@@ -384,6 +384,11 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
             case R.id.select_type_name:
                 // The keyboard is hidden first so the bottom picker is not covered by it.
                 hintKeyBoard();
+                // No picker when the type list did not load.
+                if (pvOptions == null) {
+                    ToastUtil.toastTip(this, "获取项目类型失败");
+                    break;
+                }
                 pvOptions.show();
                 break;
             case R.id.task_time_layout:
@@ -419,8 +424,11 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<XsTypeResponse> call, Response<XsTypeResponse> response) {
                 XsTypeResponse resp = response.body();
-                // The type picker is built only on code 200. On any other code or a network
-                // failure, pvOptions is not assigned here.
+                // The type picker is built only on code 200. On an empty body, any other code or a
+                // network failure, pvOptions is not assigned here.
+                if (resp == null) {
+                    return;
+                }
                 if (resp.getCode() == 200) {
                     list = new ArrayList();
                     if(resp.getData() != null) {

@@ -1,6 +1,7 @@
 package com.bravorix.yitui.activity.xs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -165,5 +166,52 @@ public class PublishXsFirstTest extends XsTest {
         assertEquals("新标题", t.p.listTitle);
         assertEquals(3, t.left);
         assertEquals(0, u.balance("XS").signum());
+    }
+
+    @Test
+    public void withoutTheTypeListTheTypePickerSaysSo() {
+        loggedIn(newUser());
+        failWith(500);
+        PublishXsFirst a = start(PublishXsFirst.class, new Intent().putExtra("rePublish", false).putExtra("taskData", new PublishXsRequest()));
+        tap(a.findViewById(R.id.select_type_name));
+        assertEquals("获取项目类型失败", toast());
+    }
+
+    @Test
+    public void aDeletedStepImageLeavesTheStepAndAFailedUploadAddsNone() throws Exception {
+        loggedIn(newUser());
+        PublishXsActivity b = start(PublishXsActivity.class, new Intent().putExtra("taskData", new PublishXsRequest()));
+        tap(b.findViewById(R.id.add_step));
+        addStep(b, "打开链接注册");
+        String img = b.adapter1.taskSteps.get(0).getStepImg();
+        tap(row(b.findViewById(R.id.task_step_recyclerView), 0).findViewById(R.id.task_step_see));
+        RecyclerView imgs = dialog().findViewById(R.id.add_step_recyclerView);
+        tap(row(imgs, 0).findViewById(R.id.delete_img));
+        await(() -> imgs.getAdapter().getItemCount() == 0);
+        // closed without saving: the step no longer names the deleted file
+        tap(dialog().findViewById(R.id.close_img));
+        assertFalse(b.adapter1.taskSteps.get(0).getStepImg().contains(img));
+
+        tap(b.findViewById(R.id.add_step));
+        Dialog step = dialog();
+        failWith(500);
+        tap(step.findViewById(R.id.add_img));
+        File png = File.createTempFile("step", ".png");
+        shadowOf(b).receiveResult(next(b), Activity.RESULT_OK, new Intent().setData(Gallery.add(png)));
+        await(() -> "上传文件失败".equals(toast()));
+        assertEquals(0, ((RecyclerView) step.findViewById(R.id.add_step_recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLoneDecimalPointIsNoPrice() {
+        loggedIn(newUser());
+        MoneySetActivity c = start(MoneySetActivity.class, new Intent().putExtra("taskData", new PublishXsRequest()));
+        type(c, R.id.numView, "4");
+        type(c, R.id.priceView, ".");
+        ((CheckBox) c.findViewById(R.id.checkbox)).setChecked(true);
+        tap(c.findViewById(R.id.finish_btn));
+        assertEquals("请填写悬赏投放单价", toast());
+        tap(c.findViewById(R.id.publish_xs_firtbtn));
+        assertEquals(PublishXsActivity.class.getName(), started(c).getComponent().getClassName());
     }
 }
