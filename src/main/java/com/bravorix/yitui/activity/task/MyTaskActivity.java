@@ -344,7 +344,9 @@ public class MyTaskActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MyTaskResponse> call, Throwable t) {
-
+                loadingView.dismiss();
+                refreshLayout.finishRefresh(false);
+                ToastUtil.toastTip(MyTaskActivity.this, "请求错误");
             }
         });
 
@@ -401,7 +403,7 @@ public class MyTaskActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<MyTaskResponse> call, Throwable t) {
-
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
             }
@@ -455,6 +457,7 @@ public class MyTaskActivity extends AppCompatActivity {
                     ToastUtil.toastTip(MyTaskActivity.this, "登录过期");
                     startActivity(new Intent(MyTaskActivity.this, LoginActivity.class));
                     finish();
+                    return;
                 }
                 List<OrderTakingManyListResponse.DataBean> list = manyListResponse.getData();
                 // This local adapter shadows the activity's field. Inside the click handler below,
@@ -541,7 +544,7 @@ public class MyTaskActivity extends AppCompatActivity {
                             case R.id.appealResultFail:
                                 new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
                                         .setTitle("申诉失败")
-                                        .setMessage(recordsBean.getApplyDesc())
+                                        .setMessage(dataBean.getApplyDesc())
                                         .addAction("确定", new QMUIDialogAction.ActionListener() {
                                             @Override
                                             public void onClick(QMUIDialog dialog, int index) {
@@ -552,7 +555,7 @@ public class MyTaskActivity extends AppCompatActivity {
                             case R.id.appealResultSuccess:
                                 new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
                                         .setTitle("申诉成功")
-                                        .setMessage(recordsBean.getApplyDesc())
+                                        .setMessage(dataBean.getApplyDesc())
                                         .addAction("确定", new QMUIDialogAction.ActionListener() {
                                             @Override
                                             public void onClick(QMUIDialog dialog, int index) {
@@ -601,7 +604,8 @@ public class MyTaskActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<OrderTakingManyListResponse> call, Throwable t) {
-
+                loadingView.dismiss();
+                ToastUtil.toastTip(MyTaskActivity.this, "请求错误");
             }
         });
 

@@ -59,6 +59,7 @@ public class OrderTakingManyListResponse {
         private int appealStatus;
         private int canAppeal;
         private String notPassReason;
+        private String applyDesc;
 
         public int getAppealStatus() {
             return appealStatus;
@@ -106,6 +107,14 @@ public class OrderTakingManyListResponse {
 
         public void setNotPassReason(String notPassReason) {
             this.notPassReason = notPassReason;
+        }
+
+        public String getApplyDesc() {
+            return applyDesc;
+        }
+
+        public void setApplyDesc(String applyDesc) {
+            this.applyDesc = applyDesc;
         }
 
         public int getStatus() {

@@ -20,6 +20,8 @@ import com.bravorix.yitui.bean.response.MyTaskResponse;
 import com.bravorix.yitui.http.XsRequest;
 import com.bravorix.yitui.util.RetrofitUtil;
 import com.bravorix.yitui.util.StoreUtil;
+import com.bravorix.yitui.view.LoadingView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -131,5 +133,37 @@ public class MyTaskActivityTest extends TaskAppTest {
         reload(() -> shadowOf(a).receiveResult(appeal.intent, Activity.RESULT_OK, shadowOf(form).getResultIntent()));
         assertEquals(View.VISIBLE, row(list, row(k.id)).findViewById(R.id.appealIngText).getVisibility());
         assertTrue(row(list, row(k.id)).findViewById(R.id.appeal).getVisibility() != View.VISIBLE);
+    }
+
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingView && d.isShowing()) return true;
+        return false;
+    }
+
+    @Test
+    public void failedLoadsCloseTheLoadingAndAnExpiredSessionLeaves() throws Exception {
+        loggedIn(newUser());
+        long manyId = take(task("多单" + System.nanoTime(), "关注", 5), 3);
+        open(new Intent());
+        SmartRefreshLayout pull = a.findViewById(R.id.refreshLayout);
+        // the screen keeps its service from onCreate: the network goes away
+        failWith(0);
+        a.xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
+        tap(row(list, row(manyId)).findViewById(R.id.see_submit_list));
+        await(() -> !loading());
+        assertEquals("请求错误", toast());
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        assertTrue(pull.autoRefresh());
+        await(() -> !loading());
+        assertTrue(pull.autoLoadMore());
+        await(pull::autoRefresh);
+
+        reconnect();
+        a.xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
+        await(() -> !loading());
+        store.tokens.remove(StoreUtil.getToken(app()));
+        tap(row(list, row(manyId)).findViewById(R.id.see_submit_list));
+        await(a::isFinishing);
+        assertEquals("登录过期", toast());
     }
 }
