@@ -172,7 +172,10 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                     }
                 }
 
-                stepNumberView.setText("步骤"+stepListBean.getStepSort()+"（"+stepListBean.getStepDesc()+"）");
+                // A task without a type-2 step shows no example step.
+                if(stepListBean!=null){
+                    stepNumberView.setText("步骤"+stepListBean.getStepSort()+"（"+stepListBean.getStepDesc()+"）");
+                }
                 // This request is made only after the task detail has arrived, so the counters are
                 // filled in after the step view.
                 xsRequest.userIsTaking(StoreUtil.getToken(UploadTaskImgActivity.this),listId).enqueue(new Callback<UserIsTakingResponse>() {
@@ -204,7 +207,7 @@ public class UploadTaskImgActivity extends AppCompatActivity {
 
                 // The step's example images come as one comma-separated string. Only the first
                 // three pieces are shown, and the fields stay set for the viewer in onClick.
-                imgs=stepListBean.getStepImg().split(",");
+                imgs=stepListBean==null?new String[0]:stepListBean.getStepImg().split(",");
                 if(imgs.length>=1){
                     stepImg1.setVisibility(View.VISIBLE);
                     Glide.with(UploadTaskImgActivity.this).load(imgs[0]).into(stepImg1);
@@ -473,7 +476,8 @@ public class UploadTaskImgActivity extends AppCompatActivity {
             case R.id.next_btn:
                 XsRequest xsRequest1= RetrofitUtil.getInstance().create(XsRequest.class);
                 SubmitTaskRequest submitTaskRequest = new SubmitTaskRequest();
-                List<SubmitTaskRequest.SubmitTakingListBean> submitTakingListBeans = adapter.getSubmitTakingListBeans();
+                // Before the task detail arrives there is no adapter, so nothing has a picture.
+                List<SubmitTaskRequest.SubmitTakingListBean> submitTakingListBeans = adapter==null?new ArrayList<>():adapter.getSubmitTakingListBeans();
 
 
                 // Items with a null or empty picture list are left out. If every item is empty, an
@@ -598,7 +602,25 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
                     loadingView.dismiss();
-                    String filePath = response.body().getFilePath();
+                    FileUploadResponse fileUploadResponse = response.body();
+                    if(fileUploadResponse==null){
+                        ToastUtil.toastTip(UploadTaskImgActivity.this,"上传请求失败");
+                        return;
+                    }
+                    if(fileUploadResponse.getCode()!=200){
+                        new QMUIDialog.MessageDialogBuilder(UploadTaskImgActivity.this)
+                                .setTitle(null)
+                                .setMessage(fileUploadResponse.getMsg())
+                                .addAction("确定", new QMUIDialogAction.ActionListener() {
+                                    @Override
+                                    public void onClick(QMUIDialog dialog, int index) {
+                                        dialog.dismiss();
+                                    }
+                                })
+                                .show();
+                        return;
+                    }
+                    String filePath = fileUploadResponse.getFilePath();
                     // the request code is the adapter position of the item the picture belongs to
                     List<String> stringList = adapter.submitTakingListBeans.get(requestCode).getPicUrlList();
                     if(stringList==null){

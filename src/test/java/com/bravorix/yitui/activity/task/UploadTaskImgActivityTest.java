@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.TaskAppTest;
 import com.bravorix.yitui.run.LaunchApp.Gallery;
+import com.bravorix.yitui.util.StoreUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,5 +97,38 @@ public class UploadTaskImgActivityTest extends TaskAppTest {
             for (String name : store.files.keySet()) if (last == null || Long.parseLong(name.split("_")[0]) > Long.parseLong(last.split("_")[0])) last = name;
             return last;
         }
+    }
+
+    /** Picks the gallery image for the first row without waiting for its upload. */
+    private void pickOnly() {
+        tap(row(rows, 0).findViewById(R.id.add_img));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    @Test
+    public void failedUploadsAddNoPicture() {
+        failWith(500);
+        pickOnly();
+        await(() -> "上传请求失败".equals(toast()));
+        reconnect();
+        store.tokens.remove(StoreUtil.getToken(app()));
+        pickOnly();
+        await(() -> inDialog("请重新登录") != null);
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.img1_layout).getVisibility());
+    }
+
+    @Test
+    public void opensATaskWithoutAnUploadStepAndTakesNextBeforeTheDetail() throws Exception {
+        XsStore.Task bare = task("无截图步骤" + System.nanoTime(), "关注", 2);
+        bare.p.stepList.remove(1);
+        Intent open = new Intent().putExtra("listId", String.valueOf(bare.id))
+                .putStringArrayListExtra("toBeSubmittedTakIdList", new ArrayList<>(Collections.singletonList(String.valueOf(take(bare, 1)))));
+        UploadTaskImgActivity b = start(UploadTaskImgActivity.class, open);
+        await(() -> ((RecyclerView) b.findViewById(R.id.recyclerView)).getAdapter() != null);
+
+        failWith(500);
+        UploadTaskImgActivity c = start(UploadTaskImgActivity.class, open);
+        tap(c.findViewById(R.id.next_btn));
+        assertFalse(c.isFinishing());
     }
 }
