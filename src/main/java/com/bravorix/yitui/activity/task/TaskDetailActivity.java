@@ -240,6 +240,10 @@ public class TaskDetailActivity extends AppCompatActivity {
      * match the current task and taking state, and this method can be called again to refresh.
      */
     private void initData() {
+        // The upload countdown belongs to the state shown before, so it stops with its frames.
+        if (timer != null) {
+            timer.cancel();
+        }
         cantTakeFrame.setVisibility(View.GONE);
         imgFrame.setVisibility(View.GONE);
         noTaskFrame.setVisibility(View.GONE);
@@ -1345,6 +1349,17 @@ public class TaskDetailActivity extends AppCompatActivity {
 
                 break;
             default:
+        }
+    }
+
+    /**
+     * The upload countdown would otherwise finish after the screen is gone and load into it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

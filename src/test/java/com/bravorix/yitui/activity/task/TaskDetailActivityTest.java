@@ -6,15 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.TaskAppTest;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import apiserver.XsStore;
 
@@ -84,5 +92,51 @@ public class TaskDetailActivityTest extends TaskAppTest {
         assertEquals(10, upload.requestCode);
         assertEquals(String.valueOf(t.id), upload.intent.getStringExtra("listId"));
         assertEquals(2, upload.intent.getStringArrayListExtra("toBeSubmittedTakIdList").size());
+    }
+
+    /** The resource Glide was last asked to load into the view. */
+    private static Object loaded(ImageView v) throws Exception {
+        Object request = new DrawableImageViewTarget(v).getRequest();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    /** The user's new taking of the task, due in a minute. */
+    private XsStore.Taking takenForAMinute(XsStore.Task task) throws Exception {
+        XsStore.Taking k = store.xs.takings.get(take(task, 1));
+        synchronized (store) {
+            k.effectTime = System.currentTimeMillis() + 60_000L;
+        }
+        return k;
+    }
+
+    @Test
+    public void theUploadCountdownEndsWithItsStateAndItsScreen() throws Exception {
+        t = task("倒计时" + System.nanoTime(), "关注", 2);
+        loggedIn(newUser());
+        XsStore.Taking k = takenForAMinute(t);
+        TaskDetailActivity a = start(TaskDetailActivity.class, new Intent().putExtra("listId", String.valueOf(t.id)));
+        await(() -> a.findViewById(R.id.other_to_task_frame).getVisibility() == View.VISIBLE);
+        tap(a.findViewById(R.id.upload_img));
+        ShadowActivity.IntentForResult upload = shadowOf(a).getNextStartedActivityForResult();
+        synchronized (store) {
+            // the screenshots went in: the order waits for review
+            k.status = 1;
+            k.submitTime = System.currentTimeMillis();
+            k.verifyEffectTime = k.submitTime + 3600_000L;
+        }
+        shadowOf(a).receiveResult(upload.intent, Activity.RESULT_OK, new Intent());
+        await(() -> a.findViewById(R.id.time_frame).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(R.mipmap.wait_vertify, loaded(a.findViewById(R.id.img)));
+
+        XsStore.Task other = task("离开" + System.nanoTime(), "关注", 2);
+        takenForAMinute(other);
+        ActivityController<TaskDetailActivity> left = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent(app(), TaskDetailActivity.class).putExtra("listId", String.valueOf(other.id))).setup();
+        await(() -> left.get().findViewById(R.id.other_to_task_frame).getVisibility() == View.VISIBLE);
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 }
