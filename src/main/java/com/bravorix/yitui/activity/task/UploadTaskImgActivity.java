@@ -154,7 +154,8 @@ public class UploadTaskImgActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TaskDetailResponse> call, Response<TaskDetailResponse> response) {
                 TaskDetailResponse taskDetailResponse= response.body();
-                if(taskDetailResponse==null){
+                // An error reply, such as an expired session, carries no task.
+                if(taskDetailResponse==null||taskDetailResponse.getData()==null){
                     return;
                 }
                 data= taskDetailResponse.getData();

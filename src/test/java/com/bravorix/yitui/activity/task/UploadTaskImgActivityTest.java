@@ -118,7 +118,7 @@ public class UploadTaskImgActivityTest extends TaskAppTest {
     }
 
     @Test
-    public void opensATaskWithoutAnUploadStepAndTakesNextBeforeTheDetail() throws Exception {
+    public void opensWithoutAnUploadStepOrWithoutTheDetail() throws Exception {
         XsStore.Task bare = task("无截图步骤" + System.nanoTime(), "关注", 2);
         bare.p.stepList.remove(1);
         Intent open = new Intent().putExtra("listId", String.valueOf(bare.id))
@@ -130,5 +130,12 @@ public class UploadTaskImgActivityTest extends TaskAppTest {
         UploadTaskImgActivity c = start(UploadTaskImgActivity.class, open);
         tap(c.findViewById(R.id.next_btn));
         assertFalse(c.isFinishing());
+
+        // an expired session: the detail comes without its task
+        reconnect();
+        store.tokens.remove(StoreUtil.getToken(app()));
+        UploadTaskImgActivity d = start(UploadTaskImgActivity.class, open);
+        tap(d.findViewById(R.id.back_img));
+        assertTrue(d.isFinishing());
     }
 }
