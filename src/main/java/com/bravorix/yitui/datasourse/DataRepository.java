@@ -35,7 +35,7 @@ public class DataRepository{
             }
 
             if(data.size()>3){
-                List<PhbBeanRequest.IncomeListBean> resultData=data.subList(3,data.size()-1);
+                List<PhbBeanRequest.IncomeListBean> resultData=data.subList(3,data.size());
 
                 return resultData;
             }

@@ -63,7 +63,8 @@ public class ConcertViewModel extends ViewModel {
      * 刷新数据源
      */
     public void invalidateDataSource(){
-        concertDataSource.invalidate();
+        // the shown list's own source; the factory makes a new one for the reloaded list
+        if (convertList.getValue() != null) convertList.getValue().getDataSource().invalidate();
     }
 
     /**

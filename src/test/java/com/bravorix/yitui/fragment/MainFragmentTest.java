@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.MainActivity;
@@ -17,12 +18,16 @@ import com.bravorix.yitui.TaskAppTest;
 import com.bravorix.yitui.activity.common.WebBroswerActivity;
 import com.bravorix.yitui.activity.main.MsgActivity;
 import com.bravorix.yitui.activity.me.VipCenterActivity;
+import com.bravorix.yitui.bean.response.PhbBeanRequest;
+import com.bravorix.yitui.viewmodel.ConcertViewModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import apiserver.User;
 
@@ -74,6 +79,18 @@ public class MainFragmentTest extends TaskAppTest {
         assertEquals(VipCenterActivity.class.getName(), next(a).getComponent().getClassName());
         tap(v.findViewById(R.id.main_vip_layout));
         assertEquals(VipCenterActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void pagedRankingHoldsEveryRankAfterTheTopThreeAndReloadsOnRefresh() {
+        for (int i = 0; i < 6; i++) store.credit(newUser(), "XS", new BigDecimal(10 + i), "悬赏任务收益");
+        ConcertViewModel vm = new ConcertViewModel();
+        List<PagedList<PhbBeanRequest.IncomeListBean>> shown = new ArrayList<>();
+        vm.getConvertList().observeForever(shown::add);
+        await(() -> !shown.isEmpty());
+        assertEquals(3, shown.get(0).size());
+        vm.invalidateDataSource();
+        await(() -> shown.size() == 2);
     }
 
     @Test
