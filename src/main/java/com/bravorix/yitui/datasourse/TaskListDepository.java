@@ -27,7 +27,8 @@ public class TaskListDepository {
             List<TaskListResponse.DataBean.RecordsBean> data=new ArrayList<>();
             try {
                 TaskListResponse taskListResponse=responseCall.execute().body();
-                data=taskListResponse.getData().getRecords();
+                // no body (an HTTP error) or no data (an error code, such as an expired session): an empty page
+                if(taskListResponse!=null&&taskListResponse.getData()!=null)data=taskListResponse.getData().getRecords();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -49,7 +50,7 @@ public class TaskListDepository {
             List<TaskListResponse.DataBean.RecordsBean> data=new ArrayList<>();
             try {
                 TaskListResponse taskListResponse=responseCall.execute().body();
-                data=taskListResponse.getData().getRecords();
+                if(taskListResponse!=null&&taskListResponse.getData()!=null)data=taskListResponse.getData().getRecords();
 
             } catch (IOException e) {
                 e.printStackTrace();

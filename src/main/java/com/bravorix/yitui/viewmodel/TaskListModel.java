@@ -45,7 +45,8 @@ public class TaskListModel extends ViewModel {
     }
 
     public void invalidateDataSource() {
-        dataScource.invalidate();
+        // the shown list's own source; the factory makes a new one for the reloaded list
+        if (convertList.getValue() != null) convertList.getValue().getDataSource().invalidate();
     }
 
     public LiveData<PagedList<TaskListResponse.DataBean.RecordsBean>> getConvertList() {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.MainActivity;
@@ -21,12 +22,16 @@ import com.bravorix.yitui.activity.xs.PublishManagerActivity;
 import com.bravorix.yitui.activity.xs.PublishXsFirst;
 import com.bravorix.yitui.adapter.task.TaskListAdapter;
 import com.bravorix.yitui.bean.response.TaskListResponse;
+import com.bravorix.yitui.datasourse.TaskListDepository;
+import com.bravorix.yitui.util.StoreUtil;
+import com.bravorix.yitui.viewmodel.TaskListModel;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.XsStore;
@@ -87,6 +92,23 @@ public class XuanShangFragmentTest extends TaskAppTest {
         reload(() -> tap(v.findViewById(R.id.search_img)));
         assertEquals(0, rows().size());
         assertEquals(View.VISIBLE, v.findViewById(R.id.no_data_img).getVisibility());
+    }
+
+    @Test
+    public void pagedTaskListReloadsOnRefreshAndAnHttpErrorGivesAnEmptyPage() {
+        for (int i = 0; i < 3; i++) task("分页" + i, "注册", 1);
+        loggedIn(newUser());
+        String token = StoreUtil.getToken(app());
+        TaskListModel vm = new TaskListModel(new TaskListDepository(), null, null, token);
+        List<PagedList<TaskListResponse.DataBean.RecordsBean>> shown = new ArrayList<>();
+        vm.getConvertList().observeForever(shown::add);
+        await(() -> !shown.isEmpty());
+        assertFalse(shown.get(0).isEmpty());
+        failWith(500);
+        vm.invalidateDataSource();
+        await(() -> shown.size() == 2);
+        assertTrue(shown.get(1).isEmpty());
+        assertTrue(new TaskListDepository().loadPageData(2, 10, null, null, token).isEmpty());
     }
 
     @Test
