@@ -103,6 +103,8 @@ public class GoUnBingDeviceActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SendPhoneCodeBean> call, Response<SendPhoneCodeBean> response) {
                 SendPhoneCodeBean peoplePeizhiInfo = response.body();
+                // No body (a non-2xx status) shows nothing, as a failed request does.
+                if (peoplePeizhiInfo == null) return;
                 if (peoplePeizhiInfo.getCode() == 200) {
                     ToastUtil.toastTip(GoUnBingDeviceActivity.this, "短信发送成功");
                     // 60000 ms total with a 1000 ms tick gives 60 one-second steps on the get-code

@@ -189,14 +189,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                 CommonResult regist = response.body();
-                if (regist.getCode() == 200) {
+                // No body (a non-2xx status) is told as a failed request.
+                if (regist != null && regist.getCode() == 200) {
                     ToastUtil.toastTip(LoginActivity.this, "注册成功");
                     // On success the form keeps its contents and the register frame stays visible.
                     // Only the button text and state are restored.
                     registBtn.setText("注册");
                     registBtn.setEnabled(true);
                 } else {
-                    ToastUtil.toastTip(LoginActivity.this, regist.getMsg());
+                    ToastUtil.toastTip(LoginActivity.this, regist == null ? "请求发送失败" : regist.getMsg());
                     registBtn.setText("注册");
                     registBtn.setEnabled(true);
                 }
@@ -241,13 +242,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 LoginResponse login = response.body();
-                if (login.getCode() == 200) {
+                if (login != null && login.getCode() == 200) {
                     // The login result is passed to StoreUtil before MainActivity starts. On this
                     // path the button is not restored because the activity finishes.
                     StoreUtil.loginSuccess(LoginActivity.this, login);
                     startMainActivity();
                 } else {
-                    ToastUtil.toastTip(LoginActivity.this, login.getMsg());
+                    ToastUtil.toastTip(LoginActivity.this, login == null ? "请求发送失败" : login.getMsg());
                     loginBtn.setText("登录");
                     loginBtn.setEnabled(true);
                 }
@@ -267,6 +268,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<SendPhoneCodeBean> call, Response<SendPhoneCodeBean> response) {
                 SendPhoneCodeBean peoplePeizhiInfo = response.body();
+                // No body (a non-2xx status) shows nothing, as a failed request does.
+                if (peoplePeizhiInfo == null) return;
                 if (peoplePeizhiInfo.getCode() == 200) {
                     ToastUtil.toastTip(LoginActivity.this, "短信发送成功");
                     // 60000 ms with a 1000 ms tick gives 60 one-second steps on the get-code

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bravorix.yitui.AppTest;
@@ -55,6 +56,18 @@ public class GoUnBingDeviceActivityTest extends AppTest {
 
         assertTrue(logIn(u.phone, PASSWORD).isFinishing());
         assertEquals("new-device", u.deviceId);
+    }
+
+    @Test
+    public void anHttpErrorOnTheSmsCodeOrTheUnbindKeepsTheScreen() {
+        GoUnBingDeviceActivity a = open(start(LoginActivity.class, new Intent()));
+        failWith(500);
+        type(a, R.id.regist_phone_edit, newPhone());
+        tap(a.findViewById(R.id.regist_code_get));
+        type(a, R.id.regist_code_edit, "123456");
+        tap(a.findViewById(R.id.unding_btn));
+        await(() -> a.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -101,6 +101,28 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void anHttpErrorOnLogInSmsCodeOrSignUpIsToldAsAFailedRequest() {
+        LoginActivity a = start(LoginActivity.class, new Intent());
+        failWith(500);
+        type(a, R.id.login_yhm_edit, "13800000000");
+        type(a, R.id.login_mm_edit, PASSWORD);
+        tap(a.findViewById(R.id.login_btn));
+        await(() -> a.findViewById(R.id.login_btn).isEnabled());
+        assertEquals("请求发送失败", toast());
+
+        tap(a.findViewById(R.id.login_regist_btn));
+        type(a, R.id.regist_phone_edit, newPhone());
+        tap(a.findViewById(R.id.regist_code_get));
+        type(a, R.id.regist_code_edit, "123456");
+        type(a, R.id.regist_mm_edit, PASSWORD);
+        type(a, R.id.regist_yqr_edit, "OP0001");
+        tap(a.findViewById(R.id.regist_btn));
+        await(() -> a.findViewById(R.id.regist_btn).isEnabled());
+        assertEquals("注册", ((TextView) a.findViewById(R.id.regist_btn)).getText().toString());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void emptyNameOrPasswordToastsAndSendsNothing() {
         LoginActivity a = start(LoginActivity.class, new Intent());
         int sessions = store.tokens.size();
