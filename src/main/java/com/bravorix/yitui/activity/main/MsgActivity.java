@@ -57,6 +57,12 @@ public class MsgActivity extends AppCompatActivity {
      */
     int pageSize = 10;
     int pageNum = 1;
+    /**
+     * The first page's handler, which a load-more answer goes to while no first page is shown, and
+     * the first page's and the last load-more's requests, cancelled when the screen is destroyed.
+     */
+    Callback<MsgListResponse> firstPage;
+    Call<MsgListResponse> pageCall, moreCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,8 +80,8 @@ public class MsgActivity extends AppCompatActivity {
 
 
         // First page. If the body is null or the call fails, nothing is shown and pageNum stays at
-        // 1.
-        RetrofitUtil.getInstance().create(HomePageRequest.class).msgList(StoreUtil.getToken(this), pageNum, pageSize).enqueue(new Callback<MsgListResponse>() {
+        // 1, so a load-more asks for page 1 again and shows it as the first page.
+        (pageCall = RetrofitUtil.getInstance().create(HomePageRequest.class).msgList(StoreUtil.getToken(this), pageNum, pageSize)).enqueue(firstPage = new Callback<MsgListResponse>() {
             @Override
             public void onResponse(Call<MsgListResponse> call, Response<MsgListResponse> response) {
                 MsgListResponse resp = response.body();
@@ -144,12 +150,13 @@ public class MsgActivity extends AppCompatActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Uses whatever pageNum holds when the gesture fires.
-                RetrofitUtil.getInstance().create(HomePageRequest.class).msgList(StoreUtil.getToken(MsgActivity.this), pageNum, pageSize).enqueue(new Callback<MsgListResponse>() {
+                (moreCall = RetrofitUtil.getInstance().create(HomePageRequest.class).msgList(StoreUtil.getToken(MsgActivity.this), pageNum, pageSize)).enqueue(new Callback<MsgListResponse>() {
                     @Override
                     public void onResponse(Call<MsgListResponse> call, Response<MsgListResponse> response) {
                         MsgListResponse resp = response.body();
-                        if(resp==null)return;
+                        if(resp==null){refreshlayout.finishLoadMore(false);return;}
                         if(resp.getCode() != 200){
+                            refreshlayout.finishLoadMore(false);
                             new QMUIDialog.MessageDialogBuilder(MsgActivity.this)
                                     .setTitle(null)
                                     .setMessage(resp.getMsg())
@@ -167,13 +174,19 @@ public class MsgActivity extends AppCompatActivity {
                             }
                             return;
                         }
+                        if (adapter == null) {
+                            // No first page is shown, so this is page 1: it is shown as the first page.
+                            refreshlayout.finishLoadMore(true);
+                            firstPage.onResponse(call, response);
+                            return;
+                        }
 
                         List<MsgListResponse.MsgListBean.RecordsBean> recordsBeans = resp.getMsgList().getRecords();
                         // The new page goes into the existing adapter instead of replacing it.
                         adapter.updateData(recordsBeans);
 
-                        // Reached only on code 200. On a null body, an error code or a network
-                        // failure, this callback does not close the load-more footer.
+                        // Closed as a success only on code 200; a null body, an error code or a
+                        // network failure close the load-more footer as failed.
                         refreshlayout.finishLoadMore(true);
                         // Incremented after the data is applied, so a failed page is asked for
                         // again with the same number.
@@ -182,11 +195,18 @@ public class MsgActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<MsgListResponse> call, Throwable t) {
-
+                        refreshlayout.finishLoadMore(false);
                     }
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        pageCall.cancel();
+        if (moreCall != null) moreCall.cancel();
     }
 
     @OnClick(R.id.back_img)
