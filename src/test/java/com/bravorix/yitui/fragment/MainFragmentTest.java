@@ -88,7 +88,10 @@ public class MainFragmentTest extends TaskAppTest {
         List<PagedList<PhbBeanRequest.IncomeListBean>> shown = new ArrayList<>();
         vm.getConvertList().observeForever(shown::add);
         await(() -> !shown.isEmpty());
-        assertEquals(3, shown.get(0).size());
+        int earners = 0;
+        for (User u : store.users.values()) if (store.earned(u, null).signum() > 0) earners++;
+        // the first load asks for 21 ranks; the top three are shown apart
+        assertEquals(Math.min(earners, 21) - 3, shown.get(0).size());
         vm.invalidateDataSource();
         await(() -> shown.size() == 2);
     }
