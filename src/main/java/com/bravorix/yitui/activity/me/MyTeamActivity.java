@@ -87,6 +87,7 @@ public class MyTeamActivity extends AppCompatActivity {
     GetTeamListRequest request;
     GetTeamListAdapter adapter;
     Call<GetTeamListResponse> teamList;
+    Call<MyTeamResponse> teamInfo;
     Retrofit retrofit;
     UserInfoHttp userInfoHttp;
 
@@ -201,7 +202,8 @@ public class MyTeamActivity extends AppCompatActivity {
                 // load-more.
                 pageNum = 1;
                 request.setPageNum(pageNum);
-                userInfoHttp.getTeamList(token, request).enqueue(new Callback<GetTeamListResponse>() {
+                teamList = userInfoHttp.getTeamList(token, request);
+                teamList.enqueue(new Callback<GetTeamListResponse>() {
                     @Override
                     public void onResponse(Call<GetTeamListResponse> call, Response<GetTeamListResponse> response) {
 
@@ -283,9 +285,16 @@ public class MyTeamActivity extends AppCompatActivity {
                         }
 
                         List<GetTeamListResponse.DataBean.RecordsBean> data = result.getData().getRecords();
-                        // Relies on an adapter created by an earlier successful first-page load.
-                        // Until one has succeeded, adapter is null here.
-                        adapter.updateData(data);
+                        // Appends to the adapter of an earlier successful first-page load. Until
+                        // one has succeeded, pageNum is still 1 and this page is shown as the first.
+                        if (adapter == null) {
+                            adapter = new GetTeamListAdapter(data, MyTeamActivity.this);
+                            layoutManager = new LinearLayoutManager(MyTeamActivity.this);
+                            recyclerView.setLayoutManager(layoutManager);
+                            recyclerView.setAdapter(adapter);
+                        } else {
+                            adapter.updateData(data);
+                        }
 
                         pageNum++;
                     }
@@ -302,7 +311,8 @@ public class MyTeamActivity extends AppCompatActivity {
 
         // The summary header loads independently of the list. Its errors and successes do not
         // touch pageNum or the adapter.
-        userInfoHttp.myTeam(token).enqueue(new Callback<MyTeamResponse>() {
+        teamInfo = userInfoHttp.myTeam(token);
+        teamInfo.enqueue(new Callback<MyTeamResponse>() {
             @Override
             public void onResponse(Call<MyTeamResponse> call, Response<MyTeamResponse> response) {
                 MyTeamResponse result = response.body();
@@ -347,6 +357,18 @@ public class MyTeamActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    /**
+     * Cancels the summary call and the latest list call, so that no answer reaches the closed
+     * screen (a cancelled call ends in onFailure), and closes the loading dialog with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        loadingView.dismiss();
+        teamList.cancel();
+        teamInfo.cancel();
+        super.onDestroy();
     }
 
     /**

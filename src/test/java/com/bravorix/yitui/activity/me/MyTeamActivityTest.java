@@ -9,9 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.AppTest;
 import com.bravorix.yitui.R;
+import com.bravorix.yitui.http.UserInfoHttp;
+import com.bravorix.yitui.util.RetrofitUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import apiserver.User;
 
@@ -24,6 +30,13 @@ public class MyTeamActivityTest extends AppTest {
 
     private static String text(MyTeamActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the calls sent through the app's current Retrofit are answered, and runs their callbacks. */
+    private static void answered() {
+        Dispatcher d = ((OkHttpClient) RetrofitUtil.getInstance().callFactory()).dispatcher();
+        await(() -> d.runningCallsCount() == 0);
+        idle();
     }
 
     @Test
@@ -47,5 +60,22 @@ public class MyTeamActivityTest extends AppTest {
         await(() -> rows(a) == 10);
         ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
         await(() -> rows(a) == 11);
+    }
+
+    @Test
+    public void aFailedFirstPageThenALoadMoreAndLeavingBeforeTheAnswers() {
+        User u = loggedIn(newUser());
+        store.addUser(newPhone(), PASSWORD, u.id);
+        failWith(0);
+        MyTeamActivity a = start(MyTeamActivity.class, new Intent());
+        answered();
+        reconnect();
+        a.userInfoHttp = RetrofitUtil.getInstance().create(UserInfoHttp.class);
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
+        await(() -> rows(a) == 1);
+
+        // create, start and resume let no answer in before the screen is left
+        Robolectric.buildActivity(MyTeamActivity.class, new Intent()).create().start().resume().pause().stop().destroy();
+        answered();
     }
 }
