@@ -222,6 +222,9 @@ public class AuthActivity extends AppCompatActivity {
                             // The server message is shown for every code, and 4004 also opens
                             // LoginActivity.
                             CommonResult result=response.body();
+                            if (result == null) {
+                                return;
+                            }
                             ToastUtil.toastTip(AuthActivity.this,result.getMsg());
                             if(result.getCode()==4004){
                                 startActivity(new Intent(AuthActivity.this,LoginActivity.class));
@@ -304,6 +307,9 @@ public class AuthActivity extends AppCompatActivity {
                                                 @SuppressLint("CheckResult")
                                                 @Override
                                                 public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
+                                                    if (response.body() == null) {
+                                                        return;
+                                                    }
                                                     // Inside this nested callback, result still refers
                                                     // to the upload response, so getFilePath gives the
                                                     // new file's path.
@@ -318,7 +324,7 @@ public class AuthActivity extends AppCompatActivity {
                                                                 .into(cardFrontImg);
                                                     } else {
                                                         //请求错误
-                                                        ToastUtil.toastTip(AuthActivity.this, result.getMsg());
+                                                        ToastUtil.toastTip(AuthActivity.this, response.body().getMsg());
                                                         // A 4004 code on the deletion opens LoginActivity
                                                         // and closes this screen.
                                                         if (response.body().getCode() == 4004) {
@@ -380,6 +386,9 @@ public class AuthActivity extends AppCompatActivity {
                                                 @SuppressLint("CheckResult")
                                                 @Override
                                                 public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
+                                                    if (response.body() == null) {
+                                                        return;
+                                                    }
                                                     if (response.body().getCode() == 200) {
                                                         //更新身份证照片
                                                         cardBackPath = result.getFilePath();
@@ -389,7 +398,7 @@ public class AuthActivity extends AppCompatActivity {
                                                                 .into(cardBackImg);
                                                     } else {
                                                         //请求错误
-                                                        ToastUtil.toastTip(AuthActivity.this, result.getMsg());
+                                                        ToastUtil.toastTip(AuthActivity.this, response.body().getMsg());
                                                         if (response.body().getCode() == 4004) {
                                                             startActivity(new Intent(AuthActivity.this, LoginActivity.class));
                                                             finish();
@@ -453,6 +462,9 @@ public class AuthActivity extends AppCompatActivity {
                                                 @SuppressLint("CheckResult")
                                                 @Override
                                                 public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
+                                                    if (response.body() == null) {
+                                                        return;
+                                                    }
                                                     if (response.body().getCode() == 200) {
                                                         //更新身份证照片
                                                         cardHandPath = result.getFilePath();
@@ -462,7 +474,7 @@ public class AuthActivity extends AppCompatActivity {
                                                                 .into(handCardImg);
                                                     } else {
                                                         //请求错误
-                                                        ToastUtil.toastTip(AuthActivity.this, result.getMsg());
+                                                        ToastUtil.toastTip(AuthActivity.this, response.body().getMsg());
                                                         if (response.body().getCode() == 4004) {
                                                             startActivity(new Intent(AuthActivity.this, LoginActivity.class));
                                                             finish();

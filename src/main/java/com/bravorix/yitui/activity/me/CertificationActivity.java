@@ -53,6 +53,9 @@ public class CertificationActivity extends AppCompatActivity {
                     userInfoHttp.updateAiFaceStatus(StoreUtil.getToken(CertificationActivity.this)).enqueue(new Callback<CommonResult>() {
                         @Override
                         public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
+                            if (response.body() == null) {
+                                return;
+                            }
                             if (response.body().getCode() == 200) {
                                 tab2Text.setTextColor(0xFF333333);
                                 tab3Text.setTextColor(0xFF333333);
@@ -203,6 +206,9 @@ public class CertificationActivity extends AppCompatActivity {
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
 
                 CommonResult baseResponse = response.body();
+                if (baseResponse == null) {
+                    return;
+                }
                 if (baseResponse.getCode() == 4004) {
                     ToastUtil.toastTip(CertificationActivity.this, baseResponse.getMsg());
                     startActivity(new Intent(CertificationActivity.this, LoginActivity.class));

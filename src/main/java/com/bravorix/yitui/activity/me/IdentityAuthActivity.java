@@ -96,6 +96,7 @@ public class IdentityAuthActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetAuthStatusResponse> call, Response<GetAuthStatusResponse> response) {
                 GetAuthStatusResponse getAuthStatusResponse=response.body();
+                if (getAuthStatusResponse==null) return;
                 if (getAuthStatusResponse.getCode()==200){
                     Integer isAuth=getAuthStatusResponse.getData().getAuthStatu();
                     Integer isPayment=getAuthStatusResponse.getData().getIsPayment();
@@ -171,6 +172,7 @@ public class IdentityAuthActivity extends AppCompatActivity {
                                             @Override
                                             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                                                 CommonResult commonResult=response.body();
+                                                if (commonResult==null) return;
                                                 if (commonResult.getCode()==200){
                                                     // On success the next step opens and this screen
                                                     // finishes, so back does not return here.
@@ -201,6 +203,7 @@ public class IdentityAuthActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                                 CommonResult commonResult=response.body();
+                                if (commonResult==null) return;
                                 // data must arrive as a Double for this cast to unbox. The text is
                                 // its string form, so a count of 3 shows as "3.0".
                                 double inviterNum=(double) commonResult.getData();
@@ -218,6 +221,7 @@ public class IdentityAuthActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<AccountInfoBean> call, Response<AccountInfoBean> response) {
                                 AccountInfoBean accountInfoBean=response.body();
+                                if (accountInfoBean==null) return;
                                 myRzqNum.setText(""+accountInfoBean.getAccountBalance().getRZQ());
                                 ytNum.setText(""+accountInfoBean.getAccountBalance().getYT());
                             }
@@ -262,6 +266,7 @@ public class IdentityAuthActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetAuthStatusResponse> call, Response<GetAuthStatusResponse> response) {
                 GetAuthStatusResponse getAuthStatusResponse=response.body();
+                if (getAuthStatusResponse==null) return;
                 if (getAuthStatusResponse.getCode()==200){
                     Integer isAuth=getAuthStatusResponse.getData().getAuthStatu();
                     Integer isPayment=getAuthStatusResponse.getData().getIsPayment();
@@ -330,6 +335,7 @@ public class IdentityAuthActivity extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                                         CommonResult commonResult=response.body();
+                                        if (commonResult==null) return;
                                         if (commonResult.getCode()==200){
                                             startActivity(new Intent(IdentityAuthActivity.this,CertificationActivity.class));
                                             finish();
@@ -353,6 +359,7 @@ public class IdentityAuthActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                                 CommonResult commonResult=response.body();
+                                if (commonResult==null) return;
                                 double inviterNum=(double) commonResult.getData();
                                 inviterRzqNum.setText(""+inviterNum);
                             }
@@ -366,6 +373,7 @@ public class IdentityAuthActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<AccountInfoBean> call, Response<AccountInfoBean> response) {
                                 AccountInfoBean accountInfoBean=response.body();
+                                if (accountInfoBean==null) return;
                                 myRzqNum.setText(""+accountInfoBean.getAccountBalance().getRZQ());
                                 ytNum.setText(""+accountInfoBean.getAccountBalance().getYT());
                             }

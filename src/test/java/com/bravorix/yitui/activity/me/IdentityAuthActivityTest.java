@@ -2,24 +2,33 @@ package com.bravorix.yitui.activity.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.bravorix.yitui.AppTest;
 import com.bravorix.yitui.R;
+import com.bravorix.yitui.http.CommonHttp;
+import com.bravorix.yitui.http.UserInfoHttp;
+import com.bravorix.yitui.util.RetrofitUtil;
 import com.liys.dialoglib.LDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.Set;
 
 import apiserver.User;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 public class IdentityAuthActivityTest extends AppTest {
 
@@ -32,6 +41,18 @@ public class IdentityAuthActivityTest extends AppTest {
                 && !((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ytNum)).getText().toString().isEmpty()
                 && !((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.inviterRzqNum)).getText().toString().isEmpty());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits until the calls sent through the app's current Retrofit are answered, and runs their callbacks. */
+    private static void answered() {
+        Dispatcher d = ((OkHttpClient) RetrofitUtil.getInstance().callFactory()).dispatcher();
+        await(() -> d.runningCallsCount() == 0);
+        idle();
+    }
+
+    /** Points a screen's service (made when the screen was) at the API the app is now pointed at. */
+    private static void repoint(Activity a, String field, Class<?> service) {
+        ReflectionHelpers.setField(a, field, RetrofitUtil.getInstance().create(service));
     }
 
     private static void upload(AuthActivity a, int slot) {
@@ -114,5 +135,58 @@ public class IdentityAuthActivityTest extends AppTest {
         tap(auth.findViewById(R.id.submitBtn));
         assertEquals("请上传正面身份证照片", toast());
         assertEquals(-1, u.authStatu);
+    }
+
+    @Test
+    public void errorStatusesLeaveTheStatusCheckTheDialogsBalancesAndThePaymentQuiet() {
+        loggedIn(newUser());
+        failWith(500);
+        IdentityAuthActivity a = start(IdentityAuthActivity.class, new Intent());
+        tap(a.findViewById(R.id.card_auth_btn));
+        answered();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        reconnect();
+        IdentityAuthActivity b = start(IdentityAuthActivity.class, new Intent());
+        b.findViewById(R.id.card_auth_btn).performClick();
+        failWith(500);
+        repoint(b, "userInfoHttp", UserInfoHttp.class);
+        repoint(b, "commonHttp", CommonHttp.class);
+        await(() -> ShadowDialog.getLatestDialog() instanceof LDialog);
+        answered();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("", ((TextView) d.findViewById(R.id.ytNum)).getText().toString());
+        tap(d.findViewById(R.id.submitBtn));
+        answered();
+        assertTrue(d.isShowing());
+    }
+
+    @Test
+    public void aRefusedOrFailingAnswerOnTheIdAndFaceSubmitsCrashesNothing() {
+        loggedIn(newUser());
+        AuthActivity auth = start(AuthActivity.class, new Intent());
+        ((TextView) auth.findViewById(R.id.nameEdit)).setText("张三");
+        ((TextView) auth.findViewById(R.id.cardEdit)).setText(ID_CARD);
+        upload(auth, R.id.cardFrontImg);
+        store.files.clear();
+        upload(auth, R.id.cardFrontImg);
+        await(() -> "文件不存在".equals(toast()));
+        upload(auth, R.id.cardBackImg);
+        upload(auth, R.id.handCardImg);
+        failWith(500);
+        repoint(auth, "userInfoHttp", UserInfoHttp.class);
+        tap(auth.findViewById(R.id.submitBtn));
+        answered();
+
+        CertificationActivity c = start(CertificationActivity.class, new Intent());
+        ((TextView) c.findViewById(R.id.name_view)).setText("张三");
+        ((TextView) c.findViewById(R.id.sfz_view)).setText(ID_CARD);
+        ((TextView) c.findViewById(R.id.zfb_view)).setText("zs@example.com");
+        tap(c.findViewById(R.id.slrz_btn));
+        answered();
+        c.faceLauncher.launch(new Intent(c, YiTuiFaceLivenessActivity.class));
+        shadowOf(c).receiveResult(next(c), Activity.RESULT_OK, null);
+        answered();
+        assertEquals("扫脸认证", ((TextView) c.findViewById(R.id.title_view)).getText().toString());
     }
 }
