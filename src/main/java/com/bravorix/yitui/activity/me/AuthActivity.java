@@ -56,7 +56,7 @@ import retrofit2.Response;
 /**
  * Real-name verification screen. Each of the three ID photos is uploaded as soon as it is picked,
  * and only the returned server paths are sent on submit. Leaving the screen asks the server to
- * delete whatever was uploaded.
+ * delete whatever was uploaded and not yet submitted.
  */
 public class AuthActivity extends AppCompatActivity {
 
@@ -78,7 +78,8 @@ public class AuthActivity extends AppCompatActivity {
 
     /**
      * Server paths of the uploaded front, back and hand-held photos. Null means nothing is
-     * uploaded for that slot, and submit needs all three to be non-null.
+     * uploaded for that slot since the last successful submit, and submit needs all three to be
+     * non-null.
      */
     private String cardFrondPath = null;
     private String cardBackPath = null;
@@ -226,6 +227,13 @@ public class AuthActivity extends AppCompatActivity {
                                 return;
                             }
                             ToastUtil.toastTip(AuthActivity.this,result.getMsg());
+                            // The submitted photos are the verification's now: leaving no longer
+                            // deletes them.
+                            if(result.getCode()==200){
+                                cardFrondPath = null;
+                                cardBackPath = null;
+                                cardHandPath = null;
+                            }
                             if(result.getCode()==4004){
                                 startActivity(new Intent(AuthActivity.this,LoginActivity.class));
                             }

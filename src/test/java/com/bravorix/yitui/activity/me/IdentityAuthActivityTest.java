@@ -91,7 +91,10 @@ public class IdentityAuthActivityTest extends AppTest {
         await(() -> "提交成功，请等待平台审核".equals(toast()));
         assertEquals("张三", u.realName);
         assertTrue(u.idcardHandUrl.startsWith(server.baseUrl()));
-        assertTrue(store.files.containsKey(u.idcardPositivephotoUrl.substring(u.idcardPositivephotoUrl.lastIndexOf('/') + 1)));
+        tap(auth.findViewById(R.id.backImg));
+        answered();
+        for (String url : new String[]{u.idcardPositivephotoUrl, u.idcardNegativephotoUrl, u.idcardHandUrl})
+            assertTrue(store.files.containsKey(url.substring(url.lastIndexOf('/') + 1)));
 
         IdentityAuthActivity again = start(IdentityAuthActivity.class, new Intent());
         tap(again.findViewById(R.id.card_auth_btn));
