@@ -22,6 +22,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.activity.LoginActivity;
 import com.bravorix.yitui.bean.request.SaveAddressRequest;
+import com.bravorix.yitui.bean.response.AddressListResponse;
 import com.bravorix.yitui.bean.response.CommonResult;
 import com.bravorix.yitui.http.UserInfoHttp;
 import com.bravorix.yitui.util.RetrofitUtil;
@@ -33,7 +34,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Form for a new delivery address. On success it returns RESULT_OK to the caller and closes.
+ * Form for a new delivery address, or for the one passed as the "address" extra (an edit). On
+ * success it returns RESULT_OK to the caller and closes.
  */
 public class AddAddressActivity extends AppCompatActivity {
 
@@ -57,6 +59,7 @@ public class AddAddressActivity extends AppCompatActivity {
     RelativeLayout selectAddress;
 
     private UserInfoHttp userInfoHttp = RetrofitUtil.getInstance().create(UserInfoHttp.class);
+    private AddressListResponse.Data address;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +67,16 @@ public class AddAddressActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_address);
         ButterKnife.bind(this);
         titleView.setText("新增收获地址");
+
+        // An edit starts from the row's record, and its save carries the record's id.
+        address = (AddressListResponse.Data) getIntent().getSerializableExtra("address");
+        if(address!=null){
+            nameView.setText(address.getReciveName());
+            phoneView.setText(address.getPhoneNumber());
+            tvCity.setText(address.getAddressArea());
+            detailAddressView.setText(address.getAddressStreet());
+            defaultSwitch.setChecked(address.getIsDefault()==1);
+        }
 
         // Loads province data for the city picker that tv_city opens.
         CityListLoader.getInstance().loadProData(this);
@@ -80,6 +93,7 @@ public class AddAddressActivity extends AppCompatActivity {
                 // Stops at the first empty field, with a toast naming that field.
                 if(!valid()) return;
                 SaveAddressRequest request = new SaveAddressRequest();
+                if(address!=null) request.setId(address.getId());
                 // The area is sent as one string: the province, city and district names as shown
                 // in tvCity.
                 request.setAddressArea(tvCity.getText().toString());

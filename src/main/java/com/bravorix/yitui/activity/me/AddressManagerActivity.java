@@ -126,8 +126,10 @@ public class AddressManagerActivity extends AppCompatActivity {
                                 break;
                             case R.id.edit_address:
                                 // Goes through the launcher so that returning from the form
-                                // triggers a reload.
-                                addressLauncher.launch(new Intent(AddressManagerActivity.this, AddAddressActivity.class));
+                                // triggers a reload. The row's record goes along for the form
+                                // to edit.
+                                addressLauncher.launch(new Intent(AddressManagerActivity.this, AddAddressActivity.class)
+                                        .putExtra("address", addressAdapter.getRecordsBeans().get(position)));
                                 break;
                         }
                     }

@@ -2,6 +2,8 @@ package com.bravorix.yitui.bean.request;
 
 public class SaveAddressRequest {
 
+    //地址id，修改时传，新增时为空
+    private String id;
     //所在地区
     private String addressArea;
     //详细地址
@@ -12,6 +14,14 @@ public class SaveAddressRequest {
     private String phoneNumber;
     //收货人
     private String reciveName;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getAddressArea() {
         return addressArea;

@@ -1,5 +1,6 @@
 package com.bravorix.yitui.bean.response;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class AddressListResponse {
@@ -14,7 +15,7 @@ public class AddressListResponse {
         this.data = data;
     }
 
-    public static class Data {
+    public static class Data implements Serializable {
 
         private String id;
         //收货人

@@ -38,7 +38,7 @@ public class AddressActivityTest extends AppTest {
     }
 
     @Test
-    public void addsAnAddressWithTheCityPickerAndDeletesIt() {
+    public void addsAnAddressWithTheCityPickerEditsAndDeletesIt() {
         User u = loggedIn(newUser());
         AddressManagerActivity a = start(AddressManagerActivity.class, new Intent());
         await(() -> rows(a) == 0);
@@ -80,6 +80,15 @@ public class AddressActivityTest extends AppTest {
         View row = list(a).getChildAt(0);
         assertEquals("李四", ((TextView) row.findViewById(R.id.name_view)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.address_default_layout).getVisibility());
+        tap(row.findViewById(R.id.edit_address));
+        AddAddressActivity e = start(AddAddressActivity.class, next(a));
+        type(e, R.id.name_view, "王五");
+        tap(e.findViewById(R.id.save_btn));
+        await(e::isFinishing);
+        assertEquals(1, u.addresses.size());
+        assertEquals("王五", u.addresses.get(0).get("reciveName"));
+        assertEquals("科技园1号", u.addresses.get(0).get("addressStreet"));
+        assertEquals(1, u.addresses.get(0).get("isDefault"));
         tap(row.findViewById(R.id.delete_address));
         await(() -> rows(a) == 0);
         assertTrue(u.addresses.isEmpty());
