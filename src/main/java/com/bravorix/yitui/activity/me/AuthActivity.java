@@ -56,7 +56,7 @@ import retrofit2.Response;
 /**
  * Real-name verification screen. Each of the three ID photos is uploaded as soon as it is picked,
  * and only the returned server paths are sent on submit. Leaving the screen asks the server to
- * delete whatever was uploaded.
+ * delete whatever was uploaded and not yet submitted.
  */
 public class AuthActivity extends AppCompatActivity {
 
@@ -78,7 +78,8 @@ public class AuthActivity extends AppCompatActivity {
 
     /**
      * Server paths of the uploaded front, back and hand-held photos. Null means nothing is
-     * uploaded for that slot, and submit needs all three to be non-null.
+     * uploaded for that slot since the last successful submit, and submit needs all three to be
+     * non-null.
      */
     private String cardFrondPath = null;
     private String cardBackPath = null;
@@ -222,7 +223,17 @@ public class AuthActivity extends AppCompatActivity {
                             // The server message is shown for every code, and 4004 also opens
                             // LoginActivity.
                             CommonResult result=response.body();
+                            if (result == null) {
+                                return;
+                            }
                             ToastUtil.toastTip(AuthActivity.this,result.getMsg());
+                            // The submitted photos are the verification's now: leaving no longer
+                            // deletes them.
+                            if(result.getCode()==200){
+                                cardFrondPath = null;
+                                cardBackPath = null;
+                                cardHandPath = null;
+                            }
                             if(result.getCode()==4004){
                                 startActivity(new Intent(AuthActivity.this,LoginActivity.class));
                             }
@@ -304,6 +315,9 @@ public class AuthActivity extends AppCompatActivity {
                                                 @SuppressLint("CheckResult")
                                                 @Override
                                                 public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
+                                                    if (response.body() == null) {
+                                                        return;
+                                                    }
                                                     // Inside this nested callback, result still refers
                                                     // to the upload response, so getFilePath gives the
                                                     // new file's path.
@@ -318,7 +332,7 @@ public class AuthActivity extends AppCompatActivity {
                                                                 .into(cardFrontImg);
                                                     } else {
                                                         //请求错误
-                                                        ToastUtil.toastTip(AuthActivity.this, result.getMsg());
+                                                        ToastUtil.toastTip(AuthActivity.this, response.body().getMsg());
                                                         // A 4004 code on the deletion opens LoginActivity
                                                         // and closes this screen.
                                                         if (response.body().getCode() == 4004) {
@@ -380,6 +394,9 @@ public class AuthActivity extends AppCompatActivity {
                                                 @SuppressLint("CheckResult")
                                                 @Override
                                                 public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
+                                                    if (response.body() == null) {
+                                                        return;
+                                                    }
                                                     if (response.body().getCode() == 200) {
                                                         //更新身份证照片
                                                         cardBackPath = result.getFilePath();
@@ -389,7 +406,7 @@ public class AuthActivity extends AppCompatActivity {
                                                                 .into(cardBackImg);
                                                     } else {
                                                         //请求错误
-                                                        ToastUtil.toastTip(AuthActivity.this, result.getMsg());
+                                                        ToastUtil.toastTip(AuthActivity.this, response.body().getMsg());
                                                         if (response.body().getCode() == 4004) {
                                                             startActivity(new Intent(AuthActivity.this, LoginActivity.class));
                                                             finish();
@@ -453,6 +470,9 @@ public class AuthActivity extends AppCompatActivity {
                                                 @SuppressLint("CheckResult")
                                                 @Override
                                                 public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
+                                                    if (response.body() == null) {
+                                                        return;
+                                                    }
                                                     if (response.body().getCode() == 200) {
                                                         //更新身份证照片
                                                         cardHandPath = result.getFilePath();
@@ -462,7 +482,7 @@ public class AuthActivity extends AppCompatActivity {
                                                                 .into(handCardImg);
                                                     } else {
                                                         //请求错误
-                                                        ToastUtil.toastTip(AuthActivity.this, result.getMsg());
+                                                        ToastUtil.toastTip(AuthActivity.this, response.body().getMsg());
                                                         if (response.body().getCode() == 4004) {
                                                             startActivity(new Intent(AuthActivity.this, LoginActivity.class));
                                                             finish();
