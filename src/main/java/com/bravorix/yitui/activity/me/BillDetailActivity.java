@@ -33,6 +33,7 @@ import com.bravorix.yitui.util.StoreUtil;
 import com.bravorix.yitui.util.ToastUtil;
 import com.bravorix.yitui.view.LoadingView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -129,6 +130,11 @@ public class BillDetailActivity extends AppCompatActivity {
         if (queryType.equals("YT")){
             ytSelectView();
         }
+        // An empty list until a first page arrives, so a load-more after a failed first load has
+        // an adapter to add to.
+        adapter = new BillDetailAdapter(new ArrayList<>(), BillDetailActivity.this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(BillDetailActivity.this));
+        recyclerView.setAdapter(adapter);
         retrofit = RetrofitUtil.getInstance();
         commonHttp = retrofit.create(CommonHttp.class);
         request.setQueryType(queryType);
@@ -218,7 +224,7 @@ public class BillDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                        refreshLayout.finishRefresh(false);
                     }
                 });
             }
@@ -236,25 +242,30 @@ public class BillDetailActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<DetailListResponse> call, Response<DetailListResponse> response) {
                         DetailListResponse detailListResponse = response.body();
+                        // As with refresh, the indicator is stopped before any check, so it ends
+                        // on every reply.
+                        refreshLayout.finishLoadMore(true);
                         if (detailListResponse == null) {
                             return;
                         }
-
-                        List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                        // Load-more hands the next page to the adapter built by the last
-                        // first-page load instead of replacing it, so it depends on that adapter
-                        // already existing.
-                        adapter.updateData(records);
-                        pageNum++;
-                        // The load-more indicator is stopped only after the new records reach the
-                        // adapter.
-                        refreshLayout.finishLoadMore(true);
-
+                        if (detailListResponse.getCode() == 4004) {
+                            ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                            startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                            finish();
+                        }
+                        if (detailListResponse.getCode() == 200) {
+                            List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                            // Load-more hands the next page to the adapter built by the last
+                            // first-page load (or the empty one initData sets up) instead of
+                            // replacing it.
+                            adapter.updateData(records);
+                            pageNum++;
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
 
@@ -305,17 +316,24 @@ public class BillDetailActivity extends AppCompatActivity {
 
                             return;
                         }
-                        List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                        adapter = new BillDetailAdapter(records, BillDetailActivity.this);
-                        LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
-                        recyclerView.setLayoutManager(manager);
-                        recyclerView.setAdapter(adapter);
-                        pageNum++;
+                        if (detailListResponse.getCode() == 4004) {
+                            ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                            startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                            finish();
+                        }
+                        if (detailListResponse.getCode() == 200) {
+                            List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                            adapter = new BillDetailAdapter(records, BillDetailActivity.this);
+                            LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
+                            recyclerView.setLayoutManager(manager);
+                            recyclerView.setAdapter(adapter);
+                            pageNum++;
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                        loadingView.dismiss();
                     }
                 });
                 // setOnLoadMoreListener replaces the previous listener, so each tab and button
@@ -331,20 +349,25 @@ public class BillDetailActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<DetailListResponse> call, Response<DetailListResponse> response) {
                                 DetailListResponse detailListResponse = response.body();
+                                refreshLayout.finishLoadMore(true);
                                 if (detailListResponse == null) {
                                     return;
                                 }
-
-                                List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                                adapter.updateData(records);
-                                pageNum++;
-                                refreshLayout.finishLoadMore(true);
-
+                                if (detailListResponse.getCode() == 4004) {
+                                    ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                                    startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                                    finish();
+                                }
+                                if (detailListResponse.getCode() == 200) {
+                                    List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                                    adapter.updateData(records);
+                                    pageNum++;
+                                }
                             }
 
                             @Override
                             public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                                refreshLayout.finishLoadMore(false);
                             }
                         });
 
@@ -367,17 +390,24 @@ public class BillDetailActivity extends AppCompatActivity {
                         if (detailListResponse == null) {
                             return;
                         }
-                        List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                        adapter = new BillDetailAdapter(records, BillDetailActivity.this);
-                        LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
-                        recyclerView.setLayoutManager(manager);
-                        recyclerView.setAdapter(adapter);
-                        pageNum++;
+                        if (detailListResponse.getCode() == 4004) {
+                            ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                            startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                            finish();
+                        }
+                        if (detailListResponse.getCode() == 200) {
+                            List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                            adapter = new BillDetailAdapter(records, BillDetailActivity.this);
+                            LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
+                            recyclerView.setLayoutManager(manager);
+                            recyclerView.setAdapter(adapter);
+                            pageNum++;
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                        loadingView.dismiss();
                     }
                 });
                 refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -390,20 +420,25 @@ public class BillDetailActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<DetailListResponse> call, Response<DetailListResponse> response) {
                                 DetailListResponse detailListResponse = response.body();
+                                refreshLayout.finishLoadMore(true);
                                 if (detailListResponse == null) {
                                     return;
                                 }
-
-                                List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                                adapter.updateData(records);
-                                pageNum++;
-                                refreshLayout.finishLoadMore(true);
-
+                                if (detailListResponse.getCode() == 4004) {
+                                    ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                                    startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                                    finish();
+                                }
+                                if (detailListResponse.getCode() == 200) {
+                                    List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                                    adapter.updateData(records);
+                                    pageNum++;
+                                }
                             }
 
                             @Override
                             public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                                refreshLayout.finishLoadMore(false);
                             }
                         });
 
@@ -426,17 +461,24 @@ public class BillDetailActivity extends AppCompatActivity {
                         if (detailListResponse == null) {
                             return;
                         }
-                        List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                        adapter = new BillDetailAdapter(records, BillDetailActivity.this);
-                        LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
-                        recyclerView.setLayoutManager(manager);
-                        recyclerView.setAdapter(adapter);
-                        pageNum++;
+                        if (detailListResponse.getCode() == 4004) {
+                            ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                            startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                            finish();
+                        }
+                        if (detailListResponse.getCode() == 200) {
+                            List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                            adapter = new BillDetailAdapter(records, BillDetailActivity.this);
+                            LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
+                            recyclerView.setLayoutManager(manager);
+                            recyclerView.setAdapter(adapter);
+                            pageNum++;
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                        loadingView.dismiss();
                     }
                 });
                 refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -449,20 +491,25 @@ public class BillDetailActivity extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<DetailListResponse> call, Response<DetailListResponse> response) {
                                         DetailListResponse detailListResponse = response.body();
+                                        refreshLayout.finishLoadMore(true);
                                         if (detailListResponse == null) {
                                             return;
                                         }
-
-                                        List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                                        adapter.updateData(records);
-                                        pageNum++;
-                                        refreshLayout.finishLoadMore(true);
-
+                                        if (detailListResponse.getCode() == 4004) {
+                                            ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                                            startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                                            finish();
+                                        }
+                                        if (detailListResponse.getCode() == 200) {
+                                            List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                                            adapter.updateData(records);
+                                            pageNum++;
+                                        }
                                     }
 
                                     @Override
                                     public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                                        refreshLayout.finishLoadMore(false);
                                     }
                                 });
 
@@ -485,17 +532,24 @@ public class BillDetailActivity extends AppCompatActivity {
                         if (detailListResponse == null) {
                             return;
                         }
-                        List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                        adapter = new BillDetailAdapter(records, BillDetailActivity.this);
-                        LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
-                        recyclerView.setLayoutManager(manager);
-                        recyclerView.setAdapter(adapter);
-                        pageNum++;
+                        if (detailListResponse.getCode() == 4004) {
+                            ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                            startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                            finish();
+                        }
+                        if (detailListResponse.getCode() == 200) {
+                            List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                            adapter = new BillDetailAdapter(records, BillDetailActivity.this);
+                            LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
+                            recyclerView.setLayoutManager(manager);
+                            recyclerView.setAdapter(adapter);
+                            pageNum++;
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                        loadingView.dismiss();
                     }
                 });
                 refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -508,20 +562,25 @@ public class BillDetailActivity extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<DetailListResponse> call, Response<DetailListResponse> response) {
                                         DetailListResponse detailListResponse = response.body();
+                                        refreshLayout.finishLoadMore(true);
                                         if (detailListResponse == null) {
                                             return;
                                         }
-
-                                        List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                                        adapter.updateData(records);
-                                        pageNum++;
-                                        refreshLayout.finishLoadMore(true);
-
+                                        if (detailListResponse.getCode() == 4004) {
+                                            ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                                            startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                                            finish();
+                                        }
+                                        if (detailListResponse.getCode() == 200) {
+                                            List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                                            adapter.updateData(records);
+                                            pageNum++;
+                                        }
                                     }
 
                                     @Override
                                     public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                                        refreshLayout.finishLoadMore(false);
                                     }
                                 });
 
@@ -553,12 +612,19 @@ public class BillDetailActivity extends AppCompatActivity {
                         if (detailListResponse == null) {
                             return;
                         }
-                        List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                        adapter = new BillDetailAdapter(records, BillDetailActivity.this);
-                        LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
-                        recyclerView.setLayoutManager(manager);
-                        recyclerView.setAdapter(adapter);
-                        pageNum++;
+                        if (detailListResponse.getCode() == 4004) {
+                            ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                            startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                            finish();
+                        }
+                        if (detailListResponse.getCode() == 200) {
+                            List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                            adapter = new BillDetailAdapter(records, BillDetailActivity.this);
+                            LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
+                            recyclerView.setLayoutManager(manager);
+                            recyclerView.setAdapter(adapter);
+                            pageNum++;
+                        }
                     }
 
                     @Override
@@ -580,20 +646,25 @@ public class BillDetailActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<DetailListResponse> call, Response<DetailListResponse> response) {
                                 DetailListResponse detailListResponse = response.body();
+                                refreshLayout.finishLoadMore(true);
                                 if (detailListResponse == null) {
                                     return;
                                 }
-
-                                List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                                adapter.updateData(records);
-                                pageNum++;
-                                refreshLayout.finishLoadMore(true);
-
+                                if (detailListResponse.getCode() == 4004) {
+                                    ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                                    startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                                    finish();
+                                }
+                                if (detailListResponse.getCode() == 200) {
+                                    List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                                    adapter.updateData(records);
+                                    pageNum++;
+                                }
                             }
 
                             @Override
                             public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                                refreshLayout.finishLoadMore(false);
                             }
                         });
 
@@ -621,17 +692,24 @@ public class BillDetailActivity extends AppCompatActivity {
                         if (detailListResponse == null) {
                             return;
                         }
-                        List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                        adapter = new BillDetailAdapter(records, BillDetailActivity.this);
-                        LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
-                        recyclerView.setLayoutManager(manager);
-                        recyclerView.setAdapter(adapter);
-                        pageNum++;
+                        if (detailListResponse.getCode() == 4004) {
+                            ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                            startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                            finish();
+                        }
+                        if (detailListResponse.getCode() == 200) {
+                            List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                            adapter = new BillDetailAdapter(records, BillDetailActivity.this);
+                            LinearLayoutManager manager = new LinearLayoutManager(BillDetailActivity.this);
+                            recyclerView.setLayoutManager(manager);
+                            recyclerView.setAdapter(adapter);
+                            pageNum++;
+                        }
                     }
 
                     @Override
                     public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                        loadingView.dismiss();
                     }
                 });
                 refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -645,20 +723,25 @@ public class BillDetailActivity extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<DetailListResponse> call, Response<DetailListResponse> response) {
                                         DetailListResponse detailListResponse = response.body();
+                                        refreshLayout.finishLoadMore(true);
                                         if (detailListResponse == null) {
                                             return;
                                         }
-
-                                        List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
-                                        adapter.updateData(records);
-                                        pageNum++;
-                                        refreshLayout.finishLoadMore(true);
-
+                                        if (detailListResponse.getCode() == 4004) {
+                                            ToastUtil.toastTip(BillDetailActivity.this, "登陆过期");
+                                            startActivity(new Intent(BillDetailActivity.this, LoginActivity.class));
+                                            finish();
+                                        }
+                                        if (detailListResponse.getCode() == 200) {
+                                            List<DetailListResponse.DataBean.RecordsBean> records = detailListResponse.getData().getRecords();
+                                            adapter.updateData(records);
+                                            pageNum++;
+                                        }
                                     }
 
                                     @Override
                                     public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                                        refreshLayout.finishLoadMore(false);
                                     }
                                 });
 
