@@ -41,6 +41,7 @@ import com.bravorix.yitui.util.ToastUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -223,6 +224,11 @@ public class ProjectDetailActivity extends AppCompatActivity {
             }
         });
 
+        // An empty list until a first page arrives, so a load-more after a failed first load has
+        // an adapter to add to.
+        adapter=new BillDetailAdapter(new ArrayList<>(),ProjectDetailActivity.this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(ProjectDetailActivity.this));
+        recyclerView.setAdapter(adapter);
         // The first page always starts at 1 with 10 rows.
         request.setPageNum(pageNum);
         request.setPageSize(pageSize);
@@ -280,8 +286,8 @@ public class ProjectDetailActivity extends AppCompatActivity {
             }
         });
 
-        // Adds the next page to the existing adapter. It relies on a successful first load having
-        // created that adapter.
+        // Adds the next page to the existing adapter: the last first page's, or the empty one
+        // initData sets up.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore( RefreshLayout refreshLayout) {
@@ -292,6 +298,8 @@ public class ProjectDetailActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<DetailListResponse> call, Response<DetailListResponse> response) {
                         DetailListResponse body = response.body();
+                        // Stopped on every reply, so the list can be pulled again.
+                        refreshLayout.finishLoadMore(true);
                         if(body==null){
                             return;
                         }
@@ -301,7 +309,6 @@ public class ProjectDetailActivity extends AppCompatActivity {
                             // Only advances after success. A failed page is requested again on the
                             // next pull.
                             pageNum++;
-                            refreshLayout.finishLoadMore(true);
                         }else {
                             ToastUtil.toastTip(ProjectDetailActivity.this,body.getMsg());
                             if(response.body().getCode()==4004){
@@ -313,7 +320,7 @@ public class ProjectDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<DetailListResponse> call, Throwable t) {
-
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
             }
@@ -348,7 +355,14 @@ public class ProjectDetailActivity extends AppCompatActivity {
                     http.getTaskAndSubjectTotalIncoming(StoreUtil.getToken(ProjectDetailActivity.this), request).enqueue(new Callback<TaskAndSubjectTotalIncomingResponse>() {
                         @Override
                         public void onResponse(Call<TaskAndSubjectTotalIncomingResponse> call, Response<TaskAndSubjectTotalIncomingResponse> response) {
+                            if(response.body()==null){
+                                return;
+                            }
                             if (response.body().getCode()==200){
+                                if(response.body().getData().getTaskTotalIncoming()==null){
+                                    // A missing task income is treated as 0, as the subject income is.
+                                    response.body().getData().setTaskTotalIncoming(new BigDecimal(0));
+                                }
                                 // The sum is formatted with at least one integer digit and exactly
                                 // two decimals. For example, 12.5 + 3 shows "累计收入15.50" and 0.5
                                 // shows "累计收入0.50".

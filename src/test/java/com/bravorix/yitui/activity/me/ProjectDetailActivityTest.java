@@ -13,15 +13,53 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.AppTest;
 import com.bravorix.yitui.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import apiserver.User;
 
 public class ProjectDetailActivityTest extends AppTest {
+
+    private static HttpServer api;
+    private static AtomicInteger pages, xsTotals;
+
+    /**
+     * Points the app at an API whose bill pages fail (HTTP 500) and succeed by turns, the first failing; the DZXM
+     * income total is 1, the first XS total fails and later ones come without their figure; all else fails.
+     */
+    private static void partlyFailingApi() throws IOException {
+        pages = new AtomicInteger();
+        xsTotals = new AtomicInteger();
+        if (api == null) {
+            api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            api.createContext("/", ex -> {
+                String path = ex.getRequestURI().getPath();
+                String out = null;
+                if (path.endsWith("detailListPage") && pages.incrementAndGet() % 2 == 0) {
+                    out = "{\"code\":200,\"data\":{\"records\":[{\"detailItem\":\"任务奖励\",\"budgetType\":1,\"detailAmount\":4}]}}";
+                } else if (path.endsWith("getTaskAndSubjectTotalIncoming")) {
+                    boolean dzxm = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).contains("DZXM");
+                    out = dzxm ? "{\"code\":200,\"data\":{\"subjectTotalIncoming\":1}}" : xsTotals.incrementAndGet() > 1 ? "{\"code\":200,\"data\":{}}" : null;
+                }
+                byte[] body = out == null ? null : out.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(body == null ? 500 : 200, body == null ? -1 : body.length);
+                if (body != null) ex.getResponseBody().write(body);
+                ex.close();
+            });
+            api.start();
+        }
+        System.setProperty("api.baseUrl", "http://127.0.0.1:" + api.getAddress().getPort() + "/service/app/");
+    }
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -108,5 +146,30 @@ public class ProjectDetailActivityTest extends AppTest {
         await(() -> "YT余额不足".equals(toast()));
         assertEquals(0, u.balance("YT").compareTo(new BigDecimal("10")));
         assertEquals(0, u.balance("XS").compareTo(new BigDecimal("5")));
+    }
+
+    @Test
+    public void failedFirstPageIncomeTotalsAndPagesLeaveTheScreenWorking() throws IOException {
+        loggedIn(newUser());
+        partlyFailingApi();
+        ProjectDetailActivity p = open();
+        RecyclerView list = p.findViewById(R.id.recyclerView);
+        SmartRefreshLayout layout = p.findViewById(R.id.refreshLayout);
+        await(() -> pages.get() == 1 && xsTotals.get() == 1);
+        layout.autoLoadMore();
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layout.autoLoadMore();
+        await(layout::autoLoadMore);
+        ProjectDetailActivity again = open();
+        await(() -> text(again, R.id.all_money_text_view).equals("累计收入1.00"));
+    }
+
+    @Test
+    public void withoutANetworkAPageEndsItsIndicator() {
+        loggedIn(newUser());
+        failWith(0);
+        SmartRefreshLayout layout = open().findViewById(R.id.refreshLayout);
+        layout.autoLoadMore();
+        await(layout::autoLoadMore);
     }
 }
