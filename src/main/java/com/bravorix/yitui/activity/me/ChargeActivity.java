@@ -85,9 +85,9 @@ public class ChargeActivity extends AppCompatActivity {
 
     private boolean valid () {
         // Checks run in order: empty amount first, then the agreement checkbox. The first failure
-        // shows one toast and stops. Only emptiness is tested here; the text is parsed to a number
-        // later.
-        if(editText.getText().toString().isEmpty()) {
+        // shows one toast and stops. Only emptiness and a lone "." are tested here; the text is
+        // parsed to a number later.
+        if(editText.getText().toString().isEmpty() || editText.getText().toString().equals(".")) {
             ToastUtil.toastTip(ChargeActivity.this, "请填写充值金额");
             return false;
         } else if(!checkbox.isChecked()) {
@@ -121,9 +121,12 @@ public class ChargeActivity extends AppCompatActivity {
                         .enqueue(new Callback<CommonResult>() {
                             @Override
                             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
-                                // Any response, whatever its status, toasts the server message,
-                                // returns RESULT_OK to the caller and closes the screen.
+                                // Any response with a body, whatever its code, toasts the server
+                                // message, returns RESULT_OK to the caller and closes the screen.
                                 CommonResult body = response.body();
+                                if (body == null) {
+                                    return;
+                                }
                                 ToastUtil.toastTip(ChargeActivity.this, body.getMsg());
                                 setResult(RESULT_OK);
                                 ChargeActivity.this.finish();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.AppTest;
 import com.bravorix.yitui.R;
+import com.bravorix.yitui.util.RetrofitUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,6 +26,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
 
 import apiserver.User;
 
@@ -171,5 +174,23 @@ public class ProjectDetailActivityTest extends AppTest {
         SmartRefreshLayout layout = open().findViewById(R.id.refreshLayout);
         layout.autoLoadMore();
         await(layout::autoLoadMore);
+    }
+
+    @Test
+    public void aLoneDecimalPointIsRefusedAndAFailedChargeKeepsTheScreen() {
+        payer();
+        failWith(500);
+        ChargeActivity a = start(ChargeActivity.class, new Intent());
+        TextView amount = a.findViewById(R.id.edit_text);
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        amount.setText(".");
+        tap(a.findViewById(R.id.charge_btn));
+        assertEquals("请填写充值金额", toast());
+        amount.setText("30");
+        tap(a.findViewById(R.id.charge_btn));
+        payPassword(a, "123456");
+        await(() -> ((OkHttpClient) RetrofitUtil.getInstance().callFactory()).dispatcher().runningCallsCount() == 0);
+        idle();
+        assertFalse(a.isFinishing());
     }
 }
