@@ -96,6 +96,9 @@ public class CertificateActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AuthTicketNumOfAdAndYTExchangeResponse> call, Response<AuthTicketNumOfAdAndYTExchangeResponse> response) {
                 AuthTicketNumOfAdAndYTExchangeResponse baseResponse = response.body();
+                if (baseResponse == null) {
+                    return;
+                }
                 if (baseResponse.getCode() != 200) {
                     ToastUtil.toastTip(CertificateActivity.this, baseResponse.getMsg());
                     if (baseResponse.getCode() == 4004) {
@@ -118,6 +121,9 @@ public class CertificateActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AccountInfoBean> call, Response<AccountInfoBean> response) {
                 AccountInfoBean baseResponse = response.body();
+                if (baseResponse == null) {
+                    return;
+                }
                 if (baseResponse.getCode() != 200) {
                     ToastUtil.toastTip(CertificateActivity.this, baseResponse.getMsg());
                     if (baseResponse.getCode() == 4004) {
@@ -142,6 +148,9 @@ public class CertificateActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AuthTicketPlatterListResponse> call, Response<AuthTicketPlatterListResponse> response) {
                 AuthTicketPlatterListResponse baseResponse = response.body();
+                if (baseResponse == null) {
+                    return;
+                }
                 if (baseResponse.getCode() != 200) {
                     ToastUtil.toastTip(CertificateActivity.this, baseResponse.getMsg());
                     if (baseResponse.getCode() == 4004) {
@@ -179,6 +188,10 @@ public class CertificateActivity extends AppCompatActivity {
                                         @Override
                                         public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                                             fragment.dismiss();
+                                            if (response.body() == null) {
+                                                ToastUtil.toastTip(CertificateActivity.this, "请求错误");
+                                                return;
+                                            }
                                             ToastUtil.toastTip(CertificateActivity.this, response.body().getMsg());
                                             if (response.body().getCode() == 4004) {
                                                 startActivity(new Intent(CertificateActivity.this, LoginActivity.class));
@@ -229,6 +242,9 @@ public class CertificateActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AuthTicketNumOfAdAndYTExchangeResponse> call, Response<AuthTicketNumOfAdAndYTExchangeResponse> response) {
                 AuthTicketNumOfAdAndYTExchangeResponse baseResponse = response.body();
+                if (baseResponse == null) {
+                    return;
+                }
                 if (baseResponse.getCode() != 200) {
                     ToastUtil.toastTip(CertificateActivity.this, baseResponse.getMsg());
                     if (baseResponse.getCode() == 4004) {
@@ -251,6 +267,9 @@ public class CertificateActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AccountInfoBean> call, Response<AccountInfoBean> response) {
                 AccountInfoBean baseResponse = response.body();
+                if (baseResponse == null) {
+                    return;
+                }
                 if (baseResponse.getCode() != 200) {
                     ToastUtil.toastTip(CertificateActivity.this, baseResponse.getMsg());
                     if (baseResponse.getCode() == 4004) {

@@ -33,7 +33,7 @@ import retrofit2.Response;
 
 /**
  * Transfer form. One TextWatcher serves all three inputs and keeps the submit button enabled only
- * when none of them is empty.
+ * when none of them is empty and the amount is more than a lone decimal point.
  */
 public class RzqTransferActivity extends AppCompatActivity implements TextWatcher {
 
@@ -75,8 +75,8 @@ public class RzqTransferActivity extends AppCompatActivity implements TextWatche
             case R.id.back_img:
                 finish();
                 break;
-            // The button is only enabled when all three fields are non-empty, but the amount still
-            // has to parse as a float. For example, "12.5" becomes 12.5f.
+            // The button is only enabled when all three fields are non-empty and the amount is not a
+            // lone ".", so the amount parses as a float. For example, "12.5" becomes 12.5f.
             case R.id.submitBtn:
                 loadingView.show();
                 AuthTicketTransferRequest request = new AuthTicketTransferRequest();
@@ -90,6 +90,9 @@ public class RzqTransferActivity extends AppCompatActivity implements TextWatche
                         // stays on screen.
                         loadingView.dismiss();
                         CommonResult result = response.body();
+                        if (result == null) {
+                            return;
+                        }
                         ToastUtil.toastTip(RzqTransferActivity.this,result.getMsg());
                         // Opens login but leaves this screen open.
                         if(result.getCode()==4004){
@@ -132,7 +135,7 @@ public class RzqTransferActivity extends AppCompatActivity implements TextWatche
         String phone = phoneEdit.getText().toString();
         String pwd = exchangePwd.getText().toString();
         String money = transferNum.getText().toString();
-        if(phone.isEmpty()||pwd.isEmpty()||money.isEmpty()){
+        if(phone.isEmpty()||pwd.isEmpty()||money.isEmpty()||money.equals(".")){
             submitBtn.setEnabled(false);
             // The light background marks the disabled state, and the darker one the enabled state.
             submitBtn.setBackground(getResources().getDrawable(R.drawable.radius_light_blue));
