@@ -263,9 +263,9 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
             @Override
             public void onResponse(Call<ProjectListResponse> call, Response<ProjectListResponse> response) {
                 ProjectListResponse projectListResponse = response.body();
-                // Only code 200 replaces the grid adapter. Any other code leaves the previous grid
-                // in place.
-                if(projectListResponse.getCode()==200){
+                // Only code 200 replaces the grid adapter. Any other code, or no body, leaves the
+                // previous grid in place.
+                if(projectListResponse != null && projectListResponse.getCode()==200){
                     List<ProjectListResponse.ProjectListBean> records = projectListResponse.getProjectList();
                     // 设置 adapter
                     MainProjectAdapter adapter = new MainProjectAdapter(records,getActivity());
@@ -330,6 +330,9 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
                 @Override
                 public void onResponse(Call<PhbBeanRequest> call, Response<PhbBeanRequest> response) {
                     PhbBeanRequest phbBeanRequest = response.body();
+                    if (phbBeanRequest == null) {
+                        return;
+                    }
                     List<PhbBeanRequest.IncomeListBean> incomeListBeans = phbBeanRequest.getIncomeList();
                     List<PhbBeanRequest.IncomeListBean> incomeListBeans2 = new ArrayList<>();
                     if(incomeListBeans.size()>3){
@@ -365,6 +368,9 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
             @Override
             public void onResponse(Call<PhbBeanRequest> call, Response<PhbBeanRequest> response) {
                 PhbBeanRequest phbBeanRequest = response.body();
+                if (phbBeanRequest == null) {
+                    return;
+                }
                 List<PhbBeanRequest.IncomeListBean> beans = phbBeanRequest.getIncomeList();
                 if(beans.size()>0 ){
                     Glide.with(getActivity()).load(beans.get(0).getHeadImg()).error(R.mipmap.default_header_1).into(header2);
@@ -478,7 +484,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
             public void onResponse(Call<BannerListResponse> call, Response<BannerListResponse> response) {
                 //图片加载
                 BannerListResponse bannerListResponse = response.body();
-                if (bannerListResponse.getCode() == 200) {
+                if (bannerListResponse != null && bannerListResponse.getCode() == 200) {
                     // Cleared first so a refresh does not append a second copy of every image.
                     listPath.clear();
                     bannerList = bannerListResponse.getBannerList();
@@ -524,7 +530,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
             @Override
             public void onResponse(Call<TotalIncomeResponse> call, Response<TotalIncomeResponse> response) {
                 TotalIncomeResponse totalIncomeResponse = response.body();
-                if (totalIncomeResponse.getCode() == 200) {
+                if (totalIncomeResponse != null && totalIncomeResponse.getCode() == 200) {
                     // Shown as the raw value with no fixed decimals, unlike the ranking amounts.
                     totalIncomeView.setText(totalIncomeResponse.getIncome()+"");
                 }

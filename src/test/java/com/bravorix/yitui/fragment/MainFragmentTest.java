@@ -96,4 +96,14 @@ public class MainFragmentTest extends TaskAppTest {
         tap(page.findViewById(R.id.back_img));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void homeOutlastsAnApiAnsweringHttpErrors() {
+        loggedIn(newUser());
+        failWith(500);
+        MainActivity a = start(MainActivity.class, new Intent());
+        long end = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > end); // banner, income, rankings and projects answer with no body
+        assertEquals("0", text(fragment(a, MainFragment.class).getView(), R.id.main_vip_text1));
+    }
 }
