@@ -96,7 +96,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void loadInfo() {
         // loadInfo can run before onCreateView, so initView must tolerate a missing view. Each
-        // call rebinds every view and creates a new LoadingView.
+        // call rebinds every view and keeps the one LoadingView, which may be showing.
         super.loadInfo();
         initView();
     }
@@ -141,7 +141,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         rzStatusImg = view.findViewById(R.id.renzhen_status_img);
-        loadingView = new LoadingView(getActivity(), R.style.CustomDialog,"加载中");
+        if (loadingView == null) loadingView = new LoadingView(getActivity(), R.style.CustomDialog,"加载中");
         refreshLayout = view.findViewById(R.id.refreshLayout);
         //不支持上拉加载
         refreshLayout.setEnableLoadMore(false);
@@ -207,8 +207,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * views directly.
      */
     private void initData() {
-        // Only the account-info response dismisses this dialog and ends the pull-to-refresh. The
-        // other requests never touch either.
+        // Only the account-info response or failure dismisses this dialog and ends the
+        // pull-to-refresh. The other requests never touch either.
         loadingView.show();
         String token = StoreUtil.getToken(getActivity());
         LoginResponse.LoginInfoBean userInfo = StoreUtil.getUserInfo(getActivity());
@@ -221,6 +221,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<GetHeaderResponse> call, Response<GetHeaderResponse> response) {
                 GetHeaderResponse body = response.body();
+                // No body, or a fragment already gone from its activity, keeps the avatar shown.
+                if (body == null || getActivity() == null) return;
                 // If the picture fails to load, the default avatar is shown instead.
                 Glide.with(getActivity()).load(body.getHeadPicImg()).error(R.mipmap.default_header_1).into(headerView);
 
@@ -238,8 +240,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<IsOpenVipResponse> call, Response<IsOpenVipResponse> response) {
                 IsOpenVipResponse result  = response.body();
-                // With no body, the badge and expiry text keep whatever they showed before.
-                if(result ==null)return;
+                // With no body, or once the fragment has left its activity, the badge and expiry
+                // text keep whatever they showed before.
+                if(result ==null || getActivity() == null)return;
                 IsOpenVipResponse.DataBean data = result.getData();
                 if(data==null){
                     headerVip.setVisibility(View.GONE);
@@ -279,6 +282,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                 CommonResult body = response.body();
+                if (body == null || getActivity() == null) return;
                 // Code 4004 sends the user to login and closes the host activity. Unlike the
                 // account-info handler, it shows no toast.
                 if(body.getCode()==4004){
@@ -348,6 +352,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     if(data.getYT() ==null){
                         data.setYT(0f);
                     }
+                    if(data.getXS() ==null){
+                        data.setXS(0f);
+                    }
                     number1.setText(data.getYD() +"");
                     // The + operators evaluate left to right, so DZXM and XS are combined before
                     // the empty string turns the result into text. Two balances share one label
@@ -361,7 +368,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<AccountInfoBean> call, Throwable t) {
-
+                loadingView.dismiss();
+                refreshLayout.finishRefresh(false);
             }
         });
 
@@ -374,6 +382,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<GetAuthStatusResponse> call, Response<GetAuthStatusResponse> response) {
                 GetAuthStatusResponse body = response.body();
+                if (body == null || getActivity() == null) return;
                 if(body.getCode()== 200){
                     // Status 1 shows the verified image; every other value shows the unverified
                     // one.
@@ -396,6 +405,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(mHomeReceiver);
+        super.onDestroy();
     }
 
     /**

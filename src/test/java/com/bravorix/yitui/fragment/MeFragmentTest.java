@@ -2,8 +2,11 @@ package com.bravorix.yitui.fragment;
 
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,9 +19,14 @@ import com.bravorix.yitui.R;
 import com.bravorix.yitui.activity.me.BillDetailActivity;
 import com.bravorix.yitui.activity.me.ProjectDetailActivity;
 import com.bravorix.yitui.activity.me.VipCenterActivity;
+import com.bravorix.yitui.view.LoadingView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -30,6 +38,17 @@ public class MeFragmentTest extends AppTest {
     private static View me(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) return f.getView();
         throw new AssertionError("no MeFragment");
+    }
+
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingView && d.isShowing()) return true;
+        return false;
+    }
+
+    /** Lets the answers of the last two seconds arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     private static String text(View v, int id) {
@@ -71,5 +90,40 @@ public class MeFragmentTest extends AppTest {
         u.vipLevel = 3;
         shadowOf(main).receiveResult(vip.intent, RESULT_OK, null);
         await(() -> text(me, R.id.number3).equals("0.0"));
+    }
+
+    @Test
+    public void aRefreshEndsItsLoadingAfterLoadInfoAfterAFailureAndAfterHttpErrors() {
+        loggedIn(newUser());
+        MainActivity main = start(MainActivity.class, new Intent());
+        SmartRefreshLayout pull = me(main).findViewById(R.id.refreshLayout);
+        await(() -> !loading());
+        assertTrue(pull.autoRefresh());
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) ((MeFragment) f).loadInfo();
+        await(() -> !loading());
+
+        failWith(0);
+        assertTrue(pull.autoRefresh());
+        await(() -> !loading());
+        failWith(500);
+        assertTrue(pull.autoRefresh()); // avatar, star level and verification answer with no body
+        settle();
+        assertFalse(loading());
+    }
+
+    @Test
+    public void aClosedMainScreenIgnoresLateAnswersAndTheRefreshBroadcast() {
+        User u = loggedIn(newUser());
+        u.vipLevel = 1;
+        u.vipExpire = System.currentTimeMillis() + 24 * 3600 * 1000L;
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        await(() -> !loading());
+        synchronized (store) { // the stand-in answers once the screen is closed
+            ((SmartRefreshLayout) me(screen.get()).findViewById(R.id.refreshLayout)).autoRefresh();
+            screen.pause().stop().destroy();
+        }
+        settle();
+        app().sendBroadcast(new Intent("RFLUSHDATA"));
+        settle();
     }
 }
