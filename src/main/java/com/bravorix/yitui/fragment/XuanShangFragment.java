@@ -180,7 +180,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<TaskListResponse> call, Throwable t) {
-
+                refreshLayout.finishRefresh(false);
             }
         });
     }
@@ -270,7 +270,12 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
         // first load asks for page 1 and leaves pageNum at 2, so the first load-more asks for page
         // 2 and leaves it at 3. Keyword and type filters are reused from the shared req.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-
+            // With no list shown yet (the first page has not arrived, or has failed) there is nothing
+            // to add a page to; a pull-down loads the first page.
+            if (adapter == null) {
+                refreshLayout.finishLoadMore(false);
+                return;
+            }
             req.setPageSize(pageSize);
             req.setPageNum(pageNum);
             String xsToken1 = StoreUtil.getToken(getActivity());
@@ -279,6 +284,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                 public void onResponse(Call<TaskListResponse> call, Response<TaskListResponse> response) {
                     TaskListResponse taskListResponse = response.body();
                     if (taskListResponse == null) {
+                        refreshLayout.finishLoadMore(false);
                         return;
                     }
                     List<TaskListResponse.DataBean.RecordsBean> records = taskListResponse.getData().getRecords();
@@ -287,8 +293,8 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                     if(records.size() != 0) {
                         noDataImg.setVisibility(View.GONE);
                     }
-                    // Appends to the current adapter instead of replacing it. This assumes an
-                    // earlier load has already created the adapter.
+                    // Appends to the current adapter instead of replacing it; the listener sends no
+                    // request before an earlier load has created the adapter.
                     adapter.updateData(records);
                     refreshLayout.finishLoadMore(true);
                     // Advances only after a non-null body, so a page that comes back empty in the
@@ -298,7 +304,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
 
                 @Override
                 public void onFailure(Call<TaskListResponse> call, Throwable t) {
-
+                    refreshLayout.finishLoadMore(false);
                 }
             });
         });
@@ -453,6 +459,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
 
                                 @Override
                                 public void onFailure(Call<TaskListResponse> call, Throwable t) {
+                                    loadingView.smoothToHide();
                                 }
                             });
                         }
@@ -478,7 +485,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<XsTypeResponse> call, Throwable t) {
-
+                loadingView.smoothToHide();
             }
         });
         orderTakingLayout = view.findViewById(R.id.xs_gl_layout);
