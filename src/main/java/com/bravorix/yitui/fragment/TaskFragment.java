@@ -309,7 +309,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
      * the yichao list and the week strip. Each reply updates only its own section.
      */
     private void initData() {
-        // Shown here and dismissed by the thisWeekSignedList reply at the end of this method.
+        // Shown here and dismissed by the thisWeekSignedList reply, or its failure, at the end of
+        // this method.
         loadingView.show();
         // Wired here next to the creation of taskRequest, which the receiveIncome call in onClick
         // needs.
@@ -541,7 +542,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             }
             @Override
             public void onFailure(@NotNull Call<ThisWeekSignResponse> call,@NotNull Throwable t) {
-
+                loadingView.dismiss();
+                refreshLayout.finishRefresh(false);
             }
         });
 
@@ -713,7 +715,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                             @Override
                             public void onFailure(@NotNull Call<DetailListResponse> call, @NotNull Throwable t) {
-
+                                refreshLayout.finishRefresh(false);
                             }
                         });
                         // Pull-down resets to page 1 and bumps the counter right after enqueueing,
@@ -739,6 +741,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                             public void onResponse(@NotNull Call<DetailListResponse> call, @NotNull Response<DetailListResponse> response) {
                                 DetailListResponse result = response.body();
                                 if(result == null){
+                                    refreshLayout.finishLoadMore(false);
                                     return;
                                 }
 
@@ -761,7 +764,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                             @Override
                             public void onFailure(@NotNull Call<DetailListResponse> call, @NotNull Throwable t) {
-
+                                refreshLayout.finishLoadMore(false);
                             }
                         });
                     }
@@ -957,7 +960,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                             @Override
                             public void onFailure(@NotNull Call<DetailListResponse> call, @NotNull Throwable t) {
-
+                                refreshLayout.finishRefresh(false);
                             }
                         });
                     }
@@ -1000,7 +1003,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                             @Override
                             public void onFailure(@NotNull Call<DetailListResponse> call, @NotNull Throwable t) {
-
+                                refreshLayout.finishLoadMore(false);
                             }
                         });
                     }
@@ -1192,6 +1195,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                             public void onResponse(@NotNull Call<DetailListResponse> call, @NotNull Response<DetailListResponse> response) {
                                 DetailListResponse result = response.body();
                                 if(result == null){
+                                    refreshLayout.finishRefresh(false);
                                     return;
                                 }
                                 refreshLayout.finishRefresh(true);
@@ -1215,7 +1219,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                             @Override
                             public void onFailure(@NotNull Call<DetailListResponse> call, @NotNull Throwable t) {
-
+                                refreshLayout.finishRefresh(false);
                             }
                         });
                         // The refresh path resets to 1 and bumps the counter immediately, so the
@@ -1239,6 +1243,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                             public void onResponse(@NotNull Call<DetailListResponse> call, @NotNull Response<DetailListResponse> response) {
                                 DetailListResponse result = response.body();
                                 if(result == null){
+                                    refreshLayout.finishLoadMore(false);
                                     return;
                                 }
                                 if(response.body().getCode() == 4004){
@@ -1258,7 +1263,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                             @Override
                             public void onFailure(@NotNull Call<DetailListResponse> call, @NotNull Throwable t) {
-
+                                refreshLayout.finishLoadMore(false);
                             }
                         });
                     }
@@ -1542,7 +1547,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(@NotNull Call<CommonResult> call,@NotNull Throwable t) {
-
+                loadingView.dismiss();
             }
         });
 
@@ -1827,7 +1832,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(@NotNull Call<GetTodayTaskRecordResponse> call, @NotNull Throwable t) {
-
+                    loadingView.dismiss();
                 }
             });
 
@@ -1948,6 +1953,10 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                                             @Override
                                             public void onResponse(@NotNull Call<CommonResult> call, @NotNull Response<CommonResult> response) {
+                                                if(response.body() == null){
+                                                    alertDialog.dismiss();
+                                                    return;
+                                                }
                                                 if(response.body().getCode() == 4004){
                                                     ToastUtil.toastTip(getActivity(),"登录过期");
                                                     startActivity(new Intent(getActivity(),LoginActivity.class));
@@ -2049,6 +2058,10 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                                                         @Override
                                                         public void onResponse(@NotNull Call<CommonResult> call, @NotNull Response<CommonResult> response) {
+                                                            if(response.body() == null){
+                                                                alertDialog.dismiss();
+                                                                return;
+                                                            }
                                                             if(response.body().getCode() == 4004){
                                                                 ToastUtil.toastTip(getActivity(),"登录过期");
                                                                 startActivity(new Intent(getActivity(),LoginActivity.class));
@@ -2103,6 +2116,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void onFailure(@NotNull Call<CanScrollListResponse> call, @NotNull Throwable t) {
                             loadingView.dismiss();
+                            refreshLayout1.finishRefresh(false);
                         }
                     });
                 }
@@ -2163,6 +2177,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                                             // Closes the password dialog on any reply; here only
                                                             // the expired-login code produces a message.
                                                             alertDialog.dismiss();
+                                                            if(result == null){
+                                                                return;
+                                                            }
                                                             if(response.body().getCode() == 4004){
                                                                 ToastUtil.toastTip(getActivity(),"登录过期");
                                                                 startActivity(new Intent(getActivity(),LoginActivity.class));
@@ -2195,6 +2212,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void onFailure(@NotNull Call<CanScrollListResponse> call, @NotNull Throwable t) {
                             loadingView.dismiss();
+                            refreshLayout1.finishRefresh(false);
                         }
                     });
                 }
@@ -2250,6 +2268,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                                             CommonResult result = response.body();
 
                                                             alertDialog.dismiss();
+                                                            if(result == null){
+                                                                return;
+                                                            }
                                                             if(response.body().getCode() == 4004){
                                                                 ToastUtil.toastTip(getActivity(),"登录过期");
                                                                 startActivity(new Intent(getActivity(),LoginActivity.class));
@@ -2281,6 +2302,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void onFailure(@NotNull Call<CanScrollListResponse> call,@NotNull Throwable t) {
                             loadingView.dismiss();
+                            refreshLayout1.finishRefresh(false);
                         }
                     });
                 }
@@ -2371,6 +2393,10 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                                 @Override
                                                 public void onResponse(@NotNull Call<CommonResult> call, @NotNull Response<CommonResult> response) {
                                                     CommonResult result = response.body();
+                                                    if(result == null){
+                                                        alertDialog.dismiss();
+                                                        return;
+                                                    }
                                                     ToastUtil.toastTip(getActivity(),result.getMsg());
                                                     alertDialog.dismiss();
                                                     if(response.body().getCode() == 4004){
@@ -2490,6 +2516,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                                         CommonResult result = response.body();
 
                                                         alertDialog.dismiss();
+                                                        if(result == null){
+                                                            return;
+                                                        }
                                                         if(response.body().getCode() == 4004){
                                                             ToastUtil.toastTip(getActivity(),"登录过期");
                                                             startActivity(new Intent(getActivity(),LoginActivity.class));
@@ -2595,6 +2624,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                                         CommonResult result = response.body();
 
                                                         alertDialog.dismiss();
+                                                        if(result == null){
+                                                            return;
+                                                        }
                                                         if(response.body().getCode() == 4004){
                                                             ToastUtil.toastTip(getActivity(),"登录过期");
                                                             startActivity(new Intent(getActivity(),LoginActivity.class));

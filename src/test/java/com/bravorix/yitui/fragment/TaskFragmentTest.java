@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.AppTest;
@@ -19,12 +20,18 @@ import com.bravorix.yitui.MainActivity;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.activity.common.WebBroswerActivity;
 import com.bravorix.yitui.activity.me.ShareActivity;
+import com.bravorix.yitui.view.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import apiserver.User;
 import apiserver.XsStore;
@@ -41,6 +48,27 @@ public class TaskFragmentTest extends AppTest {
         View page = main.findViewById(R.id.total_income);
         await(() -> !((TextView) main.findViewById(R.id.total_income)).getText().toString().isEmpty());
         return page.getRootView();
+    }
+
+    private static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingView && d.isShowing()) return true;
+        return false;
+    }
+
+    /** Points the app at an API whose yichao lists hold three offers; every other call answers HTTP 500. */
+    private static HttpServer api() throws IOException {
+        HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        api.createContext("/", ex -> {
+            byte[] offers = "{\"code\":200,\"data\":[{\"scrollId\":1,\"scrollLevel\":1},{\"scrollId\":2,\"scrollLevel\":2},{\"scrollId\":3,\"scrollLevel\":3}]}"
+                    .getBytes(StandardCharsets.UTF_8);
+            boolean list = ex.getRequestURI().getPath().endsWith("crollList");
+            ex.sendResponseHeaders(list ? 200 : 500, list ? offers.length : -1);
+            if (list) ex.getResponseBody().write(offers);
+            ex.close();
+        });
+        api.start();
+        System.setProperty("api.baseUrl", "http://127.0.0.1:" + api.getAddress().getPort() + "/service/app/");
+        return api;
     }
 
     private static Dialog dialog() {
@@ -294,5 +322,37 @@ public class TaskFragmentTest extends AppTest {
         tap(shortcut);
         assertEquals(2, main.getTabLayout().getSelectedTabPosition());
         assertTrue(dialogWith(R.id.yichao_recyclerView).isShowing());
+    }
+
+    @Test
+    public void anExchangeWithNoBodyClosesItsDialogAndFailedLoadsEndTheirLoadingAndPulls() throws IOException {
+        HttpServer api = api();
+        loggedIn(newUser());
+        main = start(MainActivity.class, new Intent());
+        main.getTabs().get(2).select();
+        View page = main.findViewById(R.id.total_income).getRootView();
+        Dialog pwd = exchangeDialog(page);
+        enter(pwd, "123456");
+        await(() -> !pwd.isShowing());
+
+        api.stop(0);
+        TaskFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof TaskFragment) tab = (TaskFragment) f;
+        SmartRefreshLayout pull = (SmartRefreshLayout) tab.getView();
+        assertTrue(pull.autoRefresh());
+        await(() -> !loading());
+        assertTrue(pull.autoRefresh());
+        await(() -> !loading());
+        tap(page.findViewById(R.id.sign_in_view));
+        await(() -> !loading());
+        tap(page.findViewById(R.id.daily_task_view));
+        await(() -> !loading());
+        tab.onActivityResult(10, Activity.RESULT_OK, null); // back from the share screen
+        await(() -> !loading());
+        tap(page.findViewById(R.id.gxz_img_view));
+        SmartRefreshLayout history = dialogWith(R.id.gxzRefreshLayout).findViewById(R.id.gxzRefreshLayout);
+        assertTrue(history.autoRefresh());
+        await(history::autoLoadMore);
+        await(history::autoRefresh);
     }
 }
