@@ -136,7 +136,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                 // when the body is null.
                 refreshLayout.finishRefresh(true);
                 TaskListResponse taskListResponse = response.body();
-                if (taskListResponse == null) {
+                if (taskListResponse == null || taskListResponse.getData() == null) {
                     return;
                 }
 
@@ -221,7 +221,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onResponse(Call<TaskListResponse> call, Response<TaskListResponse> response) {
                 TaskListResponse taskListResponse = response.body();
-                if (taskListResponse == null) {
+                if (taskListResponse == null || taskListResponse.getData() == null) {
                     return;
                 }
                 List<TaskListResponse.DataBean.RecordsBean> records = taskListResponse.getData().getRecords();
@@ -283,7 +283,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                 @Override
                 public void onResponse(Call<TaskListResponse> call, Response<TaskListResponse> response) {
                     TaskListResponse taskListResponse = response.body();
-                    if (taskListResponse == null) {
+                    if (taskListResponse == null || taskListResponse.getData() == null) {
                         refreshLayout.finishLoadMore(false);
                         return;
                     }
@@ -425,7 +425,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                                 public void onResponse(Call<TaskListResponse> call, Response<TaskListResponse> response) {
                                     loadingView.smoothToHide();
                                     TaskListResponse taskListResponse = response.body();
-                                    if (taskListResponse == null) {
+                                    if (taskListResponse == null || taskListResponse.getData() == null) {
                                         return;
                                     }
                                     List<TaskListResponse.DataBean.RecordsBean> records = taskListResponse.getData().getRecords();
@@ -566,7 +566,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                     public void onResponse(Call<TaskListResponse> call, Response<TaskListResponse> response) {
                         loadingView.smoothToHide();
                         TaskListResponse taskListResponse = response.body();
-                        if (taskListResponse == null) {
+                        if (taskListResponse == null || taskListResponse.getData() == null) {
                             return;
                         }
                         List<TaskListResponse.DataBean.RecordsBean> records = taskListResponse.getData().getRecords();
@@ -664,7 +664,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
             public void onResponse(Call<TaskListResponse> call, Response<TaskListResponse> response) {
                 loadingView.smoothToHide();
                 TaskListResponse taskListResponse = response.body();
-                if (taskListResponse == null) {
+                if (taskListResponse == null || taskListResponse.getData() == null) {
                     return;
                 }
                 List<TaskListResponse.DataBean.RecordsBean> records = taskListResponse.getData().getRecords();

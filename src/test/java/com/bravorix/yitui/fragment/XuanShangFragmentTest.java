@@ -22,6 +22,7 @@ import com.bravorix.yitui.activity.xs.PublishManagerActivity;
 import com.bravorix.yitui.activity.xs.PublishXsFirst;
 import com.bravorix.yitui.adapter.task.TaskListAdapter;
 import com.bravorix.yitui.bean.response.TaskListResponse;
+import com.bravorix.yitui.util.StoreUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
@@ -185,5 +186,18 @@ public class XuanShangFragmentTest extends TaskAppTest {
         await(pull::autoLoadMore);
         tap(tabs.getTabAt(1).view);
         awaitHidden(page.findViewById(R.id.loading_view));
+    }
+
+    @Test
+    public void aPullDownInAnExpiredSessionKeepsTheList() {
+        open();
+        int shown = rows().size();
+        synchronized (store) {
+            store.tokens.remove(StoreUtil.getToken(app()));
+        }
+        SmartRefreshLayout pull = v.findViewById(R.id.refreshLayout);
+        assertTrue(pull.autoRefresh()); // answered with code 4004 and no data
+        await(pull::autoRefresh);
+        assertEquals(shown, rows().size());
     }
 }
