@@ -498,6 +498,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                     ToastUtil.toastTip(getActivity(),"登录过期");
                     startActivity(new Intent(getActivity(),LoginActivity.class));
                     getActivity().finish();
+                    return;
                 }
                 List<CanScrollListResponse.DataBean> data = result.getData();
                 ScrollListAdapter scrollListAdapter = new ScrollListAdapter(data, getActivity());
@@ -532,6 +533,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                     ToastUtil.toastTip(getActivity(),"登录过期");
                     startActivity(new Intent(getActivity(),LoginActivity.class));
                     getActivity().finish();
+                    return;
                 }
                 List<ThisWeekSignResponse.DataBean> data = result.getData();
                 LinearLayoutManager signInManager = new LinearLayoutManager(getActivity());
@@ -2349,6 +2351,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                             ToastUtil.toastTip(getActivity(),"登录过期");
                             startActivity(new Intent(getActivity(),LoginActivity.class));
                             getActivity().finish();
+                            return;
                         }
 
                         //可兑换服务

@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravorix.yitui.AppTest;
 import com.bravorix.yitui.MainActivity;
 import com.bravorix.yitui.R;
+import com.bravorix.yitui.activity.LoginActivity;
 import com.bravorix.yitui.activity.common.WebBroswerActivity;
 import com.bravorix.yitui.activity.me.ShareActivity;
+import com.bravorix.yitui.util.StoreUtil;
 import com.bravorix.yitui.view.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
@@ -69,6 +71,11 @@ public class TaskFragmentTest extends AppTest {
         api.start();
         System.setProperty("api.baseUrl", "http://127.0.0.1:" + api.getAddress().getPort() + "/service/app/");
         return api;
+    }
+
+    private TaskFragment tab() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof TaskFragment) return (TaskFragment) f;
+        throw new AssertionError("no TaskFragment");
     }
 
     private static Dialog dialog() {
@@ -336,9 +343,7 @@ public class TaskFragmentTest extends AppTest {
         await(() -> !pwd.isShowing());
 
         api.stop(0);
-        TaskFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof TaskFragment) tab = (TaskFragment) f;
-        SmartRefreshLayout pull = (SmartRefreshLayout) tab.getView();
+        SmartRefreshLayout pull = (SmartRefreshLayout) tab().getView();
         assertTrue(pull.autoRefresh());
         await(() -> !loading());
         assertTrue(pull.autoRefresh());
@@ -347,12 +352,25 @@ public class TaskFragmentTest extends AppTest {
         await(() -> !loading());
         tap(page.findViewById(R.id.daily_task_view));
         await(() -> !loading());
-        tab.onActivityResult(10, Activity.RESULT_OK, null); // back from the share screen
+        tab().onActivityResult(10, Activity.RESULT_OK, null); // back from the share screen
         await(() -> !loading());
         tap(page.findViewById(R.id.gxz_img_view));
         SmartRefreshLayout history = dialogWith(R.id.gxzRefreshLayout).findViewById(R.id.gxzRefreshLayout);
         assertTrue(history.autoRefresh());
         await(history::autoLoadMore);
         await(history::autoRefresh);
+    }
+
+    @Test
+    public void aPullDownInAnExpiredSessionOpensTheLogin() {
+        taskTab(newUser());
+        synchronized (store) {
+            store.tokens.remove(StoreUtil.getToken(app()));
+        }
+        assertTrue(((SmartRefreshLayout) tab().getView()).autoRefresh());
+        long end = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > end); // the yichao offers and week list answer code 4004 with no data
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
     }
 }
