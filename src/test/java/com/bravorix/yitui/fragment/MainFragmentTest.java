@@ -20,7 +20,6 @@ import com.bravorix.yitui.bean.response.PhbBeanRequest;
 import com.bravorix.yitui.activity.common.WebBroswerActivity;
 import com.bravorix.yitui.activity.main.MsgActivity;
 import com.bravorix.yitui.activity.me.VipCenterActivity;
-import com.bravorix.yitui.bean.response.PhbBeanRequest;
 import com.bravorix.yitui.viewmodel.ConcertViewModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -140,5 +139,15 @@ public class MainFragmentTest extends TaskAppTest {
         assertEquals(View.GONE, h.itemView.findViewById(R.id.phb_list_vip).getVisibility());
         paged.onBindViewHolder(h, 1);
         assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.phb_list_vip).getVisibility());
+    }
+
+    @Test
+    public void homeOutlastsAnApiAnsweringHttpErrors() {
+        loggedIn(newUser());
+        failWith(500);
+        MainActivity a = start(MainActivity.class, new Intent());
+        long end = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > end); // banner, income, rankings and projects answer with no body
+        assertEquals("0", text(fragment(a, MainFragment.class).getView(), R.id.main_vip_text1));
     }
 }
