@@ -207,6 +207,8 @@ public class MyTaskActivityTest extends TaskAppTest {
         raw.bindViewHolder(h, 0);
         tap(h.itemView);
         assertEquals(Collections.singletonList(h.itemView), tapped);
+    }
+
     private static boolean loading() {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingView && d.isShowing()) return true;
         return false;

@@ -122,6 +122,8 @@ public class TaskDetailActivityTest extends TaskAppTest {
         h = steps.getChildViewHolder(row(steps, 2));
         adapter.bindViewHolder(h, 0);
         assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.step_line).getVisibility());
+    }
+
     /** The resource Glide was last asked to load into the view. */
     private static Object loaded(ImageView v) throws Exception {
         Object request = new DrawableImageViewTarget(v).getRequest();

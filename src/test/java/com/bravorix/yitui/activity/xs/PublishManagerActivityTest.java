@@ -172,6 +172,8 @@ public class PublishManagerActivityTest extends XsTest {
         while (System.currentTimeMillis() <= end) Thread.sleep(50);
         reused = rebind(sheet, h, 2);
         assertEquals(View.GONE, reused.findViewById(R.id.time1_view).getVisibility());
+    }
+
     @Test
     public void failedLoadsCloseTheLoadingAndThePull() {
         loggedIn(newUser());
