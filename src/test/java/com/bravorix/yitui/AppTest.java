@@ -3,6 +3,7 @@ package com.bravorix.yitui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,7 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.bean.response.LoginResponse;
+import com.bravorix.yitui.util.RetrofitUtil;
 import com.bravorix.yitui.util.StoreUtil;
+import com.bravorix.yitui.view.LoadingView;
 import com.bravorix.yitui.view.PayPwdView;
 import com.sun.net.httpserver.HttpServer;
 import com.wildma.pictureselector.PictureSelectActivity;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -35,12 +39,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 import apiserver.Store;
 import apiserver.User;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Runs the app's screens against the API server stand-in, started in-process once per test JVM. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,43 +62,79 @@ public abstract class AppTest {
     protected ApiServer server;
     protected Store store;
 
-    private static HttpServer failing;
+    private static HttpServer relay;
     private static volatile int failStatus;
+    /** The calls that fail: null for none, empty for all. */
+    private static volatile List<String> failing;
 
     @Before
     public void startServer() {
         server = ApiServer.start(0);
         store = server.store();
         reconnect();
+        System.setProperty("api.baseUrl", relayUrl(server.port()));
     }
 
-    /** Points the app back at the server stand-in. */
-    protected void reconnect() {
-        System.setProperty("api.baseUrl", server.baseUrl());
-    }
-
-    /** Points the app at an API that answers every call with this HTTP status and no body, or, for 0, at no server at all. */
-    protected static void failWith(int status) {
-        try {
-            if (status == 0) {
-                try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-                    System.setProperty("api.baseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/service/app/");
-                }
-                return;
+    /** The app's API address: a relay to the server stand-in that fails the calls failWith names. */
+    private static synchronized String relayUrl(int port) {
+        if (relay == null) {
+            try {
+                relay = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
             }
-            if (failing == null) {
-                failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                failing.createContext("/", ex -> {
-                    ex.sendResponseHeaders(failStatus, -1);
+            relay.createContext("/", ex -> {
+                List<String> f = failing;
+                String path = ex.getRequestURI().getPath();
+                if (f != null && (f.isEmpty() || f.stream().anyMatch(path::endsWith))) {
+                    if (failStatus != 0) ex.sendResponseHeaders(failStatus, -1);
                     ex.close();
-                });
-                failing.start();
-            }
-            failStatus = status;
-            System.setProperty("api.baseUrl", "http://127.0.0.1:" + failing.getAddress().getPort() + "/service/app/");
-        } catch (IOException e) {
-            throw new AssertionError(e);
+                    return;
+                }
+                HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + ex.getRequestURI()).openConnection();
+                c.setRequestMethod(ex.getRequestMethod());
+                ex.getRequestHeaders().forEach((name, values) -> values.forEach(v -> c.addRequestProperty(name, v)));
+                byte[] in = ex.getRequestBody().readAllBytes();
+                if (in.length > 0) {
+                    c.setDoOutput(true);
+                    c.getOutputStream().write(in);
+                }
+                byte[] out = c.getInputStream().readAllBytes();
+                ex.getResponseHeaders().set("Content-Type", c.getContentType());
+                ex.sendResponseHeaders(c.getResponseCode(), out.length == 0 ? -1 : out.length);
+                ex.getResponseBody().write(out);
+                ex.close();
+            });
+            relay.start();
         }
+        return "http://127.0.0.1:" + relay.getAddress().getPort() + "/service/app/";
+    }
+
+    /** Lets every call through to the server stand-in again. */
+    protected static void reconnect() {
+        failing = null;
+    }
+
+    /**
+     * From now on, the calls whose path ends with one of these names (every call, when none is named) get this
+     * HTTP status and no body, or, for 0, no answer at all (a failed connection).
+     */
+    protected static void failWith(int status, String... calls) {
+        failStatus = status;
+        failing = Arrays.asList(calls);
+    }
+
+    /** Waits until the app's calls are answered, and runs their callbacks. */
+    protected static void answered() {
+        Dispatcher d = ((OkHttpClient) RetrofitUtil.getInstance().callFactory()).dispatcher();
+        await(() -> d.runningCallsCount() == 0);
+        idle();
+    }
+
+    /** Whether a loading dialog shows. */
+    protected static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingView && d.isShowing()) return true;
+        return false;
     }
 
     protected static Context app() {

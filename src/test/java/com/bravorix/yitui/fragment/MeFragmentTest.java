@@ -40,10 +40,6 @@ public class MeFragmentTest extends AppTest {
         throw new AssertionError("no MeFragment");
     }
 
-    private static boolean loading() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingView && d.isShowing()) return true;
-        return false;
-    }
 
     /** Lets the answers of the last two seconds arrive. */
     private static void settle() {

@@ -52,10 +52,6 @@ public class TaskFragmentTest extends AppTest {
         return page.getRootView();
     }
 
-    private static boolean loading() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingView && d.isShowing()) return true;
-        return false;
-    }
 
     /** Points the app at an API whose yichao lists hold three offers; every other call answers HTTP 500. */
     private static HttpServer api() throws IOException {

@@ -43,12 +43,6 @@ public class IdentityAuthActivityTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Waits until the calls sent through the app's current Retrofit are answered, and runs their callbacks. */
-    private static void answered() {
-        Dispatcher d = ((OkHttpClient) RetrofitUtil.getInstance().callFactory()).dispatcher();
-        await(() -> d.runningCallsCount() == 0);
-        idle();
-    }
 
     /** Points a screen's service (made when the screen was) at the API the app is now pointed at. */
     private static void repoint(Activity a, String field, Class<?> service) {

@@ -32,12 +32,6 @@ public class MyTeamActivityTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the calls sent through the app's current Retrofit are answered, and runs their callbacks. */
-    private static void answered() {
-        Dispatcher d = ((OkHttpClient) RetrofitUtil.getInstance().callFactory()).dispatcher();
-        await(() -> d.runningCallsCount() == 0);
-        idle();
-    }
 
     @Test
     public void showsTheInviterCountsAndMembersByVerification() {

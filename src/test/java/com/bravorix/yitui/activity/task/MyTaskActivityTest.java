@@ -209,10 +209,6 @@ public class MyTaskActivityTest extends TaskAppTest {
         assertEquals(Collections.singletonList(h.itemView), tapped);
     }
 
-    private static boolean loading() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof LoadingView && d.isShowing()) return true;
-        return false;
-    }
 
     @Test
     public void failedLoadsCloseTheLoadingAndAnExpiredSessionLeaves() throws Exception {
