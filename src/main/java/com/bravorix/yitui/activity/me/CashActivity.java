@@ -64,7 +64,7 @@ public class CashActivity extends AppCompatActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.cash_btn:
-                if (editText.getText().toString().isEmpty()) {
+                if (editText.getText().toString().isEmpty() || editText.getText().toString().equals(".")) {
                     ToastUtil.toastTip(CashActivity.this, "请填写提现金额");
                 } else {
                     cash();
