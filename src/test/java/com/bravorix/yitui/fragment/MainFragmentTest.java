@@ -146,8 +146,7 @@ public class MainFragmentTest extends TaskAppTest {
         loggedIn(newUser());
         failWith(500);
         MainActivity a = start(MainActivity.class, new Intent());
-        long end = System.currentTimeMillis() + 2000;
-        await(() -> System.currentTimeMillis() > end); // banner, income, rankings and projects answer with no body
+        answered(); // banner, income, rankings and projects answer with no body
         assertEquals("0", text(fragment(a, MainFragment.class).getView(), R.id.main_vip_text1));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,14 +18,12 @@ import com.bravorix.yitui.R;
 import com.bravorix.yitui.activity.me.BillDetailActivity;
 import com.bravorix.yitui.activity.me.ProjectDetailActivity;
 import com.bravorix.yitui.activity.me.VipCenterActivity;
-import com.bravorix.yitui.view.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -38,13 +35,6 @@ public class MeFragmentTest extends AppTest {
     private static View me(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) return f.getView();
         throw new AssertionError("no MeFragment");
-    }
-
-
-    /** Lets the answers of the last two seconds arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 2000;
-        await(() -> System.currentTimeMillis() > end);
     }
 
     private static String text(View v, int id) {
@@ -103,7 +93,7 @@ public class MeFragmentTest extends AppTest {
         await(() -> !loading());
         failWith(500);
         assertTrue(pull.autoRefresh()); // avatar, star level and verification answer with no body
-        settle();
+        answered();
         assertFalse(loading());
     }
 
@@ -118,8 +108,8 @@ public class MeFragmentTest extends AppTest {
             ((SmartRefreshLayout) me(screen.get()).findViewById(R.id.refreshLayout)).autoRefresh();
             screen.pause().stop().destroy();
         }
-        settle();
+        answered();
         app().sendBroadcast(new Intent("RFLUSHDATA"));
-        settle();
+        answered();
     }
 }

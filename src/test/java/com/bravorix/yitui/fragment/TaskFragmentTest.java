@@ -22,18 +22,12 @@ import com.bravorix.yitui.activity.LoginActivity;
 import com.bravorix.yitui.activity.common.WebBroswerActivity;
 import com.bravorix.yitui.activity.me.ShareActivity;
 import com.bravorix.yitui.util.StoreUtil;
-import com.bravorix.yitui.view.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import apiserver.User;
 import apiserver.XsStore;
@@ -50,23 +44,6 @@ public class TaskFragmentTest extends AppTest {
         View page = main.findViewById(R.id.total_income);
         await(() -> !((TextView) main.findViewById(R.id.total_income)).getText().toString().isEmpty());
         return page.getRootView();
-    }
-
-
-    /** Points the app at an API whose yichao lists hold three offers; every other call answers HTTP 500. */
-    private static HttpServer api() throws IOException {
-        HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        api.createContext("/", ex -> {
-            byte[] offers = "{\"code\":200,\"data\":[{\"scrollId\":1,\"scrollLevel\":1},{\"scrollId\":2,\"scrollLevel\":2},{\"scrollId\":3,\"scrollLevel\":3}]}"
-                    .getBytes(StandardCharsets.UTF_8);
-            boolean list = ex.getRequestURI().getPath().endsWith("crollList");
-            ex.sendResponseHeaders(list ? 200 : 500, list ? offers.length : -1);
-            if (list) ex.getResponseBody().write(offers);
-            ex.close();
-        });
-        api.start();
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + api.getAddress().getPort() + "/service/app/");
-        return api;
     }
 
     private TaskFragment tab() {
@@ -361,17 +338,20 @@ public class TaskFragmentTest extends AppTest {
     }
 
     @Test
-    public void anExchangeWithNoBodyClosesItsDialogAndFailedLoadsEndTheirLoadingAndPulls() throws IOException {
-        HttpServer api = api();
+    public void anExchangeWithNoBodyClosesItsDialogAndFailedLoadsEndTheirLoadingAndPulls() {
         loggedIn(newUser());
+        failWith(500);
         main = start(MainActivity.class, new Intent());
         main.getTabs().get(2).select();
         View page = main.findViewById(R.id.total_income).getRootView();
+        answered();
+        reconnect(); // the yichao lists come from the stand-in
         Dialog pwd = exchangeDialog(page);
+        failWith(500);
         enter(pwd, "123456");
         await(() -> !pwd.isShowing());
 
-        api.stop(0);
+        failWith(0);
         SmartRefreshLayout pull = (SmartRefreshLayout) tab().getView();
         assertTrue(pull.autoRefresh());
         await(() -> !loading());
@@ -397,8 +377,7 @@ public class TaskFragmentTest extends AppTest {
             store.tokens.remove(StoreUtil.getToken(app()));
         }
         assertTrue(((SmartRefreshLayout) tab().getView()).autoRefresh());
-        long end = System.currentTimeMillis() + 2000;
-        await(() -> System.currentTimeMillis() > end); // the yichao offers and week list answer code 4004 with no data
+        answered(); // the yichao offers and week list answer code 4004 with no data
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
     }

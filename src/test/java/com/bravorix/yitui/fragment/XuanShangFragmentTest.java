@@ -29,19 +29,13 @@ import com.bravorix.yitui.util.StoreUtil;
 import com.bravorix.yitui.viewmodel.TaskListModel;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import apiserver.XsStore;
 
@@ -70,23 +64,6 @@ public class XuanShangFragmentTest extends TaskAppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             return spinner.getVisibility() == View.GONE;
         });
-    }
-
-    /** Points the app at an API with one task type whose first list answers HTTP 500 and every later one an empty page; other calls answer HTTP 500. */
-    private static HttpServer api(AtomicInteger lists) throws IOException {
-        HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        api.createContext("/", ex -> {
-            String path = ex.getRequestURI().getPath();
-            String json = path.endsWith("getRequsetTypeList") ? "{\"code\":200,\"data\":[{\"listTypeName\":\"注册\"}]}"
-                    : path.endsWith("requestList") && lists.getAndIncrement() > 0 ? "{\"code\":200,\"data\":{\"records\":[]}}" : null;
-            byte[] body = json == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(json == null ? 500 : 200, json == null ? -1 : body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        api.start();
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + api.getAddress().getPort() + "/service/app/");
-        return api;
     }
 
     /** Runs the action and waits for the list it reloads. */
@@ -206,20 +183,21 @@ public class XuanShangFragmentTest extends TaskAppTest {
     }
 
     @Test
-    public void aPullUpBeforeAnyListAFailedPullUpAndAFailedTabEnd() throws IOException {
-        AtomicInteger lists = new AtomicInteger();
-        HttpServer api = api(lists);
+    public void aPullUpBeforeAnyListAFailedPullUpAndAFailedTabEnd() {
+        failWith(500, "requestList");
         loggedIn(newUser());
         View page = fragment(start(MainActivity.class, new Intent()), XuanShangFragment.class).getView();
         RecyclerView rows = page.findViewById(R.id.xs_task_recyclerView);
         TabLayout tabs = page.findViewById(R.id.tablayout);
-        await(() -> lists.get() == 1 && tabs.getTabCount() == 2);
+        await(() -> tabs.getTabCount() == store.seed.list("taskTypes").size() + 1);
+        answered();
+        reconnect();
         SmartRefreshLayout pull = page.findViewById(R.id.refreshLayout);
         assertTrue(pull.autoLoadMore()); // the first page failed: no list to add to
         await(pull::autoRefresh);
         await(() -> rows.getAdapter() != null);
 
-        api.stop(0);
+        failWith(0);
         assertTrue(pull.autoLoadMore());
         await(pull::autoLoadMore);
         tap(tabs.getTabAt(1).view);

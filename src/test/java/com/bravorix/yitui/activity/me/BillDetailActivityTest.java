@@ -12,42 +12,15 @@ import com.bravorix.yitui.R;
 import com.bravorix.yitui.activity.LoginActivity;
 import com.bravorix.yitui.util.StoreUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import apiserver.User;
 
 public class BillDetailActivityTest extends AppTest {
-
-    private static HttpServer api;
-    private static AtomicInteger pages;
-
-    /** Points the app at an API whose bill pages fail (HTTP 500) and succeed by turns, with one line each; the first fails. */
-    private static void pagesFailByTurns() throws IOException {
-        pages = new AtomicInteger();
-        if (api == null) {
-            api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            api.createContext("/", ex -> {
-                byte[] out = "{\"code\":200,\"data\":{\"records\":[{\"detailItem\":\"收入\",\"budgetType\":1,\"detailAmount\":4}]}}"
-                        .getBytes(StandardCharsets.UTF_8);
-                boolean ok = pages.incrementAndGet() % 2 == 0;
-                ex.sendResponseHeaders(ok ? 200 : 500, ok ? out.length : -1);
-                if (ok) ex.getResponseBody().write(out);
-                ex.close();
-            });
-            api.start();
-        }
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + api.getAddress().getPort() + "/service/app/");
-    }
 
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
@@ -83,17 +56,21 @@ public class BillDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void aPageAfterAFailedFirstPageIsShownAndAFailedPageEndsTheLoad() throws IOException {
-        loggedIn(newUser());
-        pagesFailByTurns();
+    public void aPageAfterAFailedFirstPageIsShownAndAFailedPageEndsTheLoad() {
+        User u = loggedIn(newUser());
+        store.credit(u, "YD", new BigDecimal("4"), "收入");
+        failWith(500);
         BillDetailActivity a = start(BillDetailActivity.class, new Intent().putExtra("queryType", "YD"));
         RecyclerView list = a.findViewById(R.id.recyclerView);
         SmartRefreshLayout layout = a.findViewById(R.id.refreshLayout);
-        await(() -> pages.get() == 1);
+        answered();
+        reconnect();
         layout.autoLoadMore();
         await(() -> rows(list) == 1);
+        failWith(500);
         layout.autoLoadMore();
         await(layout::autoLoadMore);
+        answered();
     }
 
     @Test

@@ -14,40 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.AppTest;
 import com.bravorix.yitui.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import apiserver.User;
 
 public class CertificateActivityTest extends AppTest {
-
-    private static HttpServer api;
-
-    /** Points the app at an API that lists three ticket offers and answers every other call with HTTP 500. */
-    private static void offersOnly() throws IOException {
-        if (api == null) {
-            api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            api.createContext("/", ex -> {
-                String offer = "{\"id\":1,\"name\":\"5张\",\"realPrice\":10,\"exchangePrice\":5}";
-                byte[] out = ("{\"code\":200,\"data\":[" + offer + "," + offer + "," + offer + "]}").getBytes(StandardCharsets.UTF_8);
-                boolean ok = ex.getRequestURI().getPath().endsWith("authTicketPlatterList");
-                ex.sendResponseHeaders(ok ? 200 : 500, ok ? out.length : -1);
-                if (ok) ex.getResponseBody().write(out);
-                ex.close();
-            });
-            api.start();
-        }
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + api.getAddress().getPort() + "/service/app/");
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -134,9 +110,10 @@ public class CertificateActivityTest extends AppTest {
     }
 
     @Test
-    public void aLoneDecimalPointIsRefusedAndFailedAnswersLeaveTheTicketScreensOpen() throws IOException {
+    public void aLoneDecimalPointIsRefusedAndFailedAnswersLeaveTheTicketScreensOpen() {
         payer();
-        offersOnly();
+        // the offers come from the stand-in; the counts, the transfer and the exchange answer HTTP 500
+        failWith(500, "authTicketNumOfAdAndYTExchange", "accountInfo", "authTicketTransfer", "authTicketOfYtExchange");
         CertificateActivity a = start(CertificateActivity.class, new Intent());
         tap(a.findViewById(R.id.transferBtn));
         ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();

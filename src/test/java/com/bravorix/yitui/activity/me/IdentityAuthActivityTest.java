@@ -13,22 +13,16 @@ import android.widget.TextView;
 
 import com.bravorix.yitui.AppTest;
 import com.bravorix.yitui.R;
-import com.bravorix.yitui.http.CommonHttp;
-import com.bravorix.yitui.http.UserInfoHttp;
-import com.bravorix.yitui.util.RetrofitUtil;
 import com.liys.dialoglib.LDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.HashSet;
 import java.util.Set;
 
 import apiserver.User;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 public class IdentityAuthActivityTest extends AppTest {
 
@@ -41,12 +35,6 @@ public class IdentityAuthActivityTest extends AppTest {
                 && !((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ytNum)).getText().toString().isEmpty()
                 && !((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.inviterRzqNum)).getText().toString().isEmpty());
         return ShadowDialog.getLatestDialog();
-    }
-
-
-    /** Points a screen's service (made when the screen was) at the API the app is now pointed at. */
-    private static void repoint(Activity a, String field, Class<?> service) {
-        ReflectionHelpers.setField(a, field, RetrofitUtil.getInstance().create(service));
     }
 
     private static void upload(AuthActivity a, int slot) {
@@ -143,12 +131,10 @@ public class IdentityAuthActivityTest extends AppTest {
         answered();
         assertNull(ShadowDialog.getLatestDialog());
 
-        reconnect();
+        // the status check goes through; the dialog's balances and the payment answer HTTP 500
+        failWith(500, "authTicketNumOfInviter", "accountInfo", "realNameAuthOfChooesPayType");
         IdentityAuthActivity b = start(IdentityAuthActivity.class, new Intent());
-        b.findViewById(R.id.card_auth_btn).performClick();
-        failWith(500);
-        repoint(b, "userInfoHttp", UserInfoHttp.class);
-        repoint(b, "commonHttp", CommonHttp.class);
+        tap(b.findViewById(R.id.card_auth_btn));
         await(() -> ShadowDialog.getLatestDialog() instanceof LDialog);
         answered();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -171,7 +157,6 @@ public class IdentityAuthActivityTest extends AppTest {
         upload(auth, R.id.cardBackImg);
         upload(auth, R.id.handCardImg);
         failWith(500);
-        repoint(auth, "userInfoHttp", UserInfoHttp.class);
         tap(auth.findViewById(R.id.submitBtn));
         answered();
 

@@ -9,15 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.AppTest;
 import com.bravorix.yitui.R;
-import com.bravorix.yitui.http.UserInfoHttp;
-import com.bravorix.yitui.util.RetrofitUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import apiserver.User;
 
@@ -31,7 +26,6 @@ public class MyTeamActivityTest extends AppTest {
     private static String text(MyTeamActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
-
 
     @Test
     public void showsTheInviterCountsAndMembersByVerification() {
@@ -64,7 +58,6 @@ public class MyTeamActivityTest extends AppTest {
         MyTeamActivity a = start(MyTeamActivity.class, new Intent());
         answered();
         reconnect();
-        a.userInfoHttp = RetrofitUtil.getInstance().create(UserInfoHttp.class);
         ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
         await(() -> rows(a) == 1);
 

@@ -15,53 +15,30 @@ import com.bravorix.yitui.AppTest;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.util.RetrofitUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import apiserver.User;
 
 public class ProjectDetailActivityTest extends AppTest {
 
-    private static HttpServer api;
-    private static AtomicInteger pages, xsTotals;
-
-    /**
-     * Points the app at an API whose bill pages fail (HTTP 500) and succeed by turns, the first failing; the DZXM
-     * income total is 1, the first XS total fails and later ones come without their figure; all else fails.
-     */
-    private static void partlyFailingApi() throws IOException {
-        pages = new AtomicInteger();
-        xsTotals = new AtomicInteger();
-        if (api == null) {
-            api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            api.createContext("/", ex -> {
-                String path = ex.getRequestURI().getPath();
-                String out = null;
-                if (path.endsWith("detailListPage") && pages.incrementAndGet() % 2 == 0) {
-                    out = "{\"code\":200,\"data\":{\"records\":[{\"detailItem\":\"任务奖励\",\"budgetType\":1,\"detailAmount\":4}]}}";
-                } else if (path.endsWith("getTaskAndSubjectTotalIncoming")) {
-                    boolean dzxm = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).contains("DZXM");
-                    out = dzxm ? "{\"code\":200,\"data\":{\"subjectTotalIncoming\":1}}" : xsTotals.incrementAndGet() > 1 ? "{\"code\":200,\"data\":{}}" : null;
-                }
-                byte[] body = out == null ? null : out.getBytes(StandardCharsets.UTF_8);
-                ex.sendResponseHeaders(body == null ? 500 : 200, body == null ? -1 : body.length);
-                if (body != null) ex.getResponseBody().write(body);
-                ex.close();
-            });
-            api.start();
+    /** Waits until the app's calls are answered, without running their callbacks (they wait on the main looper). */
+    private static void arrived() {
+        Dispatcher d = ((OkHttpClient) RetrofitUtil.getInstance().callFactory()).dispatcher();
+        for (long end = System.currentTimeMillis() + 10000; d.runningCallsCount() > 0; ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + api.getAddress().getPort() + "/service/app/");
     }
 
     private static String text(android.app.Activity a, int id) {
@@ -152,19 +129,34 @@ public class ProjectDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void failedFirstPageIncomeTotalsAndPagesLeaveTheScreenWorking() throws IOException {
-        loggedIn(newUser());
-        partlyFailingApi();
+    public void failedFirstPageIncomeTotalsAndPagesLeaveTheScreenWorking() {
+        User u = loggedIn(newUser());
+        store.credit(u, "XS", new BigDecimal("4"), "任务奖励");
+        store.credit(u, "DZXM", BigDecimal.ONE, "项目奖励");
+        failWith(500, "detailListPage", "accountInfo");
         ProjectDetailActivity p = open();
         RecyclerView list = p.findViewById(R.id.recyclerView);
         SmartRefreshLayout layout = p.findViewById(R.id.refreshLayout);
-        await(() -> pages.get() == 1 && xsTotals.get() == 1);
+        answered();
+        reconnect();
         layout.autoLoadMore();
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        failWith(500, "detailListPage");
         layout.autoLoadMore();
         await(layout::autoLoadMore);
+        await(() -> text(p, R.id.all_money_text_view).equals("累计收入5.00"));
+        answered();
+
+        // the totals reload on coming back from the charge screen; the XS total fails once the DZXM one is in
+        reconnect();
+        ShadowActivity.IntentForResult sent = launched(p, R.id.charge_layout, ChargeActivity.class);
+        shadowOf(p).receiveResult(sent.intent, RESULT_OK, null);
+        arrived();
+        failWith(500, "getTaskAndSubjectTotalIncoming");
+        answered();
+        reconnect();
         ProjectDetailActivity again = open();
-        await(() -> text(again, R.id.all_money_text_view).equals("累计收入1.00"));
+        await(() -> text(again, R.id.all_money_text_view).equals("累计收入5.00"));
     }
 
     @Test
@@ -189,8 +181,7 @@ public class ProjectDetailActivityTest extends AppTest {
         amount.setText("30");
         tap(a.findViewById(R.id.charge_btn));
         payPassword(a, "123456");
-        await(() -> ((OkHttpClient) RetrofitUtil.getInstance().callFactory()).dispatcher().runningCallsCount() == 0);
-        idle();
+        answered();
         assertFalse(a.isFinishing());
     }
 }
