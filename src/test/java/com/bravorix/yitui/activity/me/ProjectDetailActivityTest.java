@@ -169,7 +169,7 @@ public class ProjectDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void aLoneDecimalPointIsRefusedAndAFailedChargeKeepsTheScreen() {
+    public void aLoneDecimalPointIsRefusedByChargeAndCashAndAFailedChargeKeepsTheScreen() {
         payer();
         failWith(500);
         ChargeActivity a = start(ChargeActivity.class, new Intent());
@@ -183,5 +183,9 @@ public class ProjectDetailActivityTest extends AppTest {
         payPassword(a, "123456");
         answered();
         assertFalse(a.isFinishing());
+        CashActivity c = start(CashActivity.class, new Intent());
+        ((TextView) c.findViewById(R.id.edit_text)).setText(".");
+        tap(c.findViewById(R.id.cash_btn));
+        assertEquals("请填写提现金额", toast());
     }
 }
