@@ -154,6 +154,10 @@ public class IdentityAuthActivityTest extends AppTest {
         store.files.clear();
         upload(auth, R.id.cardFrontImg);
         await(() -> "文件不存在".equals(toast()));
+        failWith(500, "deleteFile"); // the upload goes through, the old photo's delete answers HTTP 500
+        upload(auth, R.id.cardFrontImg);
+        answered();
+        reconnect();
         upload(auth, R.id.cardBackImg);
         upload(auth, R.id.handCardImg);
         failWith(500);
