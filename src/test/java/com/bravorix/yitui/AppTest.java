@@ -41,6 +41,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -126,9 +127,18 @@ public abstract class AppTest {
 
     /** Waits until the app's calls are answered, and runs their callbacks. */
     protected static void answered() {
-        Dispatcher d = ((OkHttpClient) RetrofitUtil.getInstance().callFactory()).dispatcher();
-        await(() -> d.runningCallsCount() == 0);
+        await(AppTest::noCallRunning);
         idle();
+    }
+
+    /** Waits until the app's calls are answered, without running their callbacks (they wait on the main looper). */
+    protected static void arrived() {
+        waitFor(AppTest::noCallRunning, false);
+    }
+
+    private static boolean noCallRunning() {
+        Dispatcher d = ((OkHttpClient) RetrofitUtil.getInstance().callFactory()).dispatcher();
+        return d.runningCallsCount() == 0;
     }
 
     /** Whether a loading dialog shows. */
@@ -147,8 +157,13 @@ public abstract class AppTest {
 
     /** Runs the main looper, where the server's answers arrive, until the condition holds. */
     protected static void await(BooleanSupplier condition) {
+        waitFor(condition, true);
+    }
+
+    /** Waits up to ten seconds for the condition, running the main looper between checks or not. */
+    private static void waitFor(BooleanSupplier condition, boolean runLooper) {
         long end = System.currentTimeMillis() + 10000;
-        idle();
+        if (runLooper) idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {
@@ -156,7 +171,7 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            idle();
+            if (runLooper) idle();
         }
     }
 
@@ -251,6 +266,20 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Binds the holder of row from to row to, as the list does when it reuses a holder; returns its view. */
+    protected static View rebind(RecyclerView rv, int from, int to) {
+        return rebind(rv, rv.getChildViewHolder(row(rv, from)), to);
+    }
+
+    /** Binds the holder to row to, with the device clock run around it so that countdowns tick; returns its view. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static View rebind(RecyclerView rv, RecyclerView.ViewHolder h, int to) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(h, to);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+        return h.itemView;
     }
 
     /** Row pos of a list, laid out as on a (long) screen. */

@@ -187,14 +187,6 @@ public class TaskFragmentTest extends AppTest {
         assertFalse(sign.findViewById(R.id.sign_btn_layout).isEnabled());
     }
 
-    /** Binds the holder of row from to row to, as the list does when it reuses a holder; returns its view. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View rebind(RecyclerView list, int from, int to) {
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(from);
-        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(h, to);
-        return h.itemView;
-    }
-
     @Test
     public void reusedCellsAndOffersShowTheirOwnMarkerAndButton() {
         store.seed.json.getAsJsonArray("scrolls").add(com.google.gson.JsonParser.parseString("{\"scrollId\":4,\"scrollName\":\"体验蚁巢\","

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.AppTest;
 import com.bravorix.yitui.R;
-import com.bravorix.yitui.util.RetrofitUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -21,25 +20,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigDecimal;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import apiserver.User;
 
 public class ProjectDetailActivityTest extends AppTest {
-
-    /** Waits until the app's calls are answered, without running their callbacks (they wait on the main looper). */
-    private static void arrived() {
-        Dispatcher d = ((OkHttpClient) RetrofitUtil.getInstance().callFactory()).dispatcher();
-        for (long end = System.currentTimeMillis() + 10000; d.runningCallsCount() > 0; ) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

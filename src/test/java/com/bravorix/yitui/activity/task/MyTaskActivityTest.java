@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,14 +22,12 @@ import com.bravorix.yitui.bean.response.OrderTakingManyListResponse;
 import com.bravorix.yitui.http.XsRequest;
 import com.bravorix.yitui.util.RetrofitUtil;
 import com.bravorix.yitui.util.StoreUtil;
-import com.bravorix.yitui.view.LoadingView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import apiserver.XsStore;
@@ -149,16 +146,6 @@ public class MyTaskActivityTest extends TaskAppTest {
             k.appealStatus = appealStatus;
             k.appealEffectTime = System.currentTimeMillis() + appealIn;
         }
-    }
-
-    /** Binds the holder of row from to row to, as the list does when it reuses a holder, once the first has ticked for half a second. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View rebind(RecyclerView rv, int from, int to) {
-        RecyclerView.ViewHolder h = rv.getChildViewHolder(row(rv, from));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(h, to);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
-        return h.itemView;
     }
 
     @Test

@@ -97,7 +97,6 @@ public class TaskDetailActivityTest extends TaskAppTest {
     }
 
     @Test
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public void aReusedStepRowShowsOnlyItsOwnImagesAndLine() {
         t = task("步骤任务" + System.nanoTime(), "关注", 2);
         XsStore.Step three = t.p.stepList.get(0);
@@ -112,16 +111,12 @@ public class TaskDetailActivityTest extends TaskAppTest {
         TaskDetailActivity a = start(TaskDetailActivity.class, new Intent().putExtra("listId", String.valueOf(t.id)));
         RecyclerView steps = a.findViewById(R.id.recyclerView);
         await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 3);
-        RecyclerView.Adapter adapter = steps.getAdapter();
         // the holder of the three-image step shows the one-image step, as the list does when it reuses it
-        RecyclerView.ViewHolder h = steps.getChildViewHolder(row(steps, 0));
-        adapter.bindViewHolder(h, 1);
-        assertEquals(View.GONE, h.itemView.findViewById(R.id.step_img_2).getVisibility());
-        assertEquals(View.GONE, h.itemView.findViewById(R.id.step_img_3).getVisibility());
+        View reused = rebind(steps, 0, 1);
+        assertEquals(View.GONE, reused.findViewById(R.id.step_img_2).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.step_img_3).getVisibility());
         // and the holder of the last step, which has no line below it, shows the first
-        h = steps.getChildViewHolder(row(steps, 2));
-        adapter.bindViewHolder(h, 0);
-        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.step_line).getVisibility());
+        assertEquals(View.VISIBLE, rebind(steps, 2, 0).findViewById(R.id.step_line).getVisibility());
     }
 
     /** The resource Glide was last asked to load into the view. */

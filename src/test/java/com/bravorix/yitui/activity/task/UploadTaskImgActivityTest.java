@@ -92,7 +92,6 @@ public class UploadTaskImgActivityTest extends TaskAppTest {
     }
 
     @Test
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public void aReusedRowShowsOnlyItsOwnImagesAddButtonAndLine() throws Exception {
         XsStore.Task two = task("两单" + System.nanoTime(), "关注", 3);
         take(two, 2);
@@ -106,15 +105,12 @@ public class UploadTaskImgActivityTest extends TaskAppTest {
         pick();
         await(() -> row(rows, 0).findViewById(R.id.add_img).getVisibility() == View.GONE);
         // the holder of the row with three images shows the row with none, as the list does when it reuses it
-        RecyclerView.ViewHolder h = rows.getChildViewHolder(row(rows, 0));
-        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(h, 1);
-        assertEquals(View.GONE, h.itemView.findViewById(R.id.img2_layout).getVisibility());
-        assertEquals(View.GONE, h.itemView.findViewById(R.id.img3_layout).getVisibility());
-        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.add_img).getVisibility());
+        View reused = rebind(rows, 0, 1);
+        assertEquals(View.GONE, reused.findViewById(R.id.img2_layout).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.img3_layout).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.add_img).getVisibility());
         // and the holder of the last row, which has no line below it, shows the first
-        h = rows.getChildViewHolder(row(rows, 1));
-        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(h, 0);
-        assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.step_line).getVisibility());
+        assertEquals(View.VISIBLE, rebind(rows, 1, 0).findViewById(R.id.step_line).getVisibility());
     }
 
     private String lastFile() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -67,19 +65,6 @@ public class PublishManagerActivityTest extends XsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(v).getResultCode());
     }
 
-    /** Binds the holder to row to, as the list does when it reuses a holder, once its countdown has ticked for half a second. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View rebind(RecyclerView rv, RecyclerView.ViewHolder h, int to) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(h, to);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
-        return h.itemView;
-    }
-
-    private static RecyclerView.ViewHolder holder(RecyclerView rv, int pos) {
-        return rv.getChildViewHolder(row(rv, pos));
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -100,7 +85,7 @@ public class PublishManagerActivityTest extends XsTest {
         RecyclerView list = m.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null);
         // newest first: no pending review, then one
-        View reused = rebind(list, holder(list, 0), 1);
+        View reused = rebind(list, 0, 1);
         assertEquals(View.VISIBLE, reused.findViewById(R.id.no_vertify_num_view_layout).getVisibility());
         assertEquals("1", text(reused, R.id.no_vertify_num_view));
 
@@ -121,7 +106,7 @@ public class PublishManagerActivityTest extends XsTest {
         tap(m.findViewById(R.id.end_layout));
         await(() -> list.getAdapter() != doing);
         // newest first: cancelled, then rejected
-        reused = rebind(list, holder(list, 1), 0);
+        reused = rebind(list, 1, 0);
         assertEquals(View.VISIBLE, reused.findViewById(R.id.go_see_btn).getVisibility());
     }
 
@@ -158,14 +143,14 @@ public class PublishManagerActivityTest extends XsTest {
 
         // newest first: the taking of 3 orders (passed, 24 hours, 10 seconds), passed, 10 seconds, 24 hours
         RecyclerView orders = row(sheet, 0).findViewById(R.id.recyclerView);
-        View reused = rebind(orders, holder(orders, 0), 2);
+        View reused = rebind(orders, 0, 2);
         assertEquals(View.VISIBLE, reused.findViewById(R.id.time_2_view).getVisibility());
-        reused = rebind(orders, holder(orders, 1), 2);
+        reused = rebind(orders, 1, 2);
         assertFalse(text(reused, R.id.time_2_view).contains("小时"));
 
-        reused = rebind(sheet, holder(sheet, 1), 2);
+        reused = rebind(sheet, 1, 2);
         assertEquals(View.VISIBLE, reused.findViewById(R.id.time1_view).getVisibility());
-        RecyclerView.ViewHolder h = holder(sheet, 3);
+        RecyclerView.ViewHolder h = sheet.getChildViewHolder(row(sheet, 3));
         reused = rebind(sheet, h, 2);
         assertFalse(text(reused, R.id.time1_view).contains("小时"));
         // once its deadline has passed, a row waiting for review shows no countdown
