@@ -161,8 +161,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
      * Page size for the page-level detail requests; the dialogs pass 10 directly.
      */
     int pageSize=10;
-    DetailListRequest request =new DetailListRequest();
-    DetailListRequest request1 = new DetailListRequest();
+    DetailListRequest gxzRequest =new DetailListRequest();
+    DetailListRequest hydRequest = new DetailListRequest();
     String token;
     int gxzDialogPageNum=1;
     int hydDialogPageNUm=1;
@@ -407,15 +407,15 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         /**
          *  设置贡献值列表
          */
-        request.setPageNum(gxzPageNum);
-        // The fields request and request1 are reused on every refresh. Each run of initData writes
+        gxzRequest.setPageNum(gxzPageNum);
+        // The fields gxzRequest and hydRequest are reused on every refresh. Each run of initData writes
         // all four properties again, so nothing from an earlier request carries over.
-        request.setPageSize(pageSize);
+        gxzRequest.setPageSize(pageSize);
         // Every detail list request in this class sends budget type 3. Only the query type ("GXZ",
         // "HYD" or "YD") and the page number change.
-        request.setBudgetType(3);
-        request.setQueryType("GXZ");
-        commonHttp.detailListPage(token,request).enqueue(new Callback<DetailListResponse>() {
+        gxzRequest.setBudgetType(3);
+        gxzRequest.setQueryType("GXZ");
+        commonHttp.detailListPage(token,gxzRequest).enqueue(new Callback<DetailListResponse>() {
             @Override
             public void onResponse(@NotNull Call<DetailListResponse> call, @NotNull Response<DetailListResponse> response) {
                 DetailListResponse result = response.body();
@@ -445,13 +445,13 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
         /** 设置活跃度列表   */
 
-        request1.setPageNum(hydPageNum);
-        request1.setPageSize(pageSize);
-        request1.setBudgetType(3);
-        request1.setQueryType("HYD");
+        hydRequest.setPageNum(hydPageNum);
+        hydRequest.setPageSize(pageSize);
+        hydRequest.setBudgetType(3);
+        hydRequest.setQueryType("HYD");
 
 
-        commonHttp.detailListPage(token,request1).enqueue(new Callback<DetailListResponse>() {
+        commonHttp.detailListPage(token,hydRequest).enqueue(new Callback<DetailListResponse>() {
             @Override
             public void onResponse(@NotNull Call<DetailListResponse> call, @NotNull Response<DetailListResponse> response) {
                 DetailListResponse result = response.body();
@@ -635,7 +635,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 recyclerView.setLayoutManager(strictlyLineardLayoutManager);
                 recyclerView.setAdapter(gxzListAdapter);
 
-                // The local request shadows the field used by initData, so opening this dialog
+                // The local request is not the gxzRequest field of initData, so opening this dialog
                 // leaves the page-level request as it was.
                 DetailListRequest request=new DetailListRequest();
                 request.setPageNum(gxzDialogPageNum);
@@ -1330,11 +1330,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 tab2Text.setTextColor(0xFF979696);
                 tab2Line.setVisibility(View.GONE);
 
-                // This local ScrollListRequest shadows the DetailListRequest field of the same
-                // name; the field is not touched.
-                ScrollListRequest request1 = new ScrollListRequest();
-                request1.setQueryType("effect");
-                setAdapter(request1);
+                ScrollListRequest effectRequest = new ScrollListRequest();
+                effectRequest.setQueryType("effect");
+                setAdapter(effectRequest);
                 break;
 
             case R.id.yichao_close:
@@ -2675,12 +2673,12 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
      * Fills the page's yichao list from scrollList for the given query type. Non-200 replies and
      * failures leave the current list in place.
      */
-    private void setAdapter(ScrollListRequest request1){
-        taskRequest.scrollList(token,request1).enqueue(new Callback<CanScrollListResponse>() {
+    private void setAdapter(ScrollListRequest request){
+        taskRequest.scrollList(token,request).enqueue(new Callback<CanScrollListResponse>() {
             @Override
             public void onResponse(@NotNull Call<CanScrollListResponse> call, @NotNull Response<CanScrollListResponse> response) {
-                CanScrollListResponse result1 = response.body();
-                if(result1 == null){
+                CanScrollListResponse result = response.body();
+                if(result == null){
                     return;
                 }
                 if(response.body().getCode() == 4004){
@@ -2689,7 +2687,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                     getActivity().finish();
                 }
                 if(response.body().getCode() == 200){
-                    List<CanScrollListResponse.DataBean> data = result1.getData();
+                    List<CanScrollListResponse.DataBean> data = result.getData();
                     ScrollListAdapter scrollListAdapter = new ScrollListAdapter(data, getActivity());
                     yichaoRecyclerView.setLayoutManager(layoutManager);
                     yichaoRecyclerView.setAdapter(scrollListAdapter);
