@@ -582,10 +582,10 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         }
         // Empty starting list for the dialog adapters. Each list dialog shows an empty list right
         // away and is filled through updateData when the first page arrives.
-        ArrayList<DetailListResponse.DataBean.RecordsBean> list1 = new ArrayList<>();
+        ArrayList<DetailListResponse.DataBean.RecordsBean> dialogRecords = new ArrayList<>();
         // A new manager for each click, because a LayoutManager serves one RecyclerView at a time.
         // Each case below attaches it to the single list in the dialog it opens.
-        LinearLayoutManager strictlyLineardLayoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager dialogLayoutManager = new LinearLayoutManager(getActivity());
         switch (v.getId()){
             case R.id.sign_close:
                 signInFrameLayout.setVisibility(View.GONE);
@@ -631,8 +631,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                 // Load-more passes its pages to this adapter through updateData. The refresh path
                 // refills the same adapter with the refreshed page.
-                final GxzListAdapter gxzListAdapter = new GxzListAdapter(list1, getActivity());
-                recyclerView.setLayoutManager(strictlyLineardLayoutManager);
+                final GxzListAdapter gxzListAdapter = new GxzListAdapter(dialogRecords, getActivity());
+                recyclerView.setLayoutManager(dialogLayoutManager);
                 recyclerView.setAdapter(gxzListAdapter);
 
                 // The local request is not the gxzRequest field of initData, so opening this dialog
@@ -707,9 +707,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                     List<DetailListResponse.DataBean.RecordsBean> records = result.getData().getRecords();
                                     // Pull-down refills the dialog's adapter with page 1
                                     // alone; pull-up then appends to the same adapter.
-                                    list1.clear();
+                                    dialogRecords.clear();
                                     gxzListAdapter.updateData(records);
-                                    recyclerView.setLayoutManager(strictlyLineardLayoutManager);
+                                    recyclerView.setLayoutManager(dialogLayoutManager);
                                     recyclerView.setAdapter(gxzListAdapter);
 
                                 }
@@ -792,11 +792,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         }
                         if(result.getCode() == 200){
                             ReceiveIncomeResponse.DataBean data = result.getData();
-                            Dialog sign_Dialog = new Dialog(getActivity(), R.style.dialog_bottom_full);
-                            sign_Dialog.setCanceledOnTouchOutside(true);
-                            sign_Dialog.setCancelable(true);
+                            Dialog receiveDialog = new Dialog(getActivity(), R.style.dialog_bottom_full);
+                            receiveDialog.setCanceledOnTouchOutside(true);
+                            receiveDialog.setCancelable(true);
 
-                            Window window = sign_Dialog.getWindow();
+                            Window window = receiveDialog.getWindow();
                             // 设置窗口居中
                             window.setGravity(Gravity.CENTER);
                             // 设置动画
@@ -808,18 +808,18 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                             // 填充、填充
                             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                            sign_Dialog.show();
+                            receiveDialog.show();
 
-                            TextView temp = sign_Dialog.findViewById(R.id.number_text);
+                            TextView numberText = receiveDialog.findViewById(R.id.number_text);
                             if(data.getTotal() == null){
                                 data.setTotal(0F);
                             }
-                            temp.setText(data.getTodayOutput() + "");
+                            numberText.setText(data.getTodayOutput() + "");
 
-                            sign_Dialog.findViewById(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
+                            receiveDialog.findViewById(R.id.item_layout).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    sign_Dialog.dismiss();
+                                    receiveDialog.dismiss();
 
                                     availableLayout.setVisibility(View.GONE);
                                 }
@@ -843,36 +843,36 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 loadingView.show();
                 // Reset so each opening of the HYD dialog starts from page 1.
                 hydDialogPageNUm=1;
-                Dialog bottomDialo2 = new Dialog(getActivity(), R.style.dialog_bottom_full);
-                bottomDialo2.setCanceledOnTouchOutside(true);
-                bottomDialo2.setCancelable(true);
+                Dialog hydBottomDialog = new Dialog(getActivity(), R.style.dialog_bottom_full);
+                hydBottomDialog.setCanceledOnTouchOutside(true);
+                hydBottomDialog.setCancelable(true);
 
                 // 获取自定义布局。
-                final View hydGxzDialog = View.inflate(getActivity(), R.layout.gxz_llist, null);
-                Window hydHydDialogWindow = bottomDialo2.getWindow();
+                final View hydContentView = View.inflate(getActivity(), R.layout.gxz_llist, null);
+                Window hydWindow = hydBottomDialog.getWindow();
                 // 设置窗口在底部
-                hydHydDialogWindow.setGravity(Gravity.BOTTOM);
+                hydWindow.setGravity(Gravity.BOTTOM);
                 // 设置动画
-                hydHydDialogWindow.setWindowAnimations(R.style.share_animation);
+                hydWindow.setWindowAnimations(R.style.share_animation);
                 // 设置自定义布局
-                hydHydDialogWindow.setContentView(hydGxzDialog);
+                hydWindow.setContentView(hydContentView);
                 // 填充、填充
-                hydHydDialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                hydWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                bottomDialo2.show();
-                hydGxzDialog.findViewById(R.id.cancel_layout).setOnClickListener(new View.OnClickListener() {
+                hydBottomDialog.show();
+                hydContentView.findViewById(R.id.cancel_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bottomDialo2.dismiss();
+                        hydBottomDialog.dismiss();
                     }
                 });
 
-                RecyclerView hydRecyclerView =hydGxzDialog.findViewById(R.id.gxzRecyclerView);
-                SmartRefreshLayout hydRefresh =hydGxzDialog.findViewById(R.id.gxzRefreshLayout);
-                ImageView hydNoDataImg =hydGxzDialog.findViewById(R.id.no_data_img);
+                RecyclerView hydRecyclerView =hydContentView.findViewById(R.id.gxzRecyclerView);
+                SmartRefreshLayout hydRefresh =hydContentView.findViewById(R.id.gxzRefreshLayout);
+                ImageView hydNoDataImg =hydContentView.findViewById(R.id.no_data_img);
 
-                final GxzListAdapter hydAdapter = new GxzListAdapter(list1, getActivity());
-                hydRecyclerView.setLayoutManager(strictlyLineardLayoutManager);
+                final GxzListAdapter hydAdapter = new GxzListAdapter(dialogRecords, getActivity());
+                hydRecyclerView.setLayoutManager(dialogLayoutManager);
                 hydRecyclerView.setAdapter(hydAdapter);
 
 
@@ -916,12 +916,12 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 // page 2.
                 hydDialogPageNUm++;
 
-                ImageView hydGxzDialogImg =hydGxzDialog.findViewById(R.id.jiangbei_img);
+                ImageView hydImg =hydContentView.findViewById(R.id.jiangbei_img);
 
-                TextView gxzTitle =hydGxzDialog.findViewById(R.id.title_name);
+                TextView hydTitle =hydContentView.findViewById(R.id.title_name);
                 // The HYD dialog reuses the gxz_llist layout and swaps in its own image and title.
-                Glide.with(getActivity()).load(R.mipmap.hyd_).into(hydGxzDialogImg);
-                gxzTitle.setText("活跃度");
+                Glide.with(getActivity()).load(R.mipmap.hyd_).into(hydImg);
+                hydTitle.setText("活跃度");
 
                 //下拉刷新
                 hydRefresh.setOnRefreshListener(new OnRefreshListener() {
@@ -948,7 +948,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 }
                                 if(response.body().getCode() == 200){
                                     List<DetailListResponse.DataBean.RecordsBean> records = result.getData().getRecords();
-                                    list1.clear();
+                                    dialogRecords.clear();
                                     hydAdapter.updateData(records);
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                     hydRecyclerView.setLayoutManager(linearLayoutManager);
@@ -1013,36 +1013,36 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.xsgl_img_view:
                 loadingView.show();
-                Dialog bottomDialo3 = new Dialog(getActivity(), R.style.dialog_bottom_full);
-                bottomDialo3.setCanceledOnTouchOutside(true);
-                bottomDialo3.setCancelable(true);
+                Dialog xsglBottomDialog = new Dialog(getActivity(), R.style.dialog_bottom_full);
+                xsglBottomDialog.setCanceledOnTouchOutside(true);
+                xsglBottomDialog.setCancelable(true);
 
                 // 获取自定义布局。
-                final View xsDialog = View.inflate(getActivity(), R.layout.xsgl_llist, null);
-                Window xsdwW = bottomDialo3.getWindow();
+                final View xsglContentView = View.inflate(getActivity(), R.layout.xsgl_llist, null);
+                Window xsglWindow = xsglBottomDialog.getWindow();
                 // 设置窗口在底部
-                xsdwW.setGravity(Gravity.BOTTOM);
+                xsglWindow.setGravity(Gravity.BOTTOM);
                 // 设置动画
-                xsdwW.setWindowAnimations(R.style.share_animation);
+                xsglWindow.setWindowAnimations(R.style.share_animation);
                 // 设置自定义布局
-                xsdwW.setContentView(xsDialog);
+                xsglWindow.setContentView(xsglContentView);
                 // 填充、填充
-                xsdwW.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                xsglWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                bottomDialo3.show();
-                xsDialog.findViewById(R.id.cancel_layout).setOnClickListener(new View.OnClickListener() {
+                xsglBottomDialog.show();
+                xsglContentView.findViewById(R.id.cancel_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bottomDialo3.dismiss();
+                        xsglBottomDialog.dismiss();
                     }
                 });
-                ImageView img = xsDialog.findViewById(R.id.jiangbei_img);
+                ImageView img = xsglContentView.findViewById(R.id.jiangbei_img);
 
-                TextView title =xsDialog.findViewById(R.id.title_name);
+                TextView title =xsglContentView.findViewById(R.id.title_name);
                 Glide.with(getActivity()).load(R.mipmap.xinshougl_dialog).into(img);
                 title.setText("新手攻略");
 
-                RecyclerView  xsDialogRecyclerView = xsDialog.findViewById(R.id.gxzRecyclerView);
+                RecyclerView  xsDialogRecyclerView = xsglContentView.findViewById(R.id.gxzRecyclerView);
 
                 // Builds its own TaskRequest from the shared Retrofit instead of using the
                 // taskRequest field, so this path does not depend on that field.
@@ -1136,8 +1136,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
 
 
-                final GxzListAdapter ydAdapter = new GxzListAdapter(list1, getActivity());
-                ydRecyclerView.setLayoutManager(strictlyLineardLayoutManager);
+                final GxzListAdapter ydAdapter = new GxzListAdapter(dialogRecords, getActivity());
+                ydRecyclerView.setLayoutManager(dialogLayoutManager);
                 ydRecyclerView.setAdapter(ydAdapter);
 
                 DetailListRequest ydRequest=new DetailListRequest();
@@ -1208,12 +1208,12 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 }
                                 if(response.body().getCode() == 200){
                                     List<DetailListResponse.DataBean.RecordsBean> records = result.getData().getRecords();
-                                    list1.clear();
+                                    dialogRecords.clear();
                                     ydAdapter.updateData(records);
                                     // Setting the same manager again on the RecyclerView it
                                     // already serves is allowed. Only attaching it to a different
                                     // list would throw.
-                                    ydRecyclerView.setLayoutManager(strictlyLineardLayoutManager);
+                                    ydRecyclerView.setLayoutManager(dialogLayoutManager);
                                     ydRecyclerView.setAdapter(ydAdapter);
 
                                 }
@@ -1392,7 +1392,6 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 }
                 if(response.body().getCode() == 200){
                     //判断  今日有没有签到
-                    List<String> list1=new ArrayList<String>();
                     SimpleDateFormat sdf=new SimpleDateFormat("dd");
                     Date date = new Date();
                     int day = Integer.valueOf(sdf.format(date)).intValue();
@@ -1426,11 +1425,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                             signBtn.setBackgroundResource(R.drawable.sign_in_btn_grey);
                                             signBtn.setEnabled(false);
                                             // 签到成功  展示签到赚取的金额
-                                            Dialog sign_Dialog2 = new Dialog(getActivity(), R.style.dialog_bottom_full);
-                                            sign_Dialog2.setCanceledOnTouchOutside(true);
-                                            sign_Dialog2.setCancelable(true);
+                                            Dialog signSuccessDialog = new Dialog(getActivity(), R.style.dialog_bottom_full);
+                                            signSuccessDialog.setCanceledOnTouchOutside(true);
+                                            signSuccessDialog.setCancelable(true);
                                             View inflate = View.inflate(getActivity(), R.layout.sign_in_success, null);
-                                            Window window = sign_Dialog2.getWindow();
+                                            Window window = signSuccessDialog.getWindow();
                                             // 设置窗口居中
                                             window.setGravity(Gravity.CENTER);
                                             // 设置动画
@@ -1442,16 +1441,16 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                                             // Unlike the full-width bottom dialogs, the success
                                             // popup takes its content's size in both directions.
-                                            sign_Dialog2.show();
-                                            final View decorView = sign_Dialog2.getWindow().getDecorView();
+                                            signSuccessDialog.show();
+                                            final View decorView = signSuccessDialog.getWindow().getDecorView();
                                             // Tapping anywhere on bg_layout closes the popup.
-                                            final View bgL = decorView.findViewById(R.id.bg_layout);
-                                            sign_Dialog2.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-                                            bgL.setOnClickListener(new View.OnClickListener() {
+                                            final View bgLayout = decorView.findViewById(R.id.bg_layout);
+                                            signSuccessDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+                                            bgLayout.setOnClickListener(new View.OnClickListener() {
 
                                                 @Override
                                                 public void onClick(View v) {
-                                                    sign_Dialog2.dismiss();
+                                                    signSuccessDialog.dismiss();
                                                 }
                                             });
 
