@@ -50,6 +50,7 @@ import com.bravorix.yitui.bean.response.HelpResponse;
 import com.bravorix.yitui.bean.response.ReceiveIncomeResponse;
 import com.bravorix.yitui.bean.response.SignedResponse;
 import com.bravorix.yitui.bean.response.ThisWeekSignResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.http.CommonHttp;
 import com.bravorix.yitui.http.TaskRequest;
 import com.bravorix.yitui.util.ClickUtil;
@@ -1072,7 +1073,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                     // The tapped item is read back from the adapter by position
                                     // and opened in WebBroswerActivity. Its link goes in as
                                     // "linkUrl" and its description as "title".
-                                    HelpResponse.DataBean dataBean = (HelpResponse.DataBean) helpListAdapter.getDataBeans().get(position);
+                                    HelpResponse.DataBean dataBean = helpListAdapter.getDataBeans().get(position);
 
                                     //跳转活动界面
                                     Intent intent = new Intent(getActivity(), WebBroswerActivity.class);
@@ -1618,7 +1619,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     /** 领取每日任务  */
     private void showDailyTask(){
         // Opens the daily task dialog. deilyTaskDialog keeps the last one opened so that
-        // dailyRelush can find its list after the share screen returns.
+        // refreshDailyTask can find its list after the share screen returns.
         loadingView.show();
         deilyTaskDialog = new Dialog(getActivity(), R.style.dialog_bottom_full);
         deilyTaskDialog.setCanceledOnTouchOutside(true);
@@ -1687,7 +1688,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                     taskAdapter.setmOnItemClickListener(new DailyTaskAdapter.OnItemClickListener() {
                         private final long lastClickTime = 0;
                         @Override
-                        public void onItemClick(View view1, int position) {
+                        public void onItemClick(View view, int position) {
                             if(System.currentTimeMillis()-lastClickTime<1000){
                                 return;
                             }
@@ -1701,9 +1702,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                     intent.putExtra("finishTask",true);
                                     // Request code 10 is the one onActivityResult checks. A
                                     // RESULT_OK from ShareActivity rebuilds the open daily task
-                                    // dialog through dailyRelush, so the share item shows its new
+                                    // dialog through refreshDailyTask, so the share item shows its new
                                     // state.
-                                    startActivityForResult(intent,10);
+                                    startActivityForResult(intent,ActivityRequestCode.SHARE);
                             }
                             if(position ==1){
                                 //浏览悬赏任务
@@ -1729,7 +1730,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onItemLongClick(View view1, int position) {
+                        public void onItemLongClick(View view, int position) {
 
                         }
                     });
@@ -1748,7 +1749,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
      * Rebuilds the item list inside the last opened daily task dialog. If no such dialog has been
      * created yet, it does nothing, not even show the loading view.
      */
-    private void dailyRelush(){
+    private void refreshDailyTask(){
         if(deilyTaskDialog != null){
             loadingView.show();
             // Dialog.findViewById searches the dialog's own window, so this finds the RecyclerView
@@ -1793,12 +1794,12 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         recyclerView.setAdapter(taskAdapter);
                         taskAdapter.setmOnItemClickListener(new DailyTaskAdapter.OnItemClickListener() {
                             @Override
-                            public void onItemClick(View view1, int position) {
+                            public void onItemClick(View view, int position) {
                                 if(position ==0){
                                     //开始分享名片
                                     Intent intent = new Intent(getActivity(), ShareActivity.class);
                                     intent.putExtra("finishTask",true);
-                                    startActivityForResult(intent,10);
+                                    startActivityForResult(intent,ActivityRequestCode.SHARE);
                                 }
 
                                 if(position ==1){
@@ -1821,7 +1822,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onItemLongClick(View view1, int position) {
+                            public void onItemLongClick(View view, int position) {
                                 loadingView.dismiss();
 
                             }
@@ -1911,11 +1912,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                     scrollListAdapter.setmOnItemClickListener(new ScrollListAdapter.OnItemClickListener() {
                         private final long lastClickTime = 0;
                         @Override
-                        public void onItemClick(View view1, int position) {
+                        public void onItemClick(View view, int position) {
 
                             // Only taps on the item's btn_view start an exchange; other taps the
                             // adapter reports are ignored.
-                            if(view1.getId() == R.id.btn_view){
+                            if(view.getId() == R.id.btn_view){
                                 if(System.currentTimeMillis()-lastClickTime<1000){
                                     return;
                                 }
@@ -2027,9 +2028,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 scrollListAdapter.setCanExchange(true);
                                 scrollListAdapter.setmOnItemClickListener(new ScrollListAdapter.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(View view2, int position) {
+                                    public void onItemClick(View view, int position) {
 
-                                        if(view2.getId() == R.id.btn_view){
+                                        if(view.getId() == R.id.btn_view){
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                             builder.setView(R.layout.yichao_duihuan_password);
                                             final AlertDialog alertDialog = builder.create();
@@ -2083,11 +2084,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                                 }
                                             });
 
-                                            TextView pwdTitle = (TextView)decorView.findViewById(R.id.pwd_title);
+                                            TextView pwdTitle = decorView.findViewById(R.id.pwd_title);
                                             // The title reads "兑换" followed by the item's scroll
                                             // name, taken from the adapter's own data at that
                                             // position.
-                                            pwdTitle.setText("兑换"+((CanScrollListResponse.DataBean) scrollListAdapter.getDataBeans().get(position)).getScrollName());
+                                            pwdTitle.setText("兑换"+scrollListAdapter.getDataBeans().get(position).getScrollName());
                                             // close_img dismisses the password dialog without
                                             // sending anything.
                                             ImageView close_img=alertDialog.findViewById(R.id.close_img);
@@ -2142,8 +2143,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 ScrollListAdapter scrollListAdapter = new ScrollListAdapter(data, getActivity());
                                 scrollListAdapter.setmOnItemClickListener(new ScrollListAdapter.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(View view2, int position) {
-                                        if(view2.getId() == R.id.btn_view){
+                                    public void onItemClick(View view, int position) {
+                                        if(view.getId() == R.id.btn_view){
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                             builder.setView(R.layout.yichao_duihuan_password);
                                             final AlertDialog alertDialog = builder.create();
@@ -2236,8 +2237,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                 ScrollListAdapter scrollListAdapter = new ScrollListAdapter(data, getActivity());
                                 scrollListAdapter.setmOnItemClickListener(new ScrollListAdapter.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(View view2, int position) {
-                                        if(view2.getId() == R.id.btn_view){
+                                    public void onItemClick(View view, int position) {
+                                        if(view.getId() == R.id.btn_view){
                                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                             builder.setView(R.layout.yichao_duihuan_password);
                                             final AlertDialog alertDialog = builder.create();
@@ -2415,8 +2416,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                         }
                                     });
 
-                                    TextView pwdTitle = (TextView)decorView.findViewById(R.id.pwd_title);
-                                    pwdTitle.setText("兑换"+((CanScrollListResponse.DataBean) scrollListAdapter.getDataBeans().get(position)).getScrollName());
+                                    TextView pwdTitle = decorView.findViewById(R.id.pwd_title);
+                                    pwdTitle.setText("兑换"+scrollListAdapter.getDataBeans().get(position).getScrollName());
                                     ImageView close_img=alertDialog.findViewById(R.id.close_img);
                                     close_img.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -2739,9 +2740,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // RESULT_OK is Activity's static constant (-1), read here through the instance. Only the
         // share request with code 10 triggers a refresh of the daily task list.
-        if(resultCode == getActivity().RESULT_OK && requestCode == 10){
+        if(resultCode == getActivity().RESULT_OK && requestCode == ActivityRequestCode.SHARE){
             // 分享任务完成后刷新每日任务
-            dailyRelush();
+            refreshDailyTask();
         }
     }
 }
