@@ -114,9 +114,8 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
     private ProjectOnClickListener projectOnClickListener;
 
 
-    public static MainFragment newInsance() {
-        MainFragment fragment = new MainFragment();
-        return fragment;
+    public static MainFragment newInstance() {
+        return new MainFragment();
     }
     @Nullable
     @Override
@@ -143,25 +142,25 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
         }
         classicsHeader = view.findViewById(R.id.classicHeader);
         projectRecyclerView = view.findViewById(R.id.projectRecyclerView);
-        mainVipLayout = (RelativeLayout) view.findViewById(R.id.main_vip_layout);
-        money1View = (TextView) view.findViewById(R.id.money1_view);
-        money2View = (TextView) view.findViewById(R.id.money2_view);
-        money3View = (TextView) view.findViewById(R.id.money3_view);
+        mainVipLayout = view.findViewById(R.id.main_vip_layout);
+        money1View = view.findViewById(R.id.money1_view);
+        money2View = view.findViewById(R.id.money2_view);
+        money3View = view.findViewById(R.id.money3_view);
         mainVipLayout.setOnClickListener(this);
-        header1 =  (ImageView) view.findViewById(R.id.main_phb_img1);
-        header2 =  (ImageView) view.findViewById(R.id.main_phb_img2);
-        header3 =   (ImageView) view.findViewById(R.id.main_phb_img3);
-        goToVip = (Button) view.findViewById(R.id.go_vo_vip);
+        header1 =  view.findViewById(R.id.main_phb_img1);
+        header2 =  view.findViewById(R.id.main_phb_img2);
+        header3 =   view.findViewById(R.id.main_phb_img3);
+        goToVip = view.findViewById(R.id.go_vo_vip);
         goToVip.setOnClickListener(this);
         name1 = view.findViewById(R.id.name1);
         name2 =view.findViewById(R.id.name2);
         name3 = view.findViewById(R.id.name3);
-        vip1 = (ImageView) view.findViewById(R.id.vip1);
-        vip2 = (ImageView) view.findViewById(R.id.vip2);
-        vip3 = (ImageView) view.findViewById(R.id.vip3);
-        msgText = (TextView) view.findViewById(R.id.xs_msg_text);
-        msgTime = (TextView) view.findViewById(R.id.msg_time);
-        msgLayout = (RelativeLayout) view.findViewById(R.id.main_message_layout);
+        vip1 = view.findViewById(R.id.vip1);
+        vip2 = view.findViewById(R.id.vip2);
+        vip3 = view.findViewById(R.id.vip3);
+        msgText = view.findViewById(R.id.xs_msg_text);
+        msgTime = view.findViewById(R.id.msg_time);
+        msgLayout = view.findViewById(R.id.main_message_layout);
         loadingView = new LoadingView(getActivity(), R.style.CustomDialog, "加载中");
         banner = view.findViewById(R.id.banner);
         totalIncomeView = view.findViewById(R.id.main_vip_text1);
@@ -191,7 +190,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
                 }
             }
         });
-        setInComeLirtInThree();
+        setIncomeListTopThree();
         initProjectView();
         // refreshLayout must be assigned before loadMessage is queued, because the message
         // callback calls finishRefresh on it.
@@ -276,10 +275,10 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
                             // its link with the subject name as title, and any other value only
                             // shows a "coming soon" toast.
                             if (adapter.getRecordsBeans().get(position).getIsValid()==1) {
-                                ProjectListResponse.ProjectListBean concertDataBean = adapter.getRecordsBeans().get(position);
+                                ProjectListResponse.ProjectListBean projectBean = adapter.getRecordsBeans().get(position);
                                 Intent intent = new Intent(getActivity(),WebBroswerActivity.class);
-                                intent.putExtra("linkUrl",concertDataBean.getLinkUrl());
-                                intent.putExtra("title",concertDataBean.getSubjectName());
+                                intent.putExtra("linkUrl",projectBean.getLinkUrl());
+                                intent.putExtra("title",projectBean.getSubjectName());
                                 getActivity().startActivity(intent);
                             } else {
                                 ToastUtil.toastTip(getActivity(),"即将开放，敬请期待");
@@ -304,7 +303,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
     }
 
     private void initRecylerView(){
-        recyclerView = (RecyclerView) view.findViewById(R.id.phb__recyclerView);
+        recyclerView = view.findViewById(R.id.phb__recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         // The worker thread only posts a message. The handler was created with the fragment, so
@@ -323,7 +322,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
 
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            // The first three entries are already shown in the podium by setInComeLirtInThree, so
+            // The first three entries are already shown in the podium by setIncomeListTopThree, so
             // this list starts at index 3. With 7 entries it shows 4 rows (indices 3 to 6). With 3
             // or fewer it is empty.
             RetrofitUtil.getInstance().create(HomePageRequest.class).getIncomeList(null,1,7).enqueue(new Callback<PhbBeanRequest>() {
@@ -334,12 +333,12 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
                         return;
                     }
                     List<PhbBeanRequest.IncomeListBean> incomeListBeans = phbBeanRequest.getIncomeList();
-                    List<PhbBeanRequest.IncomeListBean> incomeListBeans2 = new ArrayList<>();
+                    List<PhbBeanRequest.IncomeListBean> belowTopThree = new ArrayList<>();
                     if(incomeListBeans.size()>3){
                         // subList is a view backed by incomeListBeans, not a copy.
-                        incomeListBeans2 = incomeListBeans.subList(3,incomeListBeans.size());
+                        belowTopThree = incomeListBeans.subList(3,incomeListBeans.size());
                     }
-                    adapter = new PhbListAdapte1(getActivity(),incomeListBeans2);
+                    adapter = new PhbListAdapte1(getActivity(),belowTopThree);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
                     recyclerView.setAdapter(adapter);
                     page = page+1;
@@ -363,7 +362,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
      * entry 1 to slot 1 and entry 2 to slot 3. Slots whose entry is absent keep their previous
      * contents.
      */
-    private void setInComeLirtInThree() throws IOException {
+    private void setIncomeListTopThree() throws IOException {
         RetrofitUtil.getInstance().create(HomePageRequest.class).getIncomeList(StoreUtil.getToken(getActivity()),1,3).enqueue(new Callback<PhbBeanRequest>() {
             @Override
             public void onResponse(Call<PhbBeanRequest> call, Response<PhbBeanRequest> response) {
@@ -520,8 +519,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
         @Override
         public ImageView createImageView(Context context) {
             // Banner images use RoundImageView instead of a plain ImageView.
-            ImageView imageView = new RoundImageView(context);
-            return imageView;
+            return new RoundImageView(context);
         }
     }
 
