@@ -216,8 +216,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         //获取用户头像
         Retrofit retrofit = RetrofitUtil.getInstance();
         UserInfoHttp userInfoHttp = retrofit.create(UserInfoHttp.class);
-        Call<GetHeaderResponse> responseCall1 = userInfoHttp.getHeadPicImg(token);
-        responseCall1.enqueue(new retrofit2.Callback<GetHeaderResponse>() {
+        Call<GetHeaderResponse> headPicCall = userInfoHttp.getHeadPicImg(token);
+        headPicCall.enqueue(new retrofit2.Callback<GetHeaderResponse>() {
             @Override
             public void onResponse(Call<GetHeaderResponse> call, Response<GetHeaderResponse> response) {
                 GetHeaderResponse body = response.body();
@@ -235,8 +235,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         });
 
         //是否是vip
-        Call<IsOpenVipResponse> yesOrNo = userInfoHttp.isOpenVip(token);
-        yesOrNo.enqueue(new retrofit2.Callback<IsOpenVipResponse>() {
+        Call<IsOpenVipResponse> isOpenVipCall = userInfoHttp.isOpenVip(token);
+        isOpenVipCall.enqueue(new retrofit2.Callback<IsOpenVipResponse>() {
             @Override
             public void onResponse(Call<IsOpenVipResponse> call, Response<IsOpenVipResponse> response) {
                 IsOpenVipResponse result  = response.body();
@@ -277,8 +277,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        Call<CommonResult> responseCall = userInfoHttp.getStarLevel(StoreUtil.getToken(getActivity()));
-        responseCall.enqueue(new Callback<CommonResult>() {
+        Call<CommonResult> starLevelCall = userInfoHttp.getStarLevel(StoreUtil.getToken(getActivity()));
+        starLevelCall.enqueue(new Callback<CommonResult>() {
             @Override
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
                 CommonResult body = response.body();
@@ -431,9 +431,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             // The bill row and the YD balance both open the bill list filtered to YD.
             case R.id.bill_detail_layout:
             case R.id.yd_money_view:
-                Intent intent1 = new Intent(getActivity(),BillDetailActivity.class);
-                intent1.putExtra("queryType","YD");
-                startActivity(intent1);
+                Intent ydBillIntent = new Intent(getActivity(),BillDetailActivity.class);
+                ydBillIntent.putExtra("queryType","YD");
+                startActivity(ydBillIntent);
                 break;
             case R.id.auth_layout:
                 startActivity(new Intent(getActivity(), CertificateActivity.class));
@@ -448,9 +448,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             // This entry opens the bill list with query type "YT".
             case R.id.dzxm_layout:
-                Intent intent2 = new Intent(getActivity(),BillDetailActivity.class);
-                intent2.putExtra("queryType","YT");
-                startActivity(intent2);
+                Intent ytBillIntent = new Intent(getActivity(),BillDetailActivity.class);
+                ytBillIntent.putExtra("queryType","YT");
+                startActivity(ytBillIntent);
                 break;
             case R.id.certification_layout:
                 startActivity(new Intent(getActivity(),IdentityAuthActivity.class));
@@ -468,10 +468,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(),PublishManagerActivity.class));
                 break;
             case R.id.take_order_layout:
-                Intent intent4 = new Intent(getActivity(),MyTaskActivity.class);
+                Intent myTaskIntent = new Intent(getActivity(),MyTaskActivity.class);
                 // Tab index 1 is selected when MyTaskActivity opens.
-                intent4.putExtra("tabSelect",1);
-                startActivity(intent4);
+                myTaskIntent.putExtra("tabSelect",1);
+                startActivity(myTaskIntent);
                 break;
             case R.id.update_pwd_layout:
                 startActivity(new Intent(getActivity(),UploadPwdSelectActivity.class));
