@@ -36,6 +36,7 @@ import com.bravorix.yitui.bean.request.TaskListRequest;
 import com.bravorix.yitui.bean.response.CommonResult;
 import com.bravorix.yitui.bean.response.TaskListResponse;
 import com.bravorix.yitui.bean.response.XsTypeResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.datasourse.TaskListDepository;
 import com.bravorix.yitui.http.TaskRequest;
 import com.bravorix.yitui.http.XsRequest;
@@ -77,7 +78,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
      * instance in the retrofit field.
      */
     XsRequest xsRequest = (retrofit = RetrofitUtil.getInstance()).create(XsRequest.class);
-    private RecyclerView recyclerView1;
+    private RecyclerView menuRecyclerView;
     private TaskListDepository taskListDepository;
     private String token;
     private XsTabLayoutAdapter xsTabLayoutAdapter;
@@ -158,7 +159,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                             intent.putExtra("listId", record.getListId());
                             // Request code 5 matches the check in onActivityResult, which reloads
                             // the list from page 1.
-                            getActivity().startActivityForResult(intent, 5);
+                            getActivity().startActivityForResult(intent, ActivityRequestCode.TASK_DETAIL);
                         }
 
                     }
@@ -208,9 +209,9 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
         token = StoreUtil.getToken(getActivity());
         publishManagerLayout = view.findViewById(R.id.publish_manager_layout);
         publishManagerLayout.setOnClickListener(this);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.xs_task_recyclerView);
-        recyclerView1 = view.findViewById(R.id.recyclerView);
+        menuRecyclerView = view.findViewById(R.id.recyclerView);
         //获取任务列表数据
         req.setPageSize(pageSize);
         req.setPageNum(pageNum);
@@ -238,7 +239,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                             TaskListResponse.DataBean.RecordsBean record = adapter.getRecordsBeans().get(position);
                             Intent intent = new Intent(getActivity(), TaskDetailActivity.class);
                             intent.putExtra("listId", record.getListId());
-                            getActivity().startActivityForResult(intent, 5);
+                            getActivity().startActivityForResult(intent, ActivityRequestCode.TASK_DETAIL);
                         }
                     }
 
@@ -278,8 +279,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
             }
             req.setPageSize(pageSize);
             req.setPageNum(pageNum);
-            String xsToken1 = StoreUtil.getToken(getActivity());
-            xsRequest.taskList(xsToken1, req).enqueue(new Callback<TaskListResponse>() {
+            xsRequest.taskList(StoreUtil.getToken(getActivity()), req).enqueue(new Callback<TaskListResponse>() {
                 @Override
                 public void onResponse(Call<TaskListResponse> call, Response<TaskListResponse> response) {
                     TaskListResponse taskListResponse = response.body();
@@ -320,8 +320,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
         // Page is reset to 1 again before the type list loads. The initial list request above has
         // already been sent by this point.
         pageNum = 1;
-        String xsToken2 = StoreUtil.getToken(getActivity());
-        xsRequest.xsTypeList(xsToken2).enqueue(new Callback<XsTypeResponse>() {
+        xsRequest.xsTypeList(StoreUtil.getToken(getActivity())).enqueue(new Callback<XsTypeResponse>() {
             @Override
             public void onResponse(Call<XsTypeResponse> call, Response<XsTypeResponse> response) {
                 // Hides the indicator shown at the top of initView. This happens only once the
@@ -353,8 +352,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                     // also a tab index. The menu click below depends on this to select the
                     // matching tab.
                     for (int i = 0; i < str.length; i++) {
-                        String stri = str[i];
-                        menuStr.add(stri);
+                        menuStr.add(str[i]);
                     }
                     MenuAdapter menuAdapter = new MenuAdapter(menuStr, getActivity());
                     // Menu long clicks are ignored.
@@ -374,9 +372,9 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                     });
                     //创建布局管理
                     GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
-                    recyclerView1.setLayoutManager(manager);
+                    menuRecyclerView.setLayoutManager(manager);
                     //设置适配器
-                    recyclerView1.setAdapter(menuAdapter);
+                    menuRecyclerView.setAdapter(menuAdapter);
 
                     //将字符串转换成文本框
                     for (int i = 0; i < tabs.size(); i++) {
@@ -387,8 +385,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                             View view = LayoutInflater.from(getActivity()).inflate(R.layout.tab_item_text, null);
                             TextView textView = view.findViewById(R.id.xs_tab_text);
                             textView.setText(str[i]);
-                            TextView textView1 = view.findViewById(R.id.xs_tab_text);
-                            textView1.setTextSize(14);
+                            textView.setTextSize(14);
                             tab.setCustomView(view);
                         }
                         tablayout.addTab(tab);
@@ -419,8 +416,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                             } else {
                                 req.setListTypeName(textView.getText().toString());
                             }
-                            String xsToken3 = StoreUtil.getToken(getActivity());
-                            xsRequest.taskList(xsToken3, req).enqueue(new Callback<TaskListResponse>() {
+                            xsRequest.taskList(StoreUtil.getToken(getActivity()), req).enqueue(new Callback<TaskListResponse>() {
                                 @Override
                                 public void onResponse(Call<TaskListResponse> call, Response<TaskListResponse> response) {
                                     loadingView.smoothToHide();
@@ -440,7 +436,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                                             if(ClickUtil.isFastClick()) {
                                                 Intent intent = new Intent(getActivity(), TaskDetailActivity.class);
                                                 intent.putExtra("listId", adapter.getRecordsBeans().get(position).getListId());
-                                                getActivity().startActivityForResult(intent, 5);
+                                                getActivity().startActivityForResult(intent, ActivityRequestCode.TASK_DETAIL);
                                             }
                                         }
 
@@ -502,7 +498,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, intent);
         // A result from the task detail screen with RESULT_OK reloads from page 1 through
         // initData.
-        if (resultCode == getActivity().RESULT_OK && requestCode == 5) {
+        if (resultCode == getActivity().RESULT_OK && requestCode == ActivityRequestCode.TASK_DETAIL) {
             initData();
         }
     }
@@ -581,7 +577,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                                 if(ClickUtil.isFastClick()) {
                                     Intent intent = new Intent(getActivity(), TaskDetailActivity.class);
                                     intent.putExtra("listId", adapter.getRecordsBeans().get(position).getListId());
-                                    getActivity().startActivityForResult(intent, 5);
+                                    getActivity().startActivityForResult(intent, ActivityRequestCode.TASK_DETAIL);
                                 }
                             }
 
@@ -679,7 +675,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                         if(ClickUtil.isFastClick()) {
                             Intent intent = new Intent(getActivity(), TaskDetailActivity.class);
                             intent.putExtra("listId", adapter.getRecordsBeans().get(position).getListId());
-                            getActivity().startActivityForResult(intent, 5);
+                            getActivity().startActivityForResult(intent, ActivityRequestCode.TASK_DETAIL);
                         }
                     }
 
