@@ -35,9 +35,7 @@ public class DataRepository{
             }
 
             if(data.size()>3){
-                List<PhbBeanRequest.IncomeListBean> resultData=data.subList(3,data.size());
-
-                return resultData;
+                return data.subList(3,data.size());
             }
 
             return data;
@@ -58,7 +56,6 @@ public class DataRepository{
                 return resultData;
             }
 
-            List<PhbBeanRequest.IncomeListBean> data=response.getIncomeList();
-            return data;
+            return response.getIncomeList();
         }
 }

@@ -14,7 +14,7 @@ import retrofit2.Call;
 public class TaskListDepository {
 
 
-        public List<TaskListResponse.DataBean.RecordsBean> loadData(int pageNum, String keyWords, String listTypeName, String token){
+        public List<TaskListResponse.DataBean.RecordsBean> loadData(int loadSize, String keyWords, String listTypeName, String token){
 
             TaskListRequest taskListRequest=new TaskListRequest();
             taskListRequest.setKeyWords(keyWords);
