@@ -16,7 +16,7 @@ public class TaskListModel extends ViewModel {
     String typeName;
     String token;
     private TaskListDepository depository;
-    private DataSource dataScource;
+    private DataSource dataSource;
     private final LiveData<PagedList<TaskListResponse.DataBean.RecordsBean>> convertList;
 
     /**
@@ -30,7 +30,7 @@ public class TaskListModel extends ViewModel {
         this.token = token;
         TaskListDepository depository = new TaskListDepository();
         TaskListDataScouceFactory factory = new TaskListDataScouceFactory(depository, this.keyWord, this.typeName, this.token);
-        dataScource = factory.create();
+        dataSource = factory.create();
         // Page size 10; by default the first load requests three pages (30 records).
         convertList = new LivePagedListBuilder<>(factory, 10).build();
 

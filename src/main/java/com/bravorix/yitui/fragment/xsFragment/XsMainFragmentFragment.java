@@ -76,7 +76,7 @@ public class XsMainFragmentFragment extends Fragment implements View.OnClickList
     private List<XsTaskBean> getTaskBeanList() {
         // Builds a fixed one-item list locally. Nothing is fetched, so the screen always shows
         // this single entry.
-        List<XsTaskBean> resutlBean = new ArrayList<>();
+        List<XsTaskBean> resultList = new ArrayList<>();
         XsTaskBean xsTaskBean = new XsTaskBean() ;
         xsTaskBean.setAll(11);
         xsTaskBean.setBanben("版本");
@@ -87,8 +87,8 @@ public class XsMainFragmentFragment extends Fragment implements View.OnClickList
         xsTaskBean.setTaskName("没钱花");
         xsTaskBean.setTaskName1("有钱花");
         xsTaskBean.setMoney(12.0);
-        resutlBean.add(xsTaskBean);
-        return resutlBean;
+        resultList.add(xsTaskBean);
+        return resultList;
     }
 
     @Override
