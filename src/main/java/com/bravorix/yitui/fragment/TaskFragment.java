@@ -166,7 +166,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     DetailListRequest hydRequest = new DetailListRequest();
     String token;
     int gxzDialogPageNum=1;
-    int hydDialogPageNUm=1;
+    int hydDialogPageNum=1;
     int ydDialogPageNum=1;
 
 
@@ -843,7 +843,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             case R.id.hyd_img_view:
                 loadingView.show();
                 // Reset so each opening of the HYD dialog starts from page 1.
-                hydDialogPageNUm=1;
+                hydDialogPageNum=1;
                 Dialog hydBottomDialog = new Dialog(getActivity(), R.style.dialog_bottom_full);
                 hydBottomDialog.setCanceledOnTouchOutside(true);
                 hydBottomDialog.setCancelable(true);
@@ -880,7 +880,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
 
                 DetailListRequest hydDialogReq=new DetailListRequest();
-                hydDialogReq.setPageNum(hydDialogPageNUm);
+                hydDialogReq.setPageNum(hydDialogPageNum);
                 hydDialogReq.setPageSize(10);
                 hydDialogReq.setBudgetType(3);
                 hydDialogReq.setQueryType("HYD");
@@ -915,7 +915,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 // Same rule as the GXZ dialog: the counter is bumped right after the first request
                 // is enqueued. Opening gives page 1 and counter 2, so the first pull-up fetches
                 // page 2.
-                hydDialogPageNUm++;
+                hydDialogPageNum++;
 
                 ImageView hydImg =hydContentView.findViewById(R.id.jiangbei_img);
 
@@ -928,9 +928,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 hydRefresh.setOnRefreshListener(new OnRefreshListener() {
                     @Override
                     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                        hydDialogPageNUm=1;
+                        hydDialogPageNum=1;
                         DetailListRequest hydDialogReq=new DetailListRequest();
-                        hydDialogReq.setPageNum(hydDialogPageNUm);
+                        hydDialogReq.setPageNum(hydDialogPageNum);
                         hydDialogReq.setPageSize(10);
                         hydDialogReq.setBudgetType(3);
                         hydDialogReq.setQueryType("HYD");
@@ -957,7 +957,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                     // On this refresh path the counter moves only on a 200 reply.
                                     // The reset makes it 1 and a success makes it 2; a failure
                                     // leaves it at 1, so the next pull-up asks for page 1.
-                                    hydDialogPageNUm++;
+                                    hydDialogPageNum++;
                                 }
                             }
 
@@ -977,7 +977,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                         DetailListRequest hydDialogReq=new DetailListRequest();
-                        hydDialogReq.setPageNum(hydDialogPageNUm);
+                        hydDialogReq.setPageNum(hydDialogPageNum);
                         hydDialogReq.setPageSize(10);
                         hydDialogReq.setBudgetType(3);
                         hydDialogReq.setQueryType("HYD");
@@ -1000,7 +1000,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                     refreshLayout.finishLoadMore(true);
                                     // Advanced only on a 200 reply, so a failed pull-up retries
                                     // the same page next time.
-                                    hydDialogPageNUm++;
+                                    hydDialogPageNum++;
                                 }
                             }
 

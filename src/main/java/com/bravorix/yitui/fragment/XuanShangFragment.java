@@ -83,7 +83,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
     private String token;
     private XsTabLayoutAdapter xsTabLayoutAdapter;
     private ImageView searchImg;
-    private EditText searEdit;
+    private EditText searchEdit;
     private ImageView moreTagImage;
     List<String> menuStr;
     List<TabLayout.Tab> tabs;
@@ -193,11 +193,11 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
         itemLayout.setOnClickListener(this);
         searchImg = view.findViewById(R.id.search_img);
         searchImg.setOnClickListener(this);
-        // searEdit and searchLayout are both looked up from R.id.search_layout and refer to the
+        // searchEdit and searchLayout are both looked up from R.id.search_layout and refer to the
         // same view. Editor actions are wired through this field, while the text is read through
         // the other one.
-        searEdit = view.findViewById(R.id.search_layout);
-        searEdit.setOnEditorActionListener(this);
+        searchEdit = view.findViewById(R.id.search_layout);
+        searchEdit.setOnEditorActionListener(this);
         loadingView = view.findViewById(R.id.loading_view);
         loadingView.show();
         if (view == null) {
