@@ -41,6 +41,7 @@ import com.bravorix.yitui.bean.request.RequestOrderTakingSubmitListRequest;
 import com.bravorix.yitui.bean.request.TaskManagerRequest;
 import com.bravorix.yitui.bean.response.PublishManagerResponse;
 import com.bravorix.yitui.bean.response.RequestOrderTakingSubmitListResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.http.XsRequest;
 import com.bravorix.yitui.util.ClickUtil;
@@ -84,7 +85,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
      * Adapter of the submission list in the dialog that is open. It is replaced on every first
      * load, refresh and reload.
      */
-    SubmitTaskAdapter adapter1;
+    SubmitTaskAdapter submitAdapter;
     /**
      * Used in this class only for the split of multi-type rows on load-more, and only when it is
      * non-null.
@@ -290,36 +291,36 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                             if (records1.size() == 0) {
                                                 toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
                                             }
-                                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                            submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
                                             layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
                                             recyclerView1.setLayoutManager(layoutManager1);
-                                            recyclerView1.setAdapter(adapter1);
-                                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                            recyclerView1.setAdapter(submitAdapter);
+                                            submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                 @Override
-                                                public void onItemClick(View v, int pos1) {
+                                                public void onItemClick(View v, int submitPos) {
                                                     int id = v.getId();
                                                     switch (id) {
                                                         case R.id.one_item_layout:
-                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos1);
-                                                            // The bean is read from the adapter1 field at tap
-                                                            // time. A refresh replaces adapter1 and sets this
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(submitPos);
+                                                            // The bean is read from the submitAdapter field at tap
+                                                            // time. A refresh replaces submitAdapter and sets this
                                                             // listener again on the new adapter, so positions
                                                             // stay matched to the list on screen.
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
                                                                 // onlySee false opens the submission for review,
                                                                 // because its status is WAIT_VERTIFY.
-                                                                intent1.putExtra("onlySee", false);
+                                                                intent.putExtra("onlySee", false);
                                                                 // Request code 4 must match the check in
                                                                 // onActivityResult. Otherwise the dialog list would
                                                                 // not reload after a review.
-                                                                startActivityForResult(intent1, 4);
+                                                                startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                             }
                                                             // Statuses other than WAIT_VERTIFY, NO_PASS and PASS
                                                             // fall through both checks, and a tap on them does
@@ -328,15 +329,15 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
                                                                 // Passed and rejected submissions open read-only
                                                                 // with onlySee true. They use plain startActivity,
                                                                 // so their return never triggers a reload.
-                                                                intent1.putExtra("onlySee", true);
-                                                                startActivity(intent1);
+                                                                intent.putExtra("onlySee", true);
+                                                                startActivity(intent);
                                                             }
                                                             break;
                                                     }
@@ -389,35 +390,35 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 }
                                                 if (body.getCode() == 200) {
                                                     records1 = body.getData().getRecords();
-                                                    adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                    submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
                                                     layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
                                                     recyclerView1.setLayoutManager(layoutManager1);
-                                                    recyclerView1.setAdapter(adapter1);
-                                                    adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                    recyclerView1.setAdapter(submitAdapter);
+                                                    submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                         @Override
                                                         public void onItemClick(View v, int pos) {
-                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(pos);
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                intent1.putExtra("onlySee", false);
-                                                                startActivityForResult(intent1, 4);
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                intent.putExtra("onlySee", false);
+                                                                startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                             }
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
-                                                                intent1.putExtra("onlySee", true);
-                                                                startActivity(intent1);
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
+                                                                intent.putExtra("onlySee", true);
+                                                                startActivity(intent);
                                                             }
                                                         }
 
@@ -471,7 +472,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     // The new page is handed to the existing adapter
                                                     // rather than a new one, so the rows already shown
                                                     // stay in place.
-                                                    adapter1.updateData(records1);
+                                                    submitAdapter.updateData(records1);
                                                     // The counter is raised only on code 200. A failed
                                                     // or non-200 page is asked for again on the next
                                                     // pull.
@@ -710,33 +711,33 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     if (records1.size() == 0) {
                                                         toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
                                                     }
-                                                    adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                                    adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                    submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                    submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                         @Override
-                                                        public void onItemClick(View v, int pos1) {
+                                                        public void onItemClick(View v, int submitPos) {
 
-                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos1);
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(submitPos);
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
-                                                                intent1.putExtra("onlySee", false);
-                                                                startActivityForResult(intent1, 4);
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
+                                                                intent.putExtra("onlySee", false);
+                                                                startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                             }
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
-                                                                intent1.putExtra("onlySee", true);
-                                                                startActivity(intent1);
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
+                                                                intent.putExtra("onlySee", true);
+                                                                startActivity(intent);
                                                             }
                                                         }
 
@@ -749,7 +750,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                                     layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
                                                     recyclerView1.setLayoutManager(layoutManager1);
-                                                    recyclerView1.setAdapter(adapter1);
+                                                    recyclerView1.setAdapter(submitAdapter);
                                                     goSeePageNum++;
                                                 }
                                             }
@@ -783,35 +784,35 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                         }
                                                         if (body.getCode() == 200) {
                                                             records1 = body.getData().getRecords();
-                                                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                            submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
                                                             layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
                                                             recyclerView1.setLayoutManager(layoutManager1);
-                                                            recyclerView1.setAdapter(adapter1);
-                                                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                            recyclerView1.setAdapter(submitAdapter);
+                                                            submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                                 @Override
                                                                 public void onItemClick(View v, int pos) {
-                                                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(pos);
                                                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                         if (System.currentTimeMillis() - 0 < 300) {
                                                                             return;
                                                                         }
-                                                                        Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                        intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                        intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                        intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
-                                                                        intent1.putExtra("onlySee", false);
-                                                                        startActivityForResult(intent1, 4);
+                                                                        Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent.putExtra("onlySee", false);
+                                                                        startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                                     }
                                                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                                                         if (System.currentTimeMillis() - 0 < 300) {
                                                                             return;
                                                                         }
-                                                                        Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                        intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                        intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                        intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
-                                                                        intent1.putExtra("onlySee", true);
-                                                                        startActivity(intent1);
+                                                                        Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent.putExtra("onlySee", true);
+                                                                        startActivity(intent);
                                                                     }
 
                                                                 }
@@ -867,9 +868,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                                 list1.add(bean);
                                                             }
                                                             // Without a multi list, the whole page goes to
-                                                            // adapter1 in its order, which shows both card
+                                                            // submitAdapter in its order, which shows both card
                                                             // types, as the other dialogs' load-more does.
-                                                            adapter1.updateData(submitTaskMonyAdapter != null ? list : records);
+                                                            submitAdapter.updateData(submitTaskMonyAdapter != null ? list : records);
                                                             // Multi-type rows are passed on only when
                                                             // submitTaskMonyAdapter exists.
                                                             if (submitTaskMonyAdapter != null) {
@@ -1007,33 +1008,33 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     if (records1.size() == 0) {
                                                         toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
                                                     }
-                                                    adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                                    adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                    submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                    submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                         @Override
-                                                        public void onItemClick(View v, int pos1) {
-                                                            Intent intent1;
-                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos1);
+                                                        public void onItemClick(View v, int submitPos) {
+                                                            Intent intent;
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(submitPos);
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
-                                                                intent1.putExtra("onlySee", false);
-                                                                startActivityForResult(intent1, 4);
+                                                                intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
+                                                                intent.putExtra("onlySee", false);
+                                                                startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                             }
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
-                                                                intent1.putExtra("onlySee", true);
-                                                                startActivity(intent1);
+                                                                intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
+                                                                intent.putExtra("onlySee", true);
+                                                                startActivity(intent);
                                                             }
                                                         }
 
@@ -1045,7 +1046,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                                     layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
                                                     recyclerView1.setLayoutManager(layoutManager1);
-                                                    recyclerView1.setAdapter(adapter1);
+                                                    recyclerView1.setAdapter(submitAdapter);
                                                     goSeePageNum++;
                                                 }
                                             }
@@ -1079,34 +1080,34 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                         }
                                                         if (body.getCode() == 200) {
                                                             records1 = body.getData().getRecords();
-                                                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                            submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
                                                             layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
                                                             recyclerView1.setLayoutManager(layoutManager1);
-                                                            recyclerView1.setAdapter(adapter1);
-                                                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                            recyclerView1.setAdapter(submitAdapter);
+                                                            submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                                 @Override
                                                                 public void onItemClick(View v, int pos) {
                                                                     Intent intent;
-                                                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(pos);
                                                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                         if (System.currentTimeMillis() - 0 < 300) {
                                                                             return;
                                                                         }
                                                                         intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
                                                                         intent.putExtra("onlySee", false);
-                                                                        startActivityForResult(intent, 4);
+                                                                        startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                                     }
                                                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                                                         if (System.currentTimeMillis() - 0 < 300) {
                                                                             return;
                                                                         }
                                                                         intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
                                                                         intent.putExtra("onlySee", true);
                                                                         startActivity(intent);
                                                                     }
@@ -1157,7 +1158,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                             List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records = body.getData().getRecords();
                                                             // The new page is given to the existing adapter, so
                                                             // rows already shown stay in place.
-                                                            adapter1.updateData(records);
+                                                            submitAdapter.updateData(records);
                                                             goSeePageNum++;
 
                                                         }
@@ -1203,7 +1204,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
         // Request code 4 is used only when a submission awaiting review is opened in edit mode. A
         // RESULT_OK from there means its state changed, so the open dialog's list is reloaded from
         // page 1.
-        if (resultCode == RESULT_OK && requestCode == 4) {
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.TO_GO_VERTIFY) {
             // The field keeps the last dialog built, even after it was dismissed, so the reload
             // goes into that dialog's list.
             if (toSeeSubmitListDialog != null) {
@@ -1236,33 +1237,33 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                             records1 = body.getData().getRecords();
                             // The dialog list is rebuilt from page 1, so rows added by earlier
                             // load-mores are dropped.
-                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                            submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
                             layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
                             recyclerView1.setLayoutManager(layoutManager1);
-                            recyclerView1.setAdapter(adapter1);
-                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                            recyclerView1.setAdapter(submitAdapter);
+                            submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View v, int pos) {
-                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(pos);
                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                         if (System.currentTimeMillis() - 0 < 300) {
                                             return;
                                         }
                                         Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
                                         intent.putExtra("onlySee", false);
-                                        startActivityForResult(intent, 4);
+                                        startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                     }
                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                         if (System.currentTimeMillis() - 0 < 300) {
                                             return;
                                         }
                                         Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
                                         intent.putExtra("onlySee", true);
                                         startActivity(intent);
                                     }

@@ -58,7 +58,7 @@ public class PublishManagerActivityTest extends XsTest {
         assertEquals(0, new BigDecimal("1.6").compareTo(taker.balance("XS")));
 
         shadowOf(m).receiveResult(review, shadowOf(v).getResultCode(), shadowOf(v).getResultIntent());
-        await(() -> m.adapter1.recordsBeans.get(0).getTakingStatus() == 3);
+        await(() -> m.submitAdapter.recordsBeans.get(0).getTakingStatus() == 3);
 
         tap(m.findViewById(R.id.end_layout));
         await(() -> list.getAdapter().getItemCount() == 0);
