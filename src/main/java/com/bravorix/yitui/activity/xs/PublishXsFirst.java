@@ -109,20 +109,20 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
         titleView = findViewById(R.id.title_view);
         titleView.setText("发布");
         backImg = findViewById(R.id.back_img);
-        backImg.setOnClickListener((View.OnClickListener) this);
-        taskType = (TextView) findViewById(R.id.project_type);
-        taskTime = (TextView) findViewById(R.id.task_time);
-        shenheTime = (TextView) findViewById(R.id.shenhe_time);
-        publishXsFirstBtn = (Button) findViewById(R.id.publish_xs_firtbtn);
+        backImg.setOnClickListener(this);
+        taskType = findViewById(R.id.project_type);
+        taskTime = findViewById(R.id.task_time);
+        shenheTime = findViewById(R.id.shenhe_time);
+        publishXsFirstBtn = findViewById(R.id.publish_xs_firtbtn);
         publishXsFirstBtn.setOnClickListener(this);
         // The time, review and device pickers exist when this returns. The type picker is only
         // created once the type list request succeeds.
         setSelectList();
-        pvOptionsSee =  (RelativeLayout) findViewById(R.id.select_type_name);
+        pvOptionsSee = findViewById(R.id.select_type_name);
         pvOptionsSee.setOnClickListener(this);
-        pvOptionsSee1 =  (RelativeLayout) findViewById(R.id.task_time_layout);
+        pvOptionsSee1 = findViewById(R.id.task_time_layout);
         pvOptionsSee1.setOnClickListener(this);
-        pvOptionsSee2 =  (RelativeLayout) findViewById(R.id.shenhe_time_layout);
+        pvOptionsSee2 = findViewById(R.id.shenhe_time_layout);
         pvOptionsSee2.setOnClickListener(this);
         supportDeviceLayout.setOnClickListener( this );
 
