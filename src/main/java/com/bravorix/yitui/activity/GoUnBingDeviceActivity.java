@@ -102,16 +102,16 @@ public class GoUnBingDeviceActivity extends AppCompatActivity {
         RetrofitUtil.getInstance().create(CommonHttp.class).sendPhone(registPhoneEdit.getText().toString(), null).enqueue(new Callback<SendPhoneCodeBean>() {
             @Override
             public void onResponse(Call<SendPhoneCodeBean> call, Response<SendPhoneCodeBean> response) {
-                SendPhoneCodeBean peoplePeizhiInfo = response.body();
+                SendPhoneCodeBean sendResult = response.body();
                 // No body (a non-2xx status) shows nothing, as a failed request does.
-                if (peoplePeizhiInfo == null) return;
-                if (peoplePeizhiInfo.getCode() == 200) {
+                if (sendResult == null) return;
+                if (sendResult.getCode() == 200) {
                     ToastUtil.toastTip(GoUnBingDeviceActivity.this, "短信发送成功");
                     // 60000 ms total with a 1000 ms tick gives 60 one-second steps on the get-code
                     // label.
                     new CountDownTimerUtils(registCodeGet, 60000, 1000).start();
                 } else {
-                    ToastUtil.toastTip(GoUnBingDeviceActivity.this, peoplePeizhiInfo.getMsg());
+                    ToastUtil.toastTip(GoUnBingDeviceActivity.this, sendResult.getMsg());
                 }
             }
 

@@ -188,16 +188,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         userInfoHttp.singup(regist).enqueue(new Callback<CommonResult>() {
             @Override
             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
-                CommonResult regist = response.body();
+                CommonResult result = response.body();
                 // No body (a non-2xx status) is told as a failed request.
-                if (regist != null && regist.getCode() == 200) {
+                if (result != null && result.getCode() == 200) {
                     ToastUtil.toastTip(LoginActivity.this, "注册成功");
                     // On success the form keeps its contents and the register frame stays visible.
                     // Only the button text and state are restored.
                     registBtn.setText("注册");
                     registBtn.setEnabled(true);
                 } else {
-                    ToastUtil.toastTip(LoginActivity.this, regist == null ? "请求发送失败" : regist.getMsg());
+                    ToastUtil.toastTip(LoginActivity.this, result == null ? "请求发送失败" : result.getMsg());
                     registBtn.setText("注册");
                     registBtn.setEnabled(true);
                 }
@@ -267,16 +267,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         RetrofitUtil.getInstance().create(CommonHttp.class).sendPhone(registPhoneEdit.getText().toString(), null).enqueue(new Callback<SendPhoneCodeBean>() {
             @Override
             public void onResponse(Call<SendPhoneCodeBean> call, Response<SendPhoneCodeBean> response) {
-                SendPhoneCodeBean peoplePeizhiInfo = response.body();
+                SendPhoneCodeBean sendResult = response.body();
                 // No body (a non-2xx status) shows nothing, as a failed request does.
-                if (peoplePeizhiInfo == null) return;
-                if (peoplePeizhiInfo.getCode() == 200) {
+                if (sendResult == null) return;
+                if (sendResult.getCode() == 200) {
                     ToastUtil.toastTip(LoginActivity.this, "短信发送成功");
                     // 60000 ms with a 1000 ms tick gives 60 one-second steps on the get-code
                     // label.
                     new CountDownTimerUtils(registCodeGet, 60000, 1000).start();
                 } else {
-                    ToastUtil.toastTip(LoginActivity.this, peoplePeizhiInfo.getMsg());
+                    ToastUtil.toastTip(LoginActivity.this, sendResult.getMsg());
                 }
             }
 
