@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.bravorix.yitui.adapter.MainFragmentAdapter;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.fragment.TaskFragment;
 import com.bravorix.yitui.fragment.XuanShangFragment;
 
@@ -78,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 悬赏页通过本Activity打开任务详情(请求码5)，结果转给悬赏页
-        if (requestCode == 5) {
+        if (requestCode == ActivityRequestCode.TASK_DETAIL) {
             XuanShangFragment xuanShangFragment = findFragment(XuanShangFragment.class);
             if (xuanShangFragment != null) {
                 xuanShangFragment.onActivityResult(requestCode, resultCode, data);

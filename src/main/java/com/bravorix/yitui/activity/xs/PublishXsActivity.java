@@ -39,6 +39,7 @@ import com.bravorix.yitui.adapter.TaskStepAdapter;
 import com.bravorix.yitui.adapter.xs.AddXsStepAdapter;
 import com.bravorix.yitui.bean.request.PublishXsRequest;
 import com.bravorix.yitui.bean.response.FileUploadResponse;
+import com.bravorix.yitui.constant.UploadConstant;
 import com.bravorix.yitui.http.UploadRequest;
 import com.bravorix.yitui.util.ClickUtil;
 import com.bravorix.yitui.util.RetrofitUtil;
@@ -784,7 +785,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                 LoadingView loadingView = new LoadingView(this, R.style.CustomDialog, "上传中");
                 loadingView.show();
                 Map<String, RequestBody> requestBodyMap = RetrofitUtil.getRequestBodyMap(params);
-                uploadRequest.fileUpload(StoreUtil.getToken(PublishXsActivity.this), 2, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
+                uploadRequest.fileUpload(StoreUtil.getToken(PublishXsActivity.this), UploadConstant.PUBLISTH_TASK, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
                     @Override
                     public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
                         loadingView.dismiss();
@@ -840,7 +841,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                 LoadingView loadingView = new LoadingView(this, R.style.CustomDialog, "上传中");
                 loadingView.show();
                 Map<String, RequestBody> requestBodyMap = RetrofitUtil.getRequestBodyMap(params);
-                uploadRequest.fileUpload(StoreUtil.getToken(PublishXsActivity.this), 2, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
+                uploadRequest.fileUpload(StoreUtil.getToken(PublishXsActivity.this), UploadConstant.PUBLISTH_TASK, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
                     @Override
                     public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
                         loadingView.dismiss();
