@@ -61,7 +61,7 @@ import retrofit2.Response;
 
 /**
  * Second screen of publishing: it edits two step lists and passes the request on. The first list
- * holds stepType 1 steps (adapter1). The second holds the info steps (adapter2). It reads
+ * holds stepType 1 steps (stepAdapter). The second holds the info steps (infoAdapter). It reads
  * "taskData" and "rePublish" from the intent. Next forwards both to MoneySetActivity; back returns
  * to PublishXsFirst.
  */
@@ -87,14 +87,14 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
 
     Button addStep;
     Button addStep2;
-    TaskStepAdapter adapter1;
-    TaskStepAdapter adapter2;
+    TaskStepAdapter stepAdapter;
+    TaskStepAdapter infoAdapter;
     Button lastBtn;
     Button nextBtn;
     AddXsStepAdapter addXsStepAdapter1;
     AddXsStepAdapter addXsStepAdapter2;
     Dialog dialog;
-    Dialog dialog1;
+    Dialog infoDialog;
 
     private PublishXsRequest publishXsRequest;
     /**
@@ -184,8 +184,8 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         RecyclerView recyclerView = findViewById(R.id.task_step_recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter1 = new TaskStepAdapter(stepListBeans, this);
-        adapter1.setmOnItemClickListener(new AddXsStepAdapter.OnItemClickListener() {
+        stepAdapter = new TaskStepAdapter(stepListBeans, this);
+        stepAdapter.setmOnItemClickListener(new AddXsStepAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Cancel sends one delete request per image of the step. stepImg is a comma-joined
@@ -193,7 +193,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                 // away without waiting for the replies. A failed delete only shows a toast or a
                 // dialog.
                 if (view.getId() == R.id.task_step_cancel) {
-                    String[] images = adapter1.taskSteps.get(position).getStepImg().split(",");
+                    String[] images = stepAdapter.taskSteps.get(position).getStepImg().split(",");
                     for (String img : images) {
                         UploadRequest uploadRequest = RetrofitUtil.getInstance().create(UploadRequest.class);
                         uploadRequest.deleteFile(StoreUtil.getToken(PublishXsActivity.this), img).enqueue(new Callback<FileUploadResponse>() {
@@ -223,11 +223,11 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                             }
                         });
                     }
-                    adapter1.removePosition(position);
+                    stepAdapter.removePosition(position);
                 }
                 // Opens the step dialog in edit mode for this row.
                 if (view.getId() == R.id.task_step_see) {
-                    PublishXsRequest.StepListBean item = adapter1.taskSteps.get(position);
+                    PublishXsRequest.StepListBean item = stepAdapter.taskSteps.get(position);
                     showBottomDialogForStep(true, item, position);
                 }
             }
@@ -237,16 +237,16 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
 
             }
         });
-        recyclerView.setAdapter(adapter1);
+        recyclerView.setAdapter(stepAdapter);
         RecyclerView recyclerView1 = findViewById(R.id.task_step_recyclerView1);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         recyclerView1.setLayoutManager(linearLayoutManager1);
-        adapter2 = new TaskStepAdapter(stepListBeans1, this);
-        adapter2.setmOnItemClickListener(new AddXsStepAdapter.OnItemClickListener() {
+        infoAdapter = new TaskStepAdapter(stepListBeans1, this);
+        infoAdapter.setmOnItemClickListener(new AddXsStepAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (view.getId() == R.id.task_step_cancel) {
-                    String[] images = adapter2.taskSteps.get(position).getStepImg().split(",");
+                    String[] images = infoAdapter.taskSteps.get(position).getStepImg().split(",");
                     for (String img : images) {
                         UploadRequest uploadRequest = RetrofitUtil.getInstance().create(UploadRequest.class);
                         uploadRequest.deleteFile(StoreUtil.getToken(PublishXsActivity.this), img).enqueue(new Callback<FileUploadResponse>() {
@@ -277,14 +277,14 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                         });
                     }
                     // Removing the last info step brings back its add button.
-                    adapter2.removePosition(position);
-                    if (adapter2.taskSteps.size() < 1) {
+                    infoAdapter.removePosition(position);
+                    if (infoAdapter.taskSteps.size() < 1) {
                         addStep2.setVisibility(View.VISIBLE);
                     }
                 }
                 // Opens the info dialog in edit mode for this row.
                 if (view.getId() == R.id.task_step_see) {
-                    PublishXsRequest.StepListBean item = adapter2.taskSteps.get(position);
+                    PublishXsRequest.StepListBean item = infoAdapter.taskSteps.get(position);
                     showBottomDialogForInfo(true, item, position);
                 }
             }
@@ -294,7 +294,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
 
             }
         });
-        recyclerView1.setAdapter(adapter2);
+        recyclerView1.setAdapter(infoAdapter);
 
     }
 
@@ -444,9 +444,9 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                     // An edit keeps the step's sort and updates it in place. A new step takes the
                     // next stepNumber1.
                     if (canSee) {
-                        adapter1.taskSteps.get(position).setStepDesc(editText.getText().toString());
-                        adapter1.taskSteps.get(position).setStepImg(imgStr);
-                        adapter1.notifyDataSetChanged();
+                        stepAdapter.taskSteps.get(position).setStepDesc(editText.getText().toString());
+                        stepAdapter.taskSteps.get(position).setStepImg(imgStr);
+                        stepAdapter.notifyDataSetChanged();
                     } else {
                         PublishXsRequest.StepListBean stepListBean = new PublishXsRequest.StepListBean();
                         stepListBean.setStepType(1);
@@ -455,7 +455,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                         stepNumber1 = stepNumber1 + 1;
                         stepListBean.setStepSort(stepNumber1);
                         stepListBean.setStepImg(imgStr);
-                        adapter1.addItem(stepListBean);
+                        stepAdapter.addItem(stepListBean);
                     }
                     // Empties the picker list before the dialog closes.
                     addXsStepAdapter1.clearData();
@@ -490,27 +490,27 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
     private void showBottomDialogForInfo(boolean canSee, PublishXsRequest.StepListBean data, int position) {
 
         List<String> imgs = new ArrayList<>();
-        dialog1 = new Dialog(this, R.style.dialog_bottom_full);
+        infoDialog = new Dialog(this, R.style.dialog_bottom_full);
         View view = View.inflate(this, R.layout.add_step_1, null);
 
-        dialog1.setContentView(view);
-        dialog1.setCanceledOnTouchOutside(true);
-        dialog1.setCancelable(true);
+        infoDialog.setContentView(view);
+        infoDialog.setCanceledOnTouchOutside(true);
+        infoDialog.setCancelable(true);
         view.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                dialog1.dismiss();
+                infoDialog.dismiss();
             }
         });
 
 
-        Window window = dialog1.getWindow();
+        Window window = infoDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.share_animation);
         window.setLayout(-1, -2);
-        dialog1.show();
-        EditText editText = dialog1.findViewById(R.id.edit_context);
+        infoDialog.show();
+        EditText editText = infoDialog.findViewById(R.id.edit_context);
 
         if (canSee) {
             String imgStr = data.getStepImg();
@@ -522,7 +522,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
             editText.setText(data.getStepDesc());
         }
 
-        RecyclerView recyclerView = dialog1.findViewById(R.id.add_step_recyclerView);
+        RecyclerView recyclerView = infoDialog.findViewById(R.id.add_step_recyclerView);
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
         gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -559,7 +559,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                                                 data.setStepImg(TextUtils.join(",", addXsStepAdapter2.imgLists));
                                             }
                                             if (addXsStepAdapter2.imgLists.size() < 3) {
-                                                View btn = dialog1.getWindow().findViewById(R.id.add_img);
+                                                View btn = infoDialog.getWindow().findViewById(R.id.add_img);
                                                 btn.setVisibility(View.VISIBLE);
                                             }
                                         }
@@ -589,13 +589,13 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        dialog1.findViewById(R.id.finish_btn).setOnClickListener(new View.OnClickListener() {
+        infoDialog.findViewById(R.id.finish_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ClickUtil.isFastClick()) {
                     return;
                 }
-                EditText editText = (EditText) dialog1.findViewById(R.id.edit_context);
+                EditText editText = infoDialog.findViewById(R.id.edit_context);
                 if (editText.getText().toString().isEmpty()) {
                     ToastUtil.toastTip(PublishXsActivity.this, "步骤说明不能为空");
                     return;
@@ -608,7 +608,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                     ToastUtil.toastTip(PublishXsActivity.this, "图片描述不能多于3张");
                 } else {
                     // This check also runs when editing an existing info step.
-                    if (adapter2.taskSteps.size() > 1) {
+                    if (infoAdapter.taskSteps.size() > 1) {
                         ToastUtil.toastTip(PublishXsActivity.this, "收单信息最多只能有一步步骤");
                     } else {
                         PublishXsRequest.StepListBean stepListBean = new PublishXsRequest.StepListBean();
@@ -622,9 +622,9 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                             }
                         }
                         if (canSee) {
-                            adapter2.taskSteps.get(position).setStepImg(imgStr);
-                            adapter2.taskSteps.get(position).setStepDesc(editText.getText().toString());
-                            adapter2.notifyDataSetChanged();
+                            infoAdapter.taskSteps.get(position).setStepImg(imgStr);
+                            infoAdapter.taskSteps.get(position).setStepDesc(editText.getText().toString());
+                            infoAdapter.notifyDataSetChanged();
                         } else {
                             stepListBean.setStepType(2);
 
@@ -634,16 +634,16 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                             stepListBean.setStepSort(stepNumber2);
 
                             stepListBean.setStepImg(imgStr);
-                            adapter2.addItem(stepListBean);
+                            infoAdapter.addItem(stepListBean);
                             // The add button hides while the info list has a step. It shows again
                             // when the list is emptied by cancel.
-                            if (adapter2.taskSteps.size() > 0) {
+                            if (infoAdapter.taskSteps.size() > 0) {
                                 addStep2.setVisibility(View.GONE);
                             }
                         }
                         noStepLayout1.setVisibility(View.GONE);
                         addXsStepAdapter2.clearData();
-                        dialog1.dismiss();
+                        infoDialog.dismiss();
                     }
 
                 }
@@ -651,7 +651,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         });
 
 
-        dialog1.findViewById(R.id.add_img).setOnClickListener(new View.OnClickListener() {
+        infoDialog.findViewById(R.id.add_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!ClickUtil.isFastClick()) {
@@ -663,7 +663,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         });
 
         if (addXsStepAdapter2.imgLists.size() >= 3) {
-            View btn = dialog1.findViewById(R.id.add_img);
+            View btn = infoDialog.findViewById(R.id.add_img);
             btn.setVisibility(View.GONE);
         }
     }
@@ -693,10 +693,10 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.publish_xs_firtbtn1:
                 // Both lists need at least one step before moving on.
-                if (adapter1.taskSteps.size() == 0) {
+                if (stepAdapter.taskSteps.size() == 0) {
                     ToastUtil.toastTip(PublishXsActivity.this, "请添加做单步骤");
                 } else {
-                    if (adapter2.taskSteps.size() == 0) {
+                    if (infoAdapter.taskSteps.size() == 0) {
                         ToastUtil.toastTip(PublishXsActivity.this, "请添加收单步骤");
                     } else {
                         // Merges both lists, type-1 steps first, then renumbers them from 1 across
@@ -704,10 +704,10 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                         // sorts 1, 2, 3 and 4, with the info step last. Sorts set earlier in the
                         // dialogs are overwritten here.
                         List<PublishXsRequest.StepListBean> stepListBeans = new ArrayList<>();
-                        for (PublishXsRequest.StepListBean taskStep : adapter1.taskSteps) {
+                        for (PublishXsRequest.StepListBean taskStep : stepAdapter.taskSteps) {
                             stepListBeans.add(taskStep);
                         }
-                        for (PublishXsRequest.StepListBean taskStep : adapter2.taskSteps) {
+                        for (PublishXsRequest.StepListBean taskStep : infoAdapter.taskSteps) {
                             stepListBeans.add(taskStep);
                         }
                         int k = 0;
@@ -733,14 +733,14 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Returns to PublishXsFirst with the current steps and finishes this screen. The list sent is
-     * adapter1.taskSteps itself, not a copy, with the info steps appended after the type-1 steps.
+     * stepAdapter.taskSteps itself, not a copy, with the info steps appended after the type-1 steps.
      * Sort values stay as they are.
      */
     private void lastStep() {
         Intent intent = new Intent(this, PublishXsFirst.class);
-        List<PublishXsRequest.StepListBean> stepListBeans = adapter1.taskSteps;
+        List<PublishXsRequest.StepListBean> stepListBeans = stepAdapter.taskSteps;
 
-        for (PublishXsRequest.StepListBean taskStep : adapter2.taskSteps) {
+        for (PublishXsRequest.StepListBean taskStep : infoAdapter.taskSteps) {
             stepListBeans.add(taskStep);
         }
         publishXsRequest.setStepList(stepListBeans);
@@ -859,7 +859,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
 
                         addXsStepAdapter2.updateData(filePath);
                         if (addXsStepAdapter2.imgLists.size() >= 3) {
-                            View btn = dialog1.getWindow().findViewById(R.id.add_img);
+                            View btn = infoDialog.getWindow().findViewById(R.id.add_img);
                             btn.setVisibility(View.GONE);
                         }
                     }

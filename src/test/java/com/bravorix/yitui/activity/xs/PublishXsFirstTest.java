@@ -183,14 +183,14 @@ public class PublishXsFirstTest extends XsTest {
         PublishXsActivity b = start(PublishXsActivity.class, new Intent().putExtra("taskData", new PublishXsRequest()));
         tap(b.findViewById(R.id.add_step));
         addStep(b, "打开链接注册");
-        String img = b.adapter1.taskSteps.get(0).getStepImg();
+        String img = b.stepAdapter.taskSteps.get(0).getStepImg();
         tap(row(b.findViewById(R.id.task_step_recyclerView), 0).findViewById(R.id.task_step_see));
         RecyclerView imgs = dialog().findViewById(R.id.add_step_recyclerView);
         tap(row(imgs, 0).findViewById(R.id.delete_img));
         await(() -> imgs.getAdapter().getItemCount() == 0);
         // closed without saving: the step no longer names the deleted file
         tap(dialog().findViewById(R.id.close_img));
-        assertFalse(b.adapter1.taskSteps.get(0).getStepImg().contains(img));
+        assertFalse(b.stepAdapter.taskSteps.get(0).getStepImg().contains(img));
 
         tap(b.findViewById(R.id.add_step));
         Dialog step = dialog();
