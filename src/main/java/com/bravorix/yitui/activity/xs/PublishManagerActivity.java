@@ -91,7 +91,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
      * non-null.
      */
     SubmitTaskMonyAdapter submitTaskMonyAdapter;
-    LinearLayoutManager layoutManager, layoutManager1;
+    LinearLayoutManager layoutManager, submitLayoutManager;
     /**
      * Next page of the doing tab, starting at 1. It is raised only after a page has been shown.
      * The main list's load-more reads this counter while the doing tab is showing.
@@ -137,7 +137,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
     /**
      * Rows of the submission list's latest first page or refresh.
      */
-    List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records1;
+    List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> submitRecords;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -261,8 +261,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                 // The title is the task's list title plus the "-交单列表" suffix.
                                 titleContext.setText(adapter.recordsBeans.get(pos).getListTitle() + "-交单列表");
 
-                                RecyclerView recyclerView1 = addDia.findViewById(R.id.recyclerView);
-                                RefreshLayout refreshLayout1 = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
+                                RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
+                                RefreshLayout submitRefreshLayout = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
 
                                 RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
                                 request2.setPageNum(goSeePageNum);
@@ -285,16 +285,16 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                             finish();
                                         }
                                         if (body.getCode() == 200) {
-                                            records1 = body.getData().getRecords();
+                                            submitRecords = body.getData().getRecords();
                                             // An empty first page reveals the dialog's no-content
                                             // view. Only the first load of a dialog sets it.
-                                            if (records1.size() == 0) {
+                                            if (submitRecords.size() == 0) {
                                                 toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
                                             }
-                                            submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                            recyclerView1.setLayoutManager(layoutManager1);
-                                            recyclerView1.setAdapter(submitAdapter);
+                                            submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                                            submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                            submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                            submitRecyclerView.setAdapter(submitAdapter);
                                             submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                 @Override
                                                 public void onItemClick(View v, int submitPos) {
@@ -360,7 +360,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                     }
                                 });
-                                refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
+                                submitRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                                     @Override
                                     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                         // A pull refresh reuses request2, the object of the first
@@ -389,11 +389,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     finish();
                                                 }
                                                 if (body.getCode() == 200) {
-                                                    records1 = body.getData().getRecords();
-                                                    submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                                    layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                                    recyclerView1.setLayoutManager(layoutManager1);
-                                                    recyclerView1.setAdapter(submitAdapter);
+                                                    submitRecords = body.getData().getRecords();
+                                                    submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                                                    submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                                    submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                                    submitRecyclerView.setAdapter(submitAdapter);
                                                     submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                         @Override
                                                         public void onItemClick(View v, int pos) {
@@ -438,7 +438,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         });
                                     }
                                 });
-                                refreshLayout1.setOnLoadMoreListener(new OnLoadMoreListener() {
+                                submitRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                                     @Override
                                     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                                         // Each load-more builds a new request from the current
@@ -465,14 +465,14 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     finish();
                                                 }
                                                 if (body.getCode() == 200) {
-                                                    // This local shadows the records1 field, so the
+                                                    // This local shadows the submitRecords field, so the
                                                     // field still holds the first or refreshed page and
                                                     // not the appended rows.
-                                                    List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records1 = body.getData().getRecords();
+                                                    List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> submitRecords = body.getData().getRecords();
                                                     // The new page is handed to the existing adapter
                                                     // rather than a new one, so the rows already shown
                                                     // stay in place.
-                                                    submitAdapter.updateData(records1);
+                                                    submitAdapter.updateData(submitRecords);
                                                     // The counter is raised only on code 200. A failed
                                                     // or non-200 page is asked for again on the next
                                                     // pull.
@@ -684,8 +684,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 toSeeSubmitListDialog.dismiss();
                                             }
                                         });
-                                        RecyclerView recyclerView1 = addDia.findViewById(R.id.recyclerView);
-                                        RefreshLayout refreshLayout1 = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
+                                        RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
+                                        RefreshLayout submitRefreshLayout = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
 
                                         RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
                                         request2.setPageNum(goSeePageNum);
@@ -707,11 +707,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     finish();
                                                 }
                                                 if (body.getCode() == 200) {
-                                                    records1 = body.getData().getRecords();
-                                                    if (records1.size() == 0) {
+                                                    submitRecords = body.getData().getRecords();
+                                                    if (submitRecords.size() == 0) {
                                                         toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
                                                     }
-                                                    submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                    submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
                                                     submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                         @Override
                                                         public void onItemClick(View v, int submitPos) {
@@ -748,9 +748,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                         }
                                                     });
 
-                                                    layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                                    recyclerView1.setLayoutManager(layoutManager1);
-                                                    recyclerView1.setAdapter(submitAdapter);
+                                                    submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                                    submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                                    submitRecyclerView.setAdapter(submitAdapter);
                                                     goSeePageNum++;
                                                 }
                                             }
@@ -762,7 +762,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         });
 
 
-                                        refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
+                                        submitRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                                             @Override
                                             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                                 goSeePageNum = 1;
@@ -783,11 +783,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                             finish();
                                                         }
                                                         if (body.getCode() == 200) {
-                                                            records1 = body.getData().getRecords();
-                                                            submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                                            recyclerView1.setLayoutManager(layoutManager1);
-                                                            recyclerView1.setAdapter(submitAdapter);
+                                                            submitRecords = body.getData().getRecords();
+                                                            submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                                                            submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                                            submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                                            submitRecyclerView.setAdapter(submitAdapter);
                                                             submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                                 @Override
                                                                 public void onItemClick(View v, int pos) {
@@ -833,7 +833,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 });
                                             }
                                         });
-                                        refreshLayout1.setOnLoadMoreListener(new OnLoadMoreListener() {
+                                        submitRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                                             @Override
                                             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                                                 RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
@@ -985,8 +985,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 toSeeSubmitListDialog.dismiss();
                                             }
                                         });
-                                        RecyclerView recyclerView1 = addDia.findViewById(R.id.recyclerView);
-                                        RefreshLayout refreshLayout1 = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
+                                        RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
+                                        RefreshLayout submitRefreshLayout = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
                                         RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
                                         request2.setPageNum(goSeePageNum);
                                         request2.setPageSize(getPageSize);
@@ -1004,11 +1004,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     finish();
                                                 }
                                                 if (body.getCode() == 200) {
-                                                    records1 = body.getData().getRecords();
-                                                    if (records1.size() == 0) {
+                                                    submitRecords = body.getData().getRecords();
+                                                    if (submitRecords.size() == 0) {
                                                         toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
                                                     }
-                                                    submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
+                                                    submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
                                                     submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                         @Override
                                                         public void onItemClick(View v, int submitPos) {
@@ -1044,9 +1044,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                         }
                                                     });
 
-                                                    layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                                    recyclerView1.setLayoutManager(layoutManager1);
-                                                    recyclerView1.setAdapter(submitAdapter);
+                                                    submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                                    submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                                    submitRecyclerView.setAdapter(submitAdapter);
                                                     goSeePageNum++;
                                                 }
                                             }
@@ -1058,7 +1058,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         });
 
 
-                                        refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
+                                        submitRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                                             @Override
                                             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                                 goSeePageNum = 1;
@@ -1079,11 +1079,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                             finish();
                                                         }
                                                         if (body.getCode() == 200) {
-                                                            records1 = body.getData().getRecords();
-                                                            submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                                            recyclerView1.setLayoutManager(layoutManager1);
-                                                            recyclerView1.setAdapter(submitAdapter);
+                                                            submitRecords = body.getData().getRecords();
+                                                            submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                                                            submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                                            submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                                            submitRecyclerView.setAdapter(submitAdapter);
                                                             submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                                 @Override
                                                                 public void onItemClick(View v, int pos) {
@@ -1130,7 +1130,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 });
                                             }
                                         });
-                                        refreshLayout1.setOnLoadMoreListener(new OnLoadMoreListener() {
+                                        submitRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                                             @Override
                                             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                                                 RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
@@ -1211,7 +1211,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 XsRequest request = RetrofitUtil.getInstance().create(XsRequest.class);
                 // The list is found through the stored dialog. A dismissed dialog still keeps its
                 // views.
-                RecyclerView recyclerView1 = toSeeSubmitListDialog.findViewById(R.id.recyclerView);
+                RecyclerView submitRecyclerView = toSeeSubmitListDialog.findViewById(R.id.recyclerView);
                 // The reload starts paging over. After its reply, goSeePageNum is 2, so a later
                 // load-more continues from page 2.
                 goSeePageNum = 1;
@@ -1234,13 +1234,13 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                             finish();
                         }
                         if (body.getCode() == 200) {
-                            records1 = body.getData().getRecords();
+                            submitRecords = body.getData().getRecords();
                             // The dialog list is rebuilt from page 1, so rows added by earlier
                             // load-mores are dropped.
-                            submitAdapter = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                            recyclerView1.setLayoutManager(layoutManager1);
-                            recyclerView1.setAdapter(submitAdapter);
+                            submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                            submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                            submitRecyclerView.setLayoutManager(submitLayoutManager);
+                            submitRecyclerView.setAdapter(submitAdapter);
                             submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View v, int pos) {
