@@ -175,7 +175,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
         endLayout.setOnClickListener(this);
         // This service instance is captured by the load-more listener below and reused for every
         // later page.
-        XsRequest request1 = RetrofitUtil.getInstance().create(XsRequest.class);
+        XsRequest xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
 
 
         // The request field is shared with load-more, which later sets its page and query status.
@@ -185,7 +185,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
         // for status 1.
         request.setQueryStatus(queryState);
 
-        request1.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
+        xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
             @Override
             public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
                 loadingView.dismiss();
@@ -262,17 +262,14 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                 titleContext.setText(adapter.recordsBeans.get(pos).getListTitle() + "-交单列表");
 
                                 RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
-                                RefreshLayout submitRefreshLayout = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
+                                RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
 
                                 RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
                                 request2.setPageNum(goSeePageNum);
                                 request2.setPageSize(getPageSize);
                                 request2.setListId(adapter.recordsBeans.get(pos).getListId());
 
-                                // In initView, request1 is the Retrofit service and request is the
-                                // page query. The onClick handler uses the same two names the
-                                // other way round.
-                                request1.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                     @Override
                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                         RequestOrderTakingSubmitListResponse body = response.body();
@@ -371,7 +368,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         // is the same object the first load already sent with page
                                         // 1.
                                         request2.setPageNum(goSeePageNum);
-                                        request1.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 // Inside onRefresh the parameter refreshLayout
@@ -448,7 +445,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         request3.setPageNum(goSeePageNum);
                                         request3.setPageSize(getPageSize);
                                         request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                        request1.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 // The parameter shadows the field here too, so this
@@ -535,7 +532,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 // counter.
                 request.setQueryStatus(queryState);
                 request.setPageNum(queryState == 0 ? pageStatus1 : pageStatus2);
-                request1.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
+                xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
                     @Override
                     public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
 
@@ -583,10 +580,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
     @Override
     @OnClick({R.id.back_img, R.id.publish_task})
     public void onClick(View v) {
-        // Built on every click, including back. In this method, request is the service and
-        // request1 is the page query.
-        XsRequest request = RetrofitUtil.getInstance().create(XsRequest.class);
-        TaskManagerRequest request1 = new TaskManagerRequest();
+        // Built on every click, including back.
+        XsRequest xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
+        TaskManagerRequest pageRequest = new TaskManagerRequest();
         switch (v.getId()) {
             case R.id.back_img:
                 finish();
@@ -615,11 +611,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 doingLayout.setBackgroundResource(R.drawable.xs_manager_bg);
                 endLayout.setBackground(null);
 
-                request1.setPageNum(pageStatus1);
-                request1.setPageSize(pageSize);
-                request1.setQueryStatus(queryState);
+                pageRequest.setPageNum(pageStatus1);
+                pageRequest.setPageSize(pageSize);
+                pageRequest.setQueryStatus(queryState);
 
-                request.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request1).enqueue(new Callback<PublishManagerResponse>() {
+                xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), pageRequest).enqueue(new Callback<PublishManagerResponse>() {
                     @Override
                     public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
                         loadingView.dismiss();
@@ -685,7 +681,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                             }
                                         });
                                         RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
-                                        RefreshLayout submitRefreshLayout = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
+                                        RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
 
                                         RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
                                         request2.setPageNum(goSeePageNum);
@@ -694,7 +690,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         // was reset just above.
                                         request2.setListId(adapter.recordsBeans.get(pos).getListId());
 
-                                        request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 RequestOrderTakingSubmitListResponse body = response.body();
@@ -767,7 +763,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                                 goSeePageNum = 1;
                                                 request2.setPageNum(goSeePageNum);
-                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
 
@@ -842,7 +838,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 // The tapped position, captured when the dialog
                                                 // opened, picks the list id for each later page.
                                                 request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                         refreshLayout.finishLoadMore(true);
@@ -924,10 +920,10 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 doingLayout.setBackground(null);
                 // Stored in the field so a later pull refresh asks for finished tasks too.
                 queryState = 1;
-                request1.setPageNum(pageStatus2);
-                request1.setPageSize(pageSize);
-                request1.setQueryStatus(queryState);
-                request.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request1).enqueue(new Callback<PublishManagerResponse>() {
+                pageRequest.setPageNum(pageStatus2);
+                pageRequest.setPageSize(pageSize);
+                pageRequest.setQueryStatus(queryState);
+                xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), pageRequest).enqueue(new Callback<PublishManagerResponse>() {
                     @Override
                     public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
                         loadingView.dismiss();
@@ -986,12 +982,12 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                             }
                                         });
                                         RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
-                                        RefreshLayout submitRefreshLayout = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
+                                        RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
                                         RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
                                         request2.setPageNum(goSeePageNum);
                                         request2.setPageSize(getPageSize);
                                         request2.setListId(adapter.recordsBeans.get(pos).getListId());
-                                        request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 RequestOrderTakingSubmitListResponse body = response.body();
@@ -1063,7 +1059,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                                 goSeePageNum = 1;
                                                 request2.setPageNum(goSeePageNum);
-                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
 
@@ -1139,7 +1135,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 // The tapped position, captured when the dialog
                                                 // opened, picks the list id for each later page.
                                                 request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                         refreshLayout.finishLoadMore(true);
@@ -1208,20 +1204,20 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
             // The field keeps the last dialog built, even after it was dismissed, so the reload
             // goes into that dialog's list.
             if (toSeeSubmitListDialog != null) {
-                XsRequest request = RetrofitUtil.getInstance().create(XsRequest.class);
+                XsRequest xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
                 // The list is found through the stored dialog. A dismissed dialog still keeps its
                 // views.
                 RecyclerView submitRecyclerView = toSeeSubmitListDialog.findViewById(R.id.recyclerView);
                 // The reload starts paging over. After its reply, goSeePageNum is 2, so a later
                 // load-more continues from page 2.
                 goSeePageNum = 1;
-                RequestOrderTakingSubmitListRequest request1 = new RequestOrderTakingSubmitListRequest();
-                request1.setPageNum(goSeePageNum);
+                RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
+                submitListRequest.setPageNum(goSeePageNum);
                 // The list id comes from the result Intent, not from the dialog. The returning
                 // screen must put "listId" in its result data.
-                request1.setListId(data.getStringExtra("listId"));
-                request1.setPageSize(getPageSize);
-                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request1).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                submitListRequest.setListId(data.getStringExtra("listId"));
+                submitListRequest.setPageSize(getPageSize);
+                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                     @Override
                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                         RequestOrderTakingSubmitListResponse body = response.body();
