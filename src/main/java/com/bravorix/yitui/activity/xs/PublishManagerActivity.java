@@ -264,12 +264,12 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                 RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
                                 RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
 
-                                RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
-                                request2.setPageNum(goSeePageNum);
-                                request2.setPageSize(getPageSize);
-                                request2.setListId(adapter.recordsBeans.get(pos).getListId());
+                                RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
+                                submitListRequest.setPageNum(goSeePageNum);
+                                submitListRequest.setPageSize(getPageSize);
+                                submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
 
-                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                     @Override
                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                         RequestOrderTakingSubmitListResponse body = response.body();
@@ -360,15 +360,15 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                 submitRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                                     @Override
                                     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                                        // A pull refresh reuses request2, the object of the first
+                                        // A pull refresh reuses submitListRequest, the object of the first
                                         // load, and only rewinds its page to 1. The list id stays
                                         // the one of the task whose dialog is open.
                                         goSeePageNum = 1;
-                                        // request2 must be rewritten before enqueueing, because it
+                                        // submitListRequest must be rewritten before enqueueing, because it
                                         // is the same object the first load already sent with page
                                         // 1.
-                                        request2.setPageNum(goSeePageNum);
-                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        submitListRequest.setPageNum(goSeePageNum);
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 // Inside onRefresh the parameter refreshLayout
@@ -683,14 +683,14 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
                                         RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
 
-                                        RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
-                                        request2.setPageNum(goSeePageNum);
-                                        request2.setPageSize(getPageSize);
+                                        RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
+                                        submitListRequest.setPageNum(goSeePageNum);
+                                        submitListRequest.setPageSize(getPageSize);
                                         // Page 1 of submissions for the tapped task. goSeePageNum
                                         // was reset just above.
-                                        request2.setListId(adapter.recordsBeans.get(pos).getListId());
+                                        submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
 
-                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 RequestOrderTakingSubmitListResponse body = response.body();
@@ -762,8 +762,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                             @Override
                                             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                                 goSeePageNum = 1;
-                                                request2.setPageNum(goSeePageNum);
-                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                submitListRequest.setPageNum(goSeePageNum);
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
 
@@ -983,11 +983,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         });
                                         RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
                                         RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
-                                        RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
-                                        request2.setPageNum(goSeePageNum);
-                                        request2.setPageSize(getPageSize);
-                                        request2.setListId(adapter.recordsBeans.get(pos).getListId());
-                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
+                                        submitListRequest.setPageNum(goSeePageNum);
+                                        submitListRequest.setPageSize(getPageSize);
+                                        submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 RequestOrderTakingSubmitListResponse body = response.body();
@@ -1058,8 +1058,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                             @Override
                                             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                                 goSeePageNum = 1;
-                                                request2.setPageNum(goSeePageNum);
-                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                submitListRequest.setPageNum(goSeePageNum);
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
 
