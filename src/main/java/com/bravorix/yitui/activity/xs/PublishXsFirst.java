@@ -151,12 +151,12 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
             // request use different StepListBean classes.
             List<PublishXsRequest.StepListBean> stepList = new ArrayList<>();
             for (TaskDetailResponse.DataBean.StepListBean stepListBean : taskDetailResponse.getData().getStepList()) {
-                PublishXsRequest.StepListBean stepListBean1 = new PublishXsRequest.StepListBean();
-                stepListBean1.setStepSort( stepListBean.getStepSort() );
-                stepListBean1.setStepDesc( stepListBean.getStepDesc() );
-                stepListBean1.setStepImg( stepListBean.getStepImg() );
-                stepListBean1.setStepType( stepListBean.getStepType() );
-                stepList.add( stepListBean1 );
+                PublishXsRequest.StepListBean requestStep = new PublishXsRequest.StepListBean();
+                requestStep.setStepSort( stepListBean.getStepSort() );
+                requestStep.setStepDesc( stepListBean.getStepDesc() );
+                requestStep.setStepImg( stepListBean.getStepImg() );
+                requestStep.setStepType( stepListBean.getStepType() );
+                stepList.add( requestStep );
             }
             publishXsRequest.setStepList( stepList );
         }
