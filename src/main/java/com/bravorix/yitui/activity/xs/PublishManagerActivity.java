@@ -41,6 +41,7 @@ import com.bravorix.yitui.bean.request.RequestOrderTakingSubmitListRequest;
 import com.bravorix.yitui.bean.request.TaskManagerRequest;
 import com.bravorix.yitui.bean.response.PublishManagerResponse;
 import com.bravorix.yitui.bean.response.RequestOrderTakingSubmitListResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.http.XsRequest;
 import com.bravorix.yitui.util.ClickUtil;
@@ -84,13 +85,13 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
      * Adapter of the submission list in the dialog that is open. It is replaced on every first
      * load, refresh and reload.
      */
-    SubmitTaskAdapter adapter1;
+    SubmitTaskAdapter submitAdapter;
     /**
      * Used in this class only for the split of multi-type rows on load-more, and only when it is
      * non-null.
      */
     SubmitTaskMonyAdapter submitTaskMonyAdapter;
-    LinearLayoutManager layoutManager, layoutManager1;
+    LinearLayoutManager layoutManager, submitLayoutManager;
     /**
      * Next page of the doing tab, starting at 1. It is raised only after a page has been shown.
      * The main list's load-more reads this counter while the doing tab is showing.
@@ -136,7 +137,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
     /**
      * Rows of the submission list's latest first page or refresh.
      */
-    List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records1;
+    List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> submitRecords;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,7 +175,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
         endLayout.setOnClickListener(this);
         // This service instance is captured by the load-more listener below and reused for every
         // later page.
-        XsRequest request1 = RetrofitUtil.getInstance().create(XsRequest.class);
+        XsRequest xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
 
 
         // The request field is shared with load-more, which later sets its page and query status.
@@ -184,7 +185,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
         // for status 1.
         request.setQueryStatus(queryState);
 
-        request1.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
+        xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
             @Override
             public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
                 loadingView.dismiss();
@@ -260,18 +261,15 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                 // The title is the task's list title plus the "-交单列表" suffix.
                                 titleContext.setText(adapter.recordsBeans.get(pos).getListTitle() + "-交单列表");
 
-                                RecyclerView recyclerView1 = addDia.findViewById(R.id.recyclerView);
-                                RefreshLayout refreshLayout1 = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
+                                RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
+                                RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
 
-                                RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
-                                request2.setPageNum(goSeePageNum);
-                                request2.setPageSize(getPageSize);
-                                request2.setListId(adapter.recordsBeans.get(pos).getListId());
+                                RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
+                                submitListRequest.setPageNum(goSeePageNum);
+                                submitListRequest.setPageSize(getPageSize);
+                                submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
 
-                                // In initView, request1 is the Retrofit service and request is the
-                                // page query. The onClick handler uses the same two names the
-                                // other way round.
-                                request1.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                     @Override
                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                         RequestOrderTakingSubmitListResponse body = response.body();
@@ -284,42 +282,42 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                             finish();
                                         }
                                         if (body.getCode() == 200) {
-                                            records1 = body.getData().getRecords();
+                                            submitRecords = body.getData().getRecords();
                                             // An empty first page reveals the dialog's no-content
                                             // view. Only the first load of a dialog sets it.
-                                            if (records1.size() == 0) {
+                                            if (submitRecords.size() == 0) {
                                                 toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
                                             }
-                                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                            recyclerView1.setLayoutManager(layoutManager1);
-                                            recyclerView1.setAdapter(adapter1);
-                                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                            submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                                            submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                            submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                            submitRecyclerView.setAdapter(submitAdapter);
+                                            submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                 @Override
-                                                public void onItemClick(View v, int pos1) {
+                                                public void onItemClick(View v, int submitPos) {
                                                     int id = v.getId();
                                                     switch (id) {
                                                         case R.id.one_item_layout:
-                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos1);
-                                                            // The bean is read from the adapter1 field at tap
-                                                            // time. A refresh replaces adapter1 and sets this
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(submitPos);
+                                                            // The bean is read from the submitAdapter field at tap
+                                                            // time. A refresh replaces submitAdapter and sets this
                                                             // listener again on the new adapter, so positions
                                                             // stay matched to the list on screen.
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
                                                                 // onlySee false opens the submission for review,
                                                                 // because its status is WAIT_VERTIFY.
-                                                                intent1.putExtra("onlySee", false);
+                                                                intent.putExtra("onlySee", false);
                                                                 // Request code 4 must match the check in
                                                                 // onActivityResult. Otherwise the dialog list would
                                                                 // not reload after a review.
-                                                                startActivityForResult(intent1, 4);
+                                                                startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                             }
                                                             // Statuses other than WAIT_VERTIFY, NO_PASS and PASS
                                                             // fall through both checks, and a tap on them does
@@ -328,15 +326,15 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
                                                                 // Passed and rejected submissions open read-only
                                                                 // with onlySee true. They use plain startActivity,
                                                                 // so their return never triggers a reload.
-                                                                intent1.putExtra("onlySee", true);
-                                                                startActivity(intent1);
+                                                                intent.putExtra("onlySee", true);
+                                                                startActivity(intent);
                                                             }
                                                             break;
                                                     }
@@ -359,18 +357,18 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                     }
                                 });
-                                refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
+                                submitRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                                     @Override
                                     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                                        // A pull refresh reuses request2, the object of the first
+                                        // A pull refresh reuses submitListRequest, the object of the first
                                         // load, and only rewinds its page to 1. The list id stays
                                         // the one of the task whose dialog is open.
                                         goSeePageNum = 1;
-                                        // request2 must be rewritten before enqueueing, because it
+                                        // submitListRequest must be rewritten before enqueueing, because it
                                         // is the same object the first load already sent with page
                                         // 1.
-                                        request2.setPageNum(goSeePageNum);
-                                        request1.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        submitListRequest.setPageNum(goSeePageNum);
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 // Inside onRefresh the parameter refreshLayout
@@ -388,36 +386,36 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     finish();
                                                 }
                                                 if (body.getCode() == 200) {
-                                                    records1 = body.getData().getRecords();
-                                                    adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                                    layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                                    recyclerView1.setLayoutManager(layoutManager1);
-                                                    recyclerView1.setAdapter(adapter1);
-                                                    adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                    submitRecords = body.getData().getRecords();
+                                                    submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                                                    submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                                    submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                                    submitRecyclerView.setAdapter(submitAdapter);
+                                                    submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                         @Override
                                                         public void onItemClick(View v, int pos) {
-                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(pos);
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                intent1.putExtra("onlySee", false);
-                                                                startActivityForResult(intent1, 4);
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                intent.putExtra("onlySee", false);
+                                                                startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                             }
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
-                                                                intent1.putExtra("onlySee", true);
-                                                                startActivity(intent1);
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
+                                                                intent.putExtra("onlySee", true);
+                                                                startActivity(intent);
                                                             }
                                                         }
 
@@ -437,7 +435,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         });
                                     }
                                 });
-                                refreshLayout1.setOnLoadMoreListener(new OnLoadMoreListener() {
+                                submitRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                                     @Override
                                     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                                         // Each load-more builds a new request from the current
@@ -447,7 +445,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         request3.setPageNum(goSeePageNum);
                                         request3.setPageSize(getPageSize);
                                         request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                        request1.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 // The parameter shadows the field here too, so this
@@ -464,14 +462,14 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     finish();
                                                 }
                                                 if (body.getCode() == 200) {
-                                                    // This local shadows the records1 field, so the
+                                                    // This local shadows the submitRecords field, so the
                                                     // field still holds the first or refreshed page and
                                                     // not the appended rows.
-                                                    List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records1 = body.getData().getRecords();
+                                                    List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> submitRecords = body.getData().getRecords();
                                                     // The new page is handed to the existing adapter
                                                     // rather than a new one, so the rows already shown
                                                     // stay in place.
-                                                    adapter1.updateData(records1);
+                                                    submitAdapter.updateData(submitRecords);
                                                     // The counter is raised only on code 200. A failed
                                                     // or non-200 page is asked for again on the next
                                                     // pull.
@@ -534,7 +532,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 // counter.
                 request.setQueryStatus(queryState);
                 request.setPageNum(queryState == 0 ? pageStatus1 : pageStatus2);
-                request1.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
+                xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
                     @Override
                     public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
 
@@ -582,10 +580,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
     @Override
     @OnClick({R.id.back_img, R.id.publish_task})
     public void onClick(View v) {
-        // Built on every click, including back. In this method, request is the service and
-        // request1 is the page query.
-        XsRequest request = RetrofitUtil.getInstance().create(XsRequest.class);
-        TaskManagerRequest request1 = new TaskManagerRequest();
+        // Built on every click, including back.
+        XsRequest xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
+        TaskManagerRequest pageRequest = new TaskManagerRequest();
         switch (v.getId()) {
             case R.id.back_img:
                 finish();
@@ -614,11 +611,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 doingLayout.setBackgroundResource(R.drawable.xs_manager_bg);
                 endLayout.setBackground(null);
 
-                request1.setPageNum(pageStatus1);
-                request1.setPageSize(pageSize);
-                request1.setQueryStatus(queryState);
+                pageRequest.setPageNum(pageStatus1);
+                pageRequest.setPageSize(pageSize);
+                pageRequest.setQueryStatus(queryState);
 
-                request.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request1).enqueue(new Callback<PublishManagerResponse>() {
+                xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), pageRequest).enqueue(new Callback<PublishManagerResponse>() {
                     @Override
                     public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
                         loadingView.dismiss();
@@ -683,17 +680,17 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 toSeeSubmitListDialog.dismiss();
                                             }
                                         });
-                                        RecyclerView recyclerView1 = addDia.findViewById(R.id.recyclerView);
-                                        RefreshLayout refreshLayout1 = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
+                                        RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
+                                        RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
 
-                                        RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
-                                        request2.setPageNum(goSeePageNum);
-                                        request2.setPageSize(getPageSize);
+                                        RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
+                                        submitListRequest.setPageNum(goSeePageNum);
+                                        submitListRequest.setPageSize(getPageSize);
                                         // Page 1 of submissions for the tapped task. goSeePageNum
                                         // was reset just above.
-                                        request2.setListId(adapter.recordsBeans.get(pos).getListId());
+                                        submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
 
-                                        request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 RequestOrderTakingSubmitListResponse body = response.body();
@@ -706,37 +703,37 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     finish();
                                                 }
                                                 if (body.getCode() == 200) {
-                                                    records1 = body.getData().getRecords();
-                                                    if (records1.size() == 0) {
+                                                    submitRecords = body.getData().getRecords();
+                                                    if (submitRecords.size() == 0) {
                                                         toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
                                                     }
-                                                    adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                                    adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                    submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                                                    submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                         @Override
-                                                        public void onItemClick(View v, int pos1) {
+                                                        public void onItemClick(View v, int submitPos) {
 
-                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos1);
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(submitPos);
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
-                                                                intent1.putExtra("onlySee", false);
-                                                                startActivityForResult(intent1, 4);
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
+                                                                intent.putExtra("onlySee", false);
+                                                                startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                             }
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
-                                                                intent1.putExtra("onlySee", true);
-                                                                startActivity(intent1);
+                                                                Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
+                                                                intent.putExtra("onlySee", true);
+                                                                startActivity(intent);
                                                             }
                                                         }
 
@@ -747,9 +744,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                         }
                                                     });
 
-                                                    layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                                    recyclerView1.setLayoutManager(layoutManager1);
-                                                    recyclerView1.setAdapter(adapter1);
+                                                    submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                                    submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                                    submitRecyclerView.setAdapter(submitAdapter);
                                                     goSeePageNum++;
                                                 }
                                             }
@@ -761,12 +758,12 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         });
 
 
-                                        refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
+                                        submitRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                                             @Override
                                             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                                 goSeePageNum = 1;
-                                                request2.setPageNum(goSeePageNum);
-                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                submitListRequest.setPageNum(goSeePageNum);
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
 
@@ -782,36 +779,36 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                             finish();
                                                         }
                                                         if (body.getCode() == 200) {
-                                                            records1 = body.getData().getRecords();
-                                                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                                            recyclerView1.setLayoutManager(layoutManager1);
-                                                            recyclerView1.setAdapter(adapter1);
-                                                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                            submitRecords = body.getData().getRecords();
+                                                            submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                                                            submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                                            submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                                            submitRecyclerView.setAdapter(submitAdapter);
+                                                            submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                                 @Override
                                                                 public void onItemClick(View v, int pos) {
-                                                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(pos);
                                                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                         if (System.currentTimeMillis() - 0 < 300) {
                                                                             return;
                                                                         }
-                                                                        Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                        intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                        intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                        intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
-                                                                        intent1.putExtra("onlySee", false);
-                                                                        startActivityForResult(intent1, 4);
+                                                                        Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent.putExtra("onlySee", false);
+                                                                        startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                                     }
                                                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                                                         if (System.currentTimeMillis() - 0 < 300) {
                                                                             return;
                                                                         }
-                                                                        Intent intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                        intent1.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                        intent1.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                        intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
-                                                                        intent1.putExtra("onlySee", true);
-                                                                        startActivity(intent1);
+                                                                        Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent.putExtra("onlySee", true);
+                                                                        startActivity(intent);
                                                                     }
 
                                                                 }
@@ -832,7 +829,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 });
                                             }
                                         });
-                                        refreshLayout1.setOnLoadMoreListener(new OnLoadMoreListener() {
+                                        submitRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                                             @Override
                                             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                                                 RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
@@ -841,7 +838,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 // The tapped position, captured when the dialog
                                                 // opened, picks the list id for each later page.
                                                 request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                         refreshLayout.finishLoadMore(true);
@@ -867,9 +864,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                                 list1.add(bean);
                                                             }
                                                             // Without a multi list, the whole page goes to
-                                                            // adapter1 in its order, which shows both card
+                                                            // submitAdapter in its order, which shows both card
                                                             // types, as the other dialogs' load-more does.
-                                                            adapter1.updateData(submitTaskMonyAdapter != null ? list : records);
+                                                            submitAdapter.updateData(submitTaskMonyAdapter != null ? list : records);
                                                             // Multi-type rows are passed on only when
                                                             // submitTaskMonyAdapter exists.
                                                             if (submitTaskMonyAdapter != null) {
@@ -923,10 +920,10 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 doingLayout.setBackground(null);
                 // Stored in the field so a later pull refresh asks for finished tasks too.
                 queryState = 1;
-                request1.setPageNum(pageStatus2);
-                request1.setPageSize(pageSize);
-                request1.setQueryStatus(queryState);
-                request.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request1).enqueue(new Callback<PublishManagerResponse>() {
+                pageRequest.setPageNum(pageStatus2);
+                pageRequest.setPageSize(pageSize);
+                pageRequest.setQueryStatus(queryState);
+                xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), pageRequest).enqueue(new Callback<PublishManagerResponse>() {
                     @Override
                     public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
                         loadingView.dismiss();
@@ -984,13 +981,13 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 toSeeSubmitListDialog.dismiss();
                                             }
                                         });
-                                        RecyclerView recyclerView1 = addDia.findViewById(R.id.recyclerView);
-                                        RefreshLayout refreshLayout1 = (RefreshLayout) addDia.findViewById(R.id.refreshLayout);
-                                        RequestOrderTakingSubmitListRequest request2 = new RequestOrderTakingSubmitListRequest();
-                                        request2.setPageNum(goSeePageNum);
-                                        request2.setPageSize(getPageSize);
-                                        request2.setListId(adapter.recordsBeans.get(pos).getListId());
-                                        request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
+                                        RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
+                                        RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
+                                        submitListRequest.setPageNum(goSeePageNum);
+                                        submitListRequest.setPageSize(getPageSize);
+                                        submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 RequestOrderTakingSubmitListResponse body = response.body();
@@ -1003,37 +1000,37 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                     finish();
                                                 }
                                                 if (body.getCode() == 200) {
-                                                    records1 = body.getData().getRecords();
-                                                    if (records1.size() == 0) {
+                                                    submitRecords = body.getData().getRecords();
+                                                    if (submitRecords.size() == 0) {
                                                         toSeeSubmitListDialog.findViewById(R.id.no_context_view).setVisibility(View.VISIBLE);
                                                     }
-                                                    adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                                    adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                    submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                                                    submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                         @Override
-                                                        public void onItemClick(View v, int pos1) {
-                                                            Intent intent1;
-                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos1);
+                                                        public void onItemClick(View v, int submitPos) {
+                                                            Intent intent;
+                                                            RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(submitPos);
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
-                                                                intent1.putExtra("onlySee", false);
-                                                                startActivityForResult(intent1, 4);
+                                                                intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
+                                                                intent.putExtra("onlySee", false);
+                                                                startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                             }
                                                             if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                                                 if (System.currentTimeMillis() - 0 < 300) {
                                                                     return;
                                                                 }
-                                                                intent1 = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                intent1.putExtra("takId", adapter1.recordsBeans.get(pos1).getTakId());
-                                                                intent1.putExtra("listId", adapter1.recordsBeans.get(pos1).getListId());
-                                                                intent1.putExtra("submitImgJson", adapter1.recordsBeans.get(pos1).getSubmitImgJson());
-                                                                intent1.putExtra("onlySee", true);
-                                                                startActivity(intent1);
+                                                                intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
+                                                                intent.putExtra("takId", submitAdapter.recordsBeans.get(submitPos).getTakId());
+                                                                intent.putExtra("listId", submitAdapter.recordsBeans.get(submitPos).getListId());
+                                                                intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(submitPos).getSubmitImgJson());
+                                                                intent.putExtra("onlySee", true);
+                                                                startActivity(intent);
                                                             }
                                                         }
 
@@ -1043,9 +1040,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                         }
                                                     });
 
-                                                    layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                                    recyclerView1.setLayoutManager(layoutManager1);
-                                                    recyclerView1.setAdapter(adapter1);
+                                                    submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                                    submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                                    submitRecyclerView.setAdapter(submitAdapter);
                                                     goSeePageNum++;
                                                 }
                                             }
@@ -1057,12 +1054,12 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         });
 
 
-                                        refreshLayout1.setOnRefreshListener(new OnRefreshListener() {
+                                        submitRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                                             @Override
                                             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                                 goSeePageNum = 1;
-                                                request2.setPageNum(goSeePageNum);
-                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request2).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                submitListRequest.setPageNum(goSeePageNum);
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
 
@@ -1078,35 +1075,35 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                             finish();
                                                         }
                                                         if (body.getCode() == 200) {
-                                                            records1 = body.getData().getRecords();
-                                                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                                                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                                                            recyclerView1.setLayoutManager(layoutManager1);
-                                                            recyclerView1.setAdapter(adapter1);
-                                                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                                                            submitRecords = body.getData().getRecords();
+                                                            submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                                                            submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                                                            submitRecyclerView.setLayoutManager(submitLayoutManager);
+                                                            submitRecyclerView.setAdapter(submitAdapter);
+                                                            submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                                                 @Override
                                                                 public void onItemClick(View v, int pos) {
                                                                     Intent intent;
-                                                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(pos);
                                                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                                                         if (System.currentTimeMillis() - 0 < 300) {
                                                                             return;
                                                                         }
                                                                         intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
                                                                         intent.putExtra("onlySee", false);
-                                                                        startActivityForResult(intent, 4);
+                                                                        startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                                                     }
                                                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                                                         if (System.currentTimeMillis() - 0 < 300) {
                                                                             return;
                                                                         }
                                                                         intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
                                                                         intent.putExtra("onlySee", true);
                                                                         startActivity(intent);
                                                                     }
@@ -1129,7 +1126,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 });
                                             }
                                         });
-                                        refreshLayout1.setOnLoadMoreListener(new OnLoadMoreListener() {
+                                        submitRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                                             @Override
                                             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                                                 RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
@@ -1138,7 +1135,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 // The tapped position, captured when the dialog
                                                 // opened, picks the list id for each later page.
                                                 request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                         refreshLayout.finishLoadMore(true);
@@ -1157,7 +1154,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                             List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records = body.getData().getRecords();
                                                             // The new page is given to the existing adapter, so
                                                             // rows already shown stay in place.
-                                                            adapter1.updateData(records);
+                                                            submitAdapter.updateData(records);
                                                             goSeePageNum++;
 
                                                         }
@@ -1203,24 +1200,24 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
         // Request code 4 is used only when a submission awaiting review is opened in edit mode. A
         // RESULT_OK from there means its state changed, so the open dialog's list is reloaded from
         // page 1.
-        if (resultCode == RESULT_OK && requestCode == 4) {
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.TO_GO_VERTIFY) {
             // The field keeps the last dialog built, even after it was dismissed, so the reload
             // goes into that dialog's list.
             if (toSeeSubmitListDialog != null) {
-                XsRequest request = RetrofitUtil.getInstance().create(XsRequest.class);
+                XsRequest xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
                 // The list is found through the stored dialog. A dismissed dialog still keeps its
                 // views.
-                RecyclerView recyclerView1 = toSeeSubmitListDialog.findViewById(R.id.recyclerView);
+                RecyclerView submitRecyclerView = toSeeSubmitListDialog.findViewById(R.id.recyclerView);
                 // The reload starts paging over. After its reply, goSeePageNum is 2, so a later
                 // load-more continues from page 2.
                 goSeePageNum = 1;
-                RequestOrderTakingSubmitListRequest request1 = new RequestOrderTakingSubmitListRequest();
-                request1.setPageNum(goSeePageNum);
+                RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
+                submitListRequest.setPageNum(goSeePageNum);
                 // The list id comes from the result Intent, not from the dialog. The returning
                 // screen must put "listId" in its result data.
-                request1.setListId(data.getStringExtra("listId"));
-                request1.setPageSize(getPageSize);
-                request.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request1).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                submitListRequest.setListId(data.getStringExtra("listId"));
+                submitListRequest.setPageSize(getPageSize);
+                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                     @Override
                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                         RequestOrderTakingSubmitListResponse body = response.body();
@@ -1233,36 +1230,36 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                             finish();
                         }
                         if (body.getCode() == 200) {
-                            records1 = body.getData().getRecords();
+                            submitRecords = body.getData().getRecords();
                             // The dialog list is rebuilt from page 1, so rows added by earlier
                             // load-mores are dropped.
-                            adapter1 = new SubmitTaskAdapter(records1, PublishManagerActivity.this);
-                            layoutManager1 = new LinearLayoutManager(PublishManagerActivity.this);
-                            recyclerView1.setLayoutManager(layoutManager1);
-                            recyclerView1.setAdapter(adapter1);
-                            adapter1.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
+                            submitAdapter = new SubmitTaskAdapter(submitRecords, PublishManagerActivity.this);
+                            submitLayoutManager = new LinearLayoutManager(PublishManagerActivity.this);
+                            submitRecyclerView.setLayoutManager(submitLayoutManager);
+                            submitRecyclerView.setAdapter(submitAdapter);
+                            submitAdapter.setmOnItemClickListener(new SubmitTaskAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View v, int pos) {
-                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = adapter1.recordsBeans.get(pos);
+                                    RequestOrderTakingSubmitListResponse.DataBean.RecordsBean bean = submitAdapter.recordsBeans.get(pos);
                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                                         if (System.currentTimeMillis() - 0 < 300) {
                                             return;
                                         }
                                         Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
                                         intent.putExtra("onlySee", false);
-                                        startActivityForResult(intent, 4);
+                                        startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                                     }
                                     if (bean.getTakingStatus() == TakingTaskStatusConstant.NO_PASS || bean.getTakingStatus() == TakingTaskStatusConstant.PASS) {
                                         if (System.currentTimeMillis() - 0 < 300) {
                                             return;
                                         }
                                         Intent intent = new Intent(PublishManagerActivity.this, VertifyTaskActivity.class);
-                                        intent.putExtra("takId", adapter1.recordsBeans.get(pos).getTakId());
-                                        intent.putExtra("listId", adapter1.recordsBeans.get(pos).getListId());
-                                        intent.putExtra("submitImgJson", adapter1.recordsBeans.get(pos).getSubmitImgJson());
+                                        intent.putExtra("takId", submitAdapter.recordsBeans.get(pos).getTakId());
+                                        intent.putExtra("listId", submitAdapter.recordsBeans.get(pos).getListId());
+                                        intent.putExtra("submitImgJson", submitAdapter.recordsBeans.get(pos).getSubmitImgJson());
                                         intent.putExtra("onlySee", true);
                                         startActivity(intent);
                                     }
