@@ -266,12 +266,12 @@ public class MyTaskActivity extends AppCompatActivity {
                                     submitListRefresh(dialog, position);
                                     break;
                                 case R.id.appeal:
-                                    Intent intent1 = new Intent(MyTaskActivity.this, ProblemFeedbackActivity.class);
-                                    intent1.putExtra("takId",recordsBean.getTakId());
-                                    intent1.putExtra("position",position);
+                                    Intent appealIntent = new Intent(MyTaskActivity.this, ProblemFeedbackActivity.class);
+                                    appealIntent.putExtra("takId",recordsBean.getTakId());
+                                    appealIntent.putExtra("position",position);
                                     // The row position travels with the intent. Result code 9
                                     // reloads the whole main list.
-                                    startActivityForResult(intent1, 9);
+                                    startActivityForResult(appealIntent, 9);
                                     break;
                                 case R.id.appealResultFail:
                                     new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
@@ -431,7 +431,7 @@ public class MyTaskActivity extends AppCompatActivity {
         MyTaskResponse.DataBean.RecordsBean recordsBean = adapter.recordsBeans.get(position);
         TextView number1 = dialog.findViewById(R.id.number_1);
         TextView number2 = dialog.findViewById(R.id.number_2);
-        RecyclerView recyclerview = dialog.findViewById(R.id.recyclerView);
+        RecyclerView submitRecyclerView = dialog.findViewById(R.id.recyclerView);
         TextView titleView = dialog.findViewById(R.id.title_view);
         String title = recordsBean.getListTitle();
         // Titles longer than six characters keep their first seven characters plus "...". A
@@ -460,17 +460,15 @@ public class MyTaskActivity extends AppCompatActivity {
                     return;
                 }
                 List<OrderTakingManyListResponse.DataBean> list = manyListResponse.getData();
-                // This local adapter shadows the activity's field. Inside the click handler below,
-                // "adapter" means the submit-list adapter, not the main list.
-                MySubmitListAdapter adapter = new MySubmitListAdapter(list, MyTaskActivity.this);
-                adapter.setmOnItemClickListener(new MySubmitListAdapter.OnItemClickListener() {
+                MySubmitListAdapter submitAdapter = new MySubmitListAdapter(list, MyTaskActivity.this);
+                submitAdapter.setmOnItemClickListener(new MySubmitListAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int itemPosition) {
                         long lastClickTime = 0L;
                         if (System.currentTimeMillis() - lastClickTime < 300L) {
                             return;
                         }
-                        OrderTakingManyListResponse.DataBean dataBean = adapter.getRecordsBeans().get(itemPosition);
+                        OrderTakingManyListResponse.DataBean dataBean = submitAdapter.getRecordsBeans().get(itemPosition);
                         String listId = dataBean.getListId();
                         switch (view.getId()) {
                             case R.id.upload:
@@ -517,7 +515,7 @@ public class MyTaskActivity extends AppCompatActivity {
                                                         // Only the entry in the submit-list dialog is
                                                         // removed. The main-list row and its counts are left
                                                         // as they are until the next reload.
-                                                        adapter.removeItem(itemPosition);
+                                                        submitAdapter.removeItem(itemPosition);
                                                     }
 
                                                     @Override
@@ -534,12 +532,12 @@ public class MyTaskActivity extends AppCompatActivity {
                                 startUploadActivity(listId, dataBean.getTakId(), 7, position);
                                 break;
                             case R.id.appeal:
-                                Intent intent1 = new Intent(MyTaskActivity.this, ProblemFeedbackActivity.class);
-                                intent1.putExtra("takId",dataBean.getTakId());
-                                intent1.putExtra("position",position);
+                                Intent appealIntent = new Intent(MyTaskActivity.this, ProblemFeedbackActivity.class);
+                                appealIntent.putExtra("takId",dataBean.getTakId());
+                                appealIntent.putExtra("position",position);
                                 // Appeals started from the dialog use code 8 and pass the
                                 // main-list position, so that the dialog is refreshed on return.
-                                startActivityForResult(intent1, 8);
+                                startActivityForResult(appealIntent, 8);
                                 break;
                             case R.id.appealResultFail:
                                 new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
@@ -598,8 +596,8 @@ public class MyTaskActivity extends AppCompatActivity {
                     }
                 });
                 LinearLayoutManager manager = new LinearLayoutManager(MyTaskActivity.this);
-                recyclerview.setLayoutManager(manager);
-                recyclerview.setAdapter(adapter);
+                submitRecyclerView.setLayoutManager(manager);
+                submitRecyclerView.setAdapter(submitAdapter);
             }
 
             @Override
