@@ -161,7 +161,7 @@ public class TaskDetailActivity extends AppCompatActivity {
     @BindView(R.id.no_task_frame)
     FrameLayout noTaskFrame;
     @BindView(R.id.cancel_task_btn)
-    Button canCelBtn;
+    Button cancelTaskBtn;
     @BindView(R.id.supportDevice)
     TextView supportDevice;
     @BindView(R.id.pause_btn)
@@ -344,7 +344,7 @@ public class TaskDetailActivity extends AppCompatActivity {
                                         topTimeView.setVisibility(View.GONE);
                                     } else {
                                         // Held in a local rather than the timer field, so the
-                                        // cancel in cancelTaKingTask never reaches this top
+                                        // cancel in cancelTakingTask never reaches this top
                                         // countdown.
                                         CountDownTimer timer = new CountDownTimer(millis * 1000, 1000) {
                                             @Override
@@ -421,10 +421,10 @@ public class TaskDetailActivity extends AppCompatActivity {
                             // and selection 3. If the same URL appears in several steps, the last
                             // match wins.
                             for (int i = 0; i < adapterData.size(); i++) {
-                                String[] tempImgUrls2 = adapterData.get(i).getStepImg().split(",");
-                                for (int j = 0; j < tempImgUrls2.length; j++) {
-                                    finalList.add(tempImgUrls2[j]);
-                                    if (currentPicture.equals(tempImgUrls2[j])) {
+                                String[] stepImgUrls = adapterData.get(i).getStepImg().split(",");
+                                for (int j = 0; j < stepImgUrls.length; j++) {
+                                    finalList.add(stepImgUrls[j]);
+                                    if (currentPicture.equals(stepImgUrls[j])) {
                                         selected = finalList.size() - 1;
                                     }
                                 }
@@ -683,7 +683,7 @@ public class TaskDetailActivity extends AppCompatActivity {
      * @Description: 取消正在接的任务
      * @Param: []
      */
-    private void cancelTaKingTask() {
+    private void cancelTakingTask() {
         // Two-step cancel: the first action only closes the prompt, and the second sends the
         // cancel request for the current taking record.
         new QMUIDialog.MessageDialogBuilder(this)
@@ -814,7 +814,7 @@ public class TaskDetailActivity extends AppCompatActivity {
                 startActivity(new Intent(TaskDetailActivity.this, VipCenterActivity.class));
                 break;
             case R.id.cancel_btn://取消接单
-                cancelTaKingTask();
+                cancelTakingTask();
                 break;
             case R.id.get_one_order:
                 // A single take always asks for one order. The take-more dialog built in initData
@@ -1223,16 +1223,16 @@ public class TaskDetailActivity extends AppCompatActivity {
                 break;
 
             case R.id.upload_img://上传截图
-                Intent intent2 = new Intent(this, UploadTaskImgActivity.class);
+                Intent uploadIntent = new Intent(this, UploadTaskImgActivity.class);
                 // The upload screen gets the list id from the loaded detail, so this button only
                 // works after the detail response has arrived.
-                intent2.putExtra("listId", detailResponse.getData().getListId());
+                uploadIntent.putExtra("listId", detailResponse.getData().getListId());
                 // putStringArrayListExtra needs an ArrayList. The list returned by
                 // getToBeSubmittedTakIdList must really be one, or this cast throws.
-                intent2.putStringArrayListExtra("toBeSubmittedTakIdList", (ArrayList) takingResponse.getData().getToBeSubmittedTakIdList());
+                uploadIntent.putStringArrayListExtra("toBeSubmittedTakIdList", (ArrayList) takingResponse.getData().getToBeSubmittedTakIdList());
                 // Request code 10 is matched in onActivityResult to reload the page when the
                 // upload screen returns.
-                startActivityForResult(intent2, 10);
+                startActivityForResult(uploadIntent, 10);
                 break;
 
             case R.id.back_img:
@@ -1241,20 +1241,20 @@ public class TaskDetailActivity extends AppCompatActivity {
             // The append dialog is created again on every click, so the field starts empty and the
             // tip text starts blank each time.
             case R.id.add_num_btn:
-                Dialog dialog3 = new Dialog(this, R.style.dialog_bottom_full);
-                dialog3.setContentView(View.inflate(this, R.layout.add_task_num_layout, null));
-                Window window3 = dialog3.getWindow();
-                window3.setGravity(Gravity.CENTER);
-                window3.setWindowAnimations(R.style.share_animation);
-                window3.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                dialog3.show();
+                Dialog appendDialog = new Dialog(this, R.style.dialog_bottom_full);
+                appendDialog.setContentView(View.inflate(this, R.layout.add_task_num_layout, null));
+                Window appendWindow = appendDialog.getWindow();
+                appendWindow.setGravity(Gravity.CENTER);
+                appendWindow.setWindowAnimations(R.style.share_animation);
+                appendWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                appendDialog.show();
 
                 // The tip text is updated by the watcher below. The confirm button parses the
                 // field separately, so both read the same text.
-                EditText numEdit = dialog3.findViewById(R.id.num_edit);
+                EditText numEdit = appendDialog.findViewById(R.id.num_edit);
 
-                Button enterBtn = dialog3.findViewById(R.id.enter_btn);
-                TextView tipText = dialog3.findViewById(R.id.tip_text);
+                Button enterBtn = appendDialog.findViewById(R.id.enter_btn);
+                TextView tipText = appendDialog.findViewById(R.id.tip_text);
 
                 numEdit.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -1324,7 +1324,7 @@ public class TaskDetailActivity extends AppCompatActivity {
                                             }
                                         })
                                         .show();
-                                dialog3.dismiss();
+                                appendDialog.dismiss();
                                 // Reloads the page whatever code comes back. The server message
                                 // has already been shown in the dialog above.
                                 initData();
@@ -1337,13 +1337,13 @@ public class TaskDetailActivity extends AppCompatActivity {
                         });
                     }
                 });
-                Button cacelBtn = dialog3.findViewById(R.id.cancel_btn);
-                cacelBtn.setOnClickListener(new View.OnClickListener() {
+                Button appendCancelBtn = appendDialog.findViewById(R.id.cancel_btn);
+                appendCancelBtn.setOnClickListener(new View.OnClickListener() {
                     // Closes the dialog without sending anything. The text watcher is attached to
                     // this dialog's field only.
                     @Override
                     public void onClick(View view) {
-                        dialog3.dismiss();
+                        appendDialog.dismiss();
                     }
                 });
 

@@ -140,10 +140,10 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    // The id cancel_task_btn binds to canCelBtn, while cancel_btn (bound further down) goes to
+    // The id cancel_task_btn binds to cancelTaskBtn, while cancel_btn (bound further down) goes to
     // cancelBtn. The two are separate buttons, and onClick has to distinguish them by id.
-    view = Utils.findRequiredView(source, R.id.cancel_task_btn, "field 'canCelBtn' and method 'onClick'");
-    target.canCelBtn = Utils.castView(view, R.id.cancel_task_btn, "field 'canCelBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.cancel_task_btn, "field 'cancelTaskBtn' and method 'onClick'");
+    target.cancelTaskBtn = Utils.castView(view, R.id.cancel_task_btn, "field 'cancelTaskBtn'", Button.class);
     cancelTaskBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -255,7 +255,7 @@ public class TaskDetailActivity_ViewBinding implements Unbinder {
     target.topBtn = null;
     target.addNumBtn = null;
     target.pauseBtn = null;
-    target.canCelBtn = null;
+    target.cancelTaskBtn = null;
     target.expeditedBtn = null;
     target.taskShuoming = null;
     target.otherTaskFrame = null;
