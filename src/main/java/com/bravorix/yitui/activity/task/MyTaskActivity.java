@@ -38,6 +38,7 @@ import com.bravorix.yitui.bean.request.OrderTakingManagerRequest;
 import com.bravorix.yitui.bean.response.CommonResult;
 import com.bravorix.yitui.bean.response.MyTaskResponse;
 import com.bravorix.yitui.bean.response.OrderTakingManyListResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.http.XsRequest;
 import com.bravorix.yitui.util.ClickUtil;
@@ -186,7 +187,7 @@ public class MyTaskActivity extends AppCompatActivity {
                             String listId = recordsBean.getListId();
                             switch (view.getId()) {
                                 case R.id.upload:
-                                    startUploadActivity(listId, recordsBean.getTakId(), 6, position);
+                                    startUploadActivity(listId, recordsBean.getTakId(), ActivityRequestCode.UPLOAD_TASK_ONE, position);
                                     break;
                                 case R.id.cancel:
                                     new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
@@ -248,7 +249,7 @@ public class MyTaskActivity extends AppCompatActivity {
                                             .show();
                                     break;
                                 case R.id.re_submit_btn:
-                                    startUploadActivity(listId, recordsBean.getTakId(), 6, position);
+                                    startUploadActivity(listId, recordsBean.getTakId(), ActivityRequestCode.UPLOAD_TASK_ONE, position);
                                     break;
                                 case R.id.see_submit_list:
                                     // The dialog is kept in the field so that onActivityResult can
@@ -271,7 +272,7 @@ public class MyTaskActivity extends AppCompatActivity {
                                     appealIntent.putExtra("position",position);
                                     // The row position travels with the intent. Result code 9
                                     // reloads the whole main list.
-                                    startActivityForResult(appealIntent, 9);
+                                    startActivityForResult(appealIntent, ActivityRequestCode.FADE_BACK_ONE);
                                     break;
                                 case R.id.appealResultFail:
                                     new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
@@ -474,7 +475,7 @@ public class MyTaskActivity extends AppCompatActivity {
                             case R.id.upload:
                                 // The main-list position is passed, not itemPosition, so the
                                 // result (code 7) can rebuild the dialog for the same main row.
-                                startUploadActivity(listId, dataBean.getTakId(), 7, position);
+                                startUploadActivity(listId, dataBean.getTakId(), ActivityRequestCode.UPLOAD_TASK_MONY, position);
                                 break;
                             case R.id.cancel:
                                 new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
@@ -529,7 +530,7 @@ public class MyTaskActivity extends AppCompatActivity {
                                         .show();
                                 break;
                             case R.id.re_submit_btn:
-                                startUploadActivity(listId, dataBean.getTakId(), 7, position);
+                                startUploadActivity(listId, dataBean.getTakId(), ActivityRequestCode.UPLOAD_TASK_MONY, position);
                                 break;
                             case R.id.appeal:
                                 Intent appealIntent = new Intent(MyTaskActivity.this, ProblemFeedbackActivity.class);
@@ -537,7 +538,7 @@ public class MyTaskActivity extends AppCompatActivity {
                                 appealIntent.putExtra("position",position);
                                 // Appeals started from the dialog use code 8 and pass the
                                 // main-list position, so that the dialog is refreshed on return.
-                                startActivityForResult(appealIntent, 8);
+                                startActivityForResult(appealIntent, ActivityRequestCode.FADE_BACK_MANY);
                                 break;
                             case R.id.appealResultFail:
                                 new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
@@ -690,12 +691,12 @@ public class MyTaskActivity extends AppCompatActivity {
         if (resultCode == Activity.RESULT_OK) {
             // An upload (6) or appeal (9) from the main list reloads the list from page 1 so the
             // row's new status shows.
-            if (requestCode == 6 || requestCode == 9) {
+            if (requestCode == ActivityRequestCode.UPLOAD_TASK_ONE || requestCode == ActivityRequestCode.FADE_BACK_ONE) {
                 initData();
             }
             // Results from the dialog (7, 8) reload only the dialog. The row position is read from
             // the returned intent, and it defaults to 0 if that extra is absent.
-            if (requestCode == 7||requestCode == 8) {
+            if (requestCode == ActivityRequestCode.UPLOAD_TASK_MONY||requestCode == ActivityRequestCode.FADE_BACK_MANY) {
                 submitListRefresh(dialog, data.getIntExtra("position",0));
             }
         }

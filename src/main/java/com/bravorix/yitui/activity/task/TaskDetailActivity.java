@@ -53,6 +53,7 @@ import com.bravorix.yitui.bean.request.UrgentRequest;
 import com.bravorix.yitui.bean.response.CommonResult;
 import com.bravorix.yitui.bean.response.TaskDetailResponse;
 import com.bravorix.yitui.bean.response.UserIsTakingResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.constant.TaskStatusConstant;
 import com.bravorix.yitui.http.TaskRequest;
@@ -316,7 +317,7 @@ public class TaskDetailActivity extends AppCompatActivity {
                     vipMoney1.setText("" + detailResponse.getData().getListPrice());
                     taskShuoming.setText(detailResponse.getData().getListDesc());
                     takingCondition.setText(detailResponse.getData().getOrderTakingCondition());
-                    if (detailResponse.getData().getStatus() == 3) {
+                    if (detailResponse.getData().getStatus() == TaskStatusConstant.NO_PASS) {
                         noPassIssueLayout.setVisibility(View.VISIBLE);
                         noPassIssue.setVisibility(View.VISIBLE);
                         noPassIssue.setText((String) detailResponse.getData().getRejectReason());
@@ -1232,7 +1233,7 @@ public class TaskDetailActivity extends AppCompatActivity {
                 uploadIntent.putStringArrayListExtra("toBeSubmittedTakIdList", (ArrayList) takingResponse.getData().getToBeSubmittedTakIdList());
                 // Request code 10 is matched in onActivityResult to reload the page when the
                 // upload screen returns.
-                startActivityForResult(uploadIntent, 10);
+                startActivityForResult(uploadIntent, ActivityRequestCode.DETAIL_TO_UPLOAD);
                 break;
 
             case R.id.back_img:
@@ -1366,9 +1367,8 @@ public class TaskDetailActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful upload with request code 10 triggers a
-        // reload.
-        if (resultCode == -1 && requestCode == 10) {
+        // Only a successful upload with request code 10 triggers a reload.
+        if (resultCode == RESULT_OK && requestCode == ActivityRequestCode.DETAIL_TO_UPLOAD) {
             initData();
         }
     }
