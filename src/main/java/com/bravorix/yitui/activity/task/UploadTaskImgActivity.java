@@ -236,10 +236,10 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                 adapter = new FinishTaskStepAdapter(submitTakingListBeans, UploadTaskImgActivity.this);
                 adapter.setItemClickLister(new FinishTaskStepAdapter.ItemClickLister() {
                     @Override
-                    public void onItemClick(View view, int position1) {
-                        // position1 is the adapter position of the tapped item. Its picture list
+                    public void onItemClick(View view, int itemPosition) {
+                        // itemPosition is the adapter position of the tapped item. Its picture list
                         // feeds the viewer and the deletes.
-                        List<String> strings = adapter.getSubmitTakingListBeans().get(position1).getPicUrlList();
+                        List<String> strings = adapter.getSubmitTakingListBeans().get(itemPosition).getPicUrlList();
                         switch (view.getId()){
                             case R.id.step_img_1:
                                 // The selection index matches the tapped thumbnail, so image N of
@@ -287,8 +287,8 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                                             // Only after the server answers 200 is the URL
                                             // removed, by index, from this item's list. The
                                             // pictures after it move down one place.
-                                            adapter.submitTakingListBeans.get(position1).getPicUrlList().remove(0);
-                                            adapter.notifyItemChanged(position1);
+                                            adapter.submitTakingListBeans.get(itemPosition).getPicUrlList().remove(0);
+                                            adapter.notifyItemChanged(itemPosition);
                                         }else{
                                             new QMUIDialog.MessageDialogBuilder(UploadTaskImgActivity.this)
                                                     .setTitle(null)
@@ -321,8 +321,8 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                                             return;
                                         }
                                         if(fileUploadResponse.getCode()==200){
-                                            adapter.submitTakingListBeans.get(position1).getPicUrlList().remove(1);
-                                            adapter.notifyItemChanged(position1);
+                                            adapter.submitTakingListBeans.get(itemPosition).getPicUrlList().remove(1);
+                                            adapter.notifyItemChanged(itemPosition);
                                         }else{
                                             new QMUIDialog.MessageDialogBuilder(UploadTaskImgActivity.this)
                                                     .setTitle(null)
@@ -353,8 +353,8 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                                             return;
                                         }
                                         if(fileUploadResponse.getCode()==200){
-                                            adapter.submitTakingListBeans.get(position1).getPicUrlList().remove(2);
-                                            adapter.notifyItemChanged(position1);
+                                            adapter.submitTakingListBeans.get(itemPosition).getPicUrlList().remove(2);
+                                            adapter.notifyItemChanged(itemPosition);
                                         }else{
                                             new QMUIDialog.MessageDialogBuilder(UploadTaskImgActivity.this)
                                                     .setTitle(null)
@@ -483,14 +483,14 @@ public class UploadTaskImgActivity extends AppCompatActivity {
 
                 // Items with a null or empty picture list are left out. If every item is empty, an
                 // empty list is still submitted.
-                List<SubmitTaskRequest.SubmitTakingListBean> submitTakingListBeans1 = new ArrayList<>();
+                List<SubmitTaskRequest.SubmitTakingListBean> beansWithPictures = new ArrayList<>();
                 //过滤掉截图为空条目
                 for(SubmitTaskRequest.SubmitTakingListBean submitTakingListBean:submitTakingListBeans){
                     if(submitTakingListBean.getPicUrlList()!=null&&submitTakingListBean.getPicUrlList().size()>0){
-                        submitTakingListBeans1.add(submitTakingListBean);
+                        beansWithPictures.add(submitTakingListBean);
                     }
                 }
-                submitTaskRequest.setSubmitTakingList(submitTakingListBeans1);
+                submitTaskRequest.setSubmitTakingList(beansWithPictures);
                 xsRequest1.submitTask(StoreUtil.getToken(this),submitTaskRequest).enqueue(new Callback<CommonResult>() {
                     @Override
                     public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
