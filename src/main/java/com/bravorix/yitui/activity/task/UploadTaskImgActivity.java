@@ -416,9 +416,8 @@ public class UploadTaskImgActivity extends AppCompatActivity {
 
     private boolean checkPermissionAllGranted(String[] permissions) {
         for (String permission : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED. One missing permission makes the whole set
-            // count as not granted.
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            // One missing permission makes the whole set count as not granted.
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -436,7 +435,7 @@ public class UploadTaskImgActivity extends AppCompatActivity {
 
             // An empty grantResults array leaves allGranted true.
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
                     break;
                 }
