@@ -144,7 +144,6 @@ public class MyTaskActivity extends AppCompatActivity {
         request.setPageNum(pageNum);
         request.setPageSize(pageSize);
         request.setQueryStatus(queryStatus);
-        StoreUtil.getToken(this);
         // The onResponse callback runs on the main thread, so it can update the views directly.
         xsRequest.orderTakingManager(StoreUtil.getToken(this), request).enqueue(new Callback<MyTaskResponse>() {
             @Override
@@ -163,10 +162,9 @@ public class MyTaskActivity extends AppCompatActivity {
                     finish();
                 }
                 if (myTaskResponse.getCode() == 200) {
-                    List<MyTaskResponse.DataBean.RecordsBean> list = new ArrayList<>();
                     // A null record list is treated as an empty page, so the adapter is always
                     // built and stale rows from the previous tab are cleared.
-                    list=myTaskResponse.getData().getRecords();
+                    List<MyTaskResponse.DataBean.RecordsBean> list = myTaskResponse.getData().getRecords();
                     if (list == null) {
                         list = new ArrayList<>();
                     }
@@ -364,13 +362,11 @@ public class MyTaskActivity extends AppCompatActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more uses the current pageNum and queryStatus, so a tab switch that resets
                 // pageNum to 1 also restarts paging for the new filter.
-                Retrofit retrofit = RetrofitUtil.getInstance();
-                XsRequest xsRequest = retrofit.create(XsRequest.class);
+                XsRequest xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
                 OrderTakingManagerRequest request = new OrderTakingManagerRequest();
                 request.setPageNum(pageNum);
                 request.setPageSize(pageSize);
                 request.setQueryStatus(queryStatus);
-                StoreUtil.getToken(MyTaskActivity.this);
                 xsRequest.orderTakingManager(StoreUtil.getToken(MyTaskActivity.this), request).enqueue(new Callback<MyTaskResponse>() {
                     @Override
                     public void onResponse(Call<MyTaskResponse> call, Response<MyTaskResponse> response) {
@@ -385,8 +381,7 @@ public class MyTaskActivity extends AppCompatActivity {
                             finish();
                         }
                         if (myTaskResponse.getCode() == 200) {
-                            List<MyTaskResponse.DataBean.RecordsBean> list = new ArrayList<>();
-                            list = myTaskResponse.getData().getRecords();
+                            List<MyTaskResponse.DataBean.RecordsBean> list = myTaskResponse.getData().getRecords();
                             if (list == null) {
                                 list = new ArrayList<>();
                             }

@@ -266,7 +266,6 @@ public class TaskDetailActivity extends AppCompatActivity {
                 // leaves all state frames hidden.
                 if (detailResponse == null) return;
                 if (detailResponse.getCode() == 200) {
-                    detailResponse.getData();
                     // For the owner, exactly one owner frame is chosen: the no-pass frame for
                     // rejected or cancelled tasks, the restore frame for paused ones, and the pass
                     // frame otherwise.
