@@ -239,12 +239,12 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                     public void onItemClick(View view, int itemPosition) {
                         // itemPosition is the adapter position of the tapped item. Its picture list
                         // feeds the viewer and the deletes.
-                        List<String> strings = adapter.getSubmitTakingListBeans().get(itemPosition).getPicUrlList();
+                        List<String> picUrls = adapter.getSubmitTakingListBeans().get(itemPosition).getPicUrlList();
                         switch (view.getId()){
                             case R.id.step_img_1:
                                 // The selection index matches the tapped thumbnail, so image N of
                                 // the item opens at index N-1.
-                                ImageViewer.load(strings)
+                                ImageViewer.load(picUrls)
                                         .selection(0)
                                         .indicator(true)
                                         .imageLoader(new GlideImageLoader())
@@ -253,7 +253,7 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                                         .start(UploadTaskImgActivity.this, view);
                                 break;
                             case R.id.step_img_2:
-                                ImageViewer.load(strings)
+                                ImageViewer.load(picUrls)
                                         .selection(1)
                                         .indicator(true)
                                         .imageLoader(new GlideImageLoader())
@@ -262,7 +262,7 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                                         .start(UploadTaskImgActivity.this, view);
                                 break;
                             case R.id.step_img_3:
-                                ImageViewer.load(strings)
+                                ImageViewer.load(picUrls)
                                         .selection(2)
                                         .indicator(true)
                                         .imageLoader(new GlideImageLoader())
@@ -273,7 +273,7 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                             case R.id.delete_img_1:
                                 // The URL to delete is taken from index 0 when the tap happens.
                                 // The local list changes only in the response callback.
-                                Call<FileUploadResponse> deleteFileCall1 = uploadRequest.deleteFile(StoreUtil.getToken(UploadTaskImgActivity.this),strings.get(0));
+                                Call<FileUploadResponse> deleteFileCall1 = uploadRequest.deleteFile(StoreUtil.getToken(UploadTaskImgActivity.this),picUrls.get(0));
                                 deleteFileCall1.enqueue(new Callback<FileUploadResponse>() {
                                     @Override
                                     public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
@@ -312,7 +312,7 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                                 break;
                             case R.id.delete_img_2:
 
-                                Call<FileUploadResponse> deleteFileCall2 = uploadRequest.deleteFile(StoreUtil.getToken(UploadTaskImgActivity.this),strings.get(1));
+                                Call<FileUploadResponse> deleteFileCall2 = uploadRequest.deleteFile(StoreUtil.getToken(UploadTaskImgActivity.this),picUrls.get(1));
                                 deleteFileCall2.enqueue(new Callback<FileUploadResponse>() {
                                     @Override
                                     public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
@@ -344,7 +344,7 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                                 });
                                 break;
                             case R.id.delete_img_3:
-                                Call<FileUploadResponse> deleteFileCall3 = uploadRequest.deleteFile(StoreUtil.getToken(UploadTaskImgActivity.this),strings.get(2));
+                                Call<FileUploadResponse> deleteFileCall3 = uploadRequest.deleteFile(StoreUtil.getToken(UploadTaskImgActivity.this),picUrls.get(2));
                                 deleteFileCall3.enqueue(new Callback<FileUploadResponse>() {
                                     @Override
                                     public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
@@ -459,10 +459,10 @@ public class UploadTaskImgActivity extends AppCompatActivity {
         }
         // The viewer list is rebuilt from the step images on each click. It is empty until the
         // task detail has loaded.
-        List<String> strings = new ArrayList<>();
+        List<String> stepImgs = new ArrayList<>();
         if (imgs != null) {
             for(String s:imgs){
-                strings.add(s);
+                stepImgs.add(s);
             }
         }
         switch (view.getId()) {
@@ -528,7 +528,7 @@ public class UploadTaskImgActivity extends AppCompatActivity {
             case R.id.step_img_1:
                 // Each step thumbnail opens the viewer over all the step images, starting at the
                 // thumbnail's own index.
-                ImageViewer.load(strings)
+                ImageViewer.load(stepImgs)
                         .selection(0)
                         .indicator(true)
                         .imageLoader(new GlideImageLoader())
@@ -537,7 +537,7 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                         .start(this, view);
                 break;
             case R.id.step_img_2:
-                ImageViewer.load(strings)
+                ImageViewer.load(stepImgs)
                         .selection(1)
                         .indicator(true)
                         .imageLoader(new GlideImageLoader())
@@ -546,7 +546,7 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                         .start(this, view);
                 break;
             case R.id.step_img_3:
-                ImageViewer.load(strings)
+                ImageViewer.load(stepImgs)
                         .selection(2)
                         .indicator(true)
                         .imageLoader(new GlideImageLoader())
@@ -622,16 +622,16 @@ public class UploadTaskImgActivity extends AppCompatActivity {
                     }
                     String filePath = fileUploadResponse.getFilePath();
                     // the request code is the adapter position of the item the picture belongs to
-                    List<String> stringList = adapter.submitTakingListBeans.get(requestCode).getPicUrlList();
-                    if(stringList==null){
-                        stringList = new ArrayList<>();
+                    List<String> picUrls = adapter.submitTakingListBeans.get(requestCode).getPicUrlList();
+                    if(picUrls==null){
+                        picUrls = new ArrayList<>();
                     }
-                    stringList.add(filePath);
-                    adapter.submitTakingListBeans.get(requestCode).setPicUrlList(stringList);
+                    picUrls.add(filePath);
+                    adapter.submitTakingListBeans.get(requestCode).setPicUrlList(picUrls);
                     adapter.notifyDataSetChanged();
                     // Once this item holds three or more pictures, the add button is hidden. It is
                     // not shown again here when a picture is deleted.
-                    if(stringList.size()>=3){
+                    if(picUrls.size()>=3){
                         addImgOne.setVisibility(View.GONE);
                     }
                 }
