@@ -254,8 +254,8 @@ public class MyTaskActivity extends AppCompatActivity {
                                     // refresh this same dialog after an upload or appeal started
                                     // from it.
                                     dialog = new Dialog(MyTaskActivity.this, R.style.dialog_bottom_full);
-                                    View inflate = View.inflate(MyTaskActivity.this, R.layout.my_submit_list, null);
-                                    dialog.setContentView(inflate);
+                                    View contentView = View.inflate(MyTaskActivity.this, R.layout.my_submit_list, null);
+                                    dialog.setContentView(contentView);
                                     Window window = dialog.getWindow();
                                     window.setGravity(Gravity.BOTTOM);
                                     window.setWindowAnimations(R.style.share_animation); // 添加动画
