@@ -38,6 +38,7 @@ import com.bravorix.yitui.bean.request.OrderTakingManagerRequest;
 import com.bravorix.yitui.bean.response.CommonResult;
 import com.bravorix.yitui.bean.response.MyTaskResponse;
 import com.bravorix.yitui.bean.response.OrderTakingManyListResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.http.XsRequest;
 import com.bravorix.yitui.util.ClickUtil;
@@ -143,7 +144,6 @@ public class MyTaskActivity extends AppCompatActivity {
         request.setPageNum(pageNum);
         request.setPageSize(pageSize);
         request.setQueryStatus(queryStatus);
-        StoreUtil.getToken(this);
         // The onResponse callback runs on the main thread, so it can update the views directly.
         xsRequest.orderTakingManager(StoreUtil.getToken(this), request).enqueue(new Callback<MyTaskResponse>() {
             @Override
@@ -162,10 +162,9 @@ public class MyTaskActivity extends AppCompatActivity {
                     finish();
                 }
                 if (myTaskResponse.getCode() == 200) {
-                    List<MyTaskResponse.DataBean.RecordsBean> list = new ArrayList<>();
                     // A null record list is treated as an empty page, so the adapter is always
                     // built and stale rows from the previous tab are cleared.
-                    list=myTaskResponse.getData().getRecords();
+                    List<MyTaskResponse.DataBean.RecordsBean> list = myTaskResponse.getData().getRecords();
                     if (list == null) {
                         list = new ArrayList<>();
                     }
@@ -186,7 +185,7 @@ public class MyTaskActivity extends AppCompatActivity {
                             String listId = recordsBean.getListId();
                             switch (view.getId()) {
                                 case R.id.upload:
-                                    startUploadActivity(listId, recordsBean.getTakId(), 6, position);
+                                    startUploadActivity(listId, recordsBean.getTakId(), ActivityRequestCode.UPLOAD_TASK_ONE, position);
                                     break;
                                 case R.id.cancel:
                                     new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
@@ -248,15 +247,15 @@ public class MyTaskActivity extends AppCompatActivity {
                                             .show();
                                     break;
                                 case R.id.re_submit_btn:
-                                    startUploadActivity(listId, recordsBean.getTakId(), 6, position);
+                                    startUploadActivity(listId, recordsBean.getTakId(), ActivityRequestCode.UPLOAD_TASK_ONE, position);
                                     break;
                                 case R.id.see_submit_list:
                                     // The dialog is kept in the field so that onActivityResult can
                                     // refresh this same dialog after an upload or appeal started
                                     // from it.
                                     dialog = new Dialog(MyTaskActivity.this, R.style.dialog_bottom_full);
-                                    View inflate = View.inflate(MyTaskActivity.this, R.layout.my_submit_list, null);
-                                    dialog.setContentView(inflate);
+                                    View contentView = View.inflate(MyTaskActivity.this, R.layout.my_submit_list, null);
+                                    dialog.setContentView(contentView);
                                     Window window = dialog.getWindow();
                                     window.setGravity(Gravity.BOTTOM);
                                     window.setWindowAnimations(R.style.share_animation); // 添加动画
@@ -266,12 +265,12 @@ public class MyTaskActivity extends AppCompatActivity {
                                     submitListRefresh(dialog, position);
                                     break;
                                 case R.id.appeal:
-                                    Intent intent1 = new Intent(MyTaskActivity.this, ProblemFeedbackActivity.class);
-                                    intent1.putExtra("takId",recordsBean.getTakId());
-                                    intent1.putExtra("position",position);
+                                    Intent appealIntent = new Intent(MyTaskActivity.this, ProblemFeedbackActivity.class);
+                                    appealIntent.putExtra("takId",recordsBean.getTakId());
+                                    appealIntent.putExtra("position",position);
                                     // The row position travels with the intent. Result code 9
                                     // reloads the whole main list.
-                                    startActivityForResult(intent1, 9);
+                                    startActivityForResult(appealIntent, ActivityRequestCode.FADE_BACK_ONE);
                                     break;
                                 case R.id.appealResultFail:
                                     new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
@@ -363,13 +362,11 @@ public class MyTaskActivity extends AppCompatActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more uses the current pageNum and queryStatus, so a tab switch that resets
                 // pageNum to 1 also restarts paging for the new filter.
-                Retrofit retrofit = RetrofitUtil.getInstance();
-                XsRequest xsRequest = retrofit.create(XsRequest.class);
+                XsRequest xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
                 OrderTakingManagerRequest request = new OrderTakingManagerRequest();
                 request.setPageNum(pageNum);
                 request.setPageSize(pageSize);
                 request.setQueryStatus(queryStatus);
-                StoreUtil.getToken(MyTaskActivity.this);
                 xsRequest.orderTakingManager(StoreUtil.getToken(MyTaskActivity.this), request).enqueue(new Callback<MyTaskResponse>() {
                     @Override
                     public void onResponse(Call<MyTaskResponse> call, Response<MyTaskResponse> response) {
@@ -384,8 +381,7 @@ public class MyTaskActivity extends AppCompatActivity {
                             finish();
                         }
                         if (myTaskResponse.getCode() == 200) {
-                            List<MyTaskResponse.DataBean.RecordsBean> list = new ArrayList<>();
-                            list = myTaskResponse.getData().getRecords();
+                            List<MyTaskResponse.DataBean.RecordsBean> list = myTaskResponse.getData().getRecords();
                             if (list == null) {
                                 list = new ArrayList<>();
                             }
@@ -431,7 +427,7 @@ public class MyTaskActivity extends AppCompatActivity {
         MyTaskResponse.DataBean.RecordsBean recordsBean = adapter.recordsBeans.get(position);
         TextView number1 = dialog.findViewById(R.id.number_1);
         TextView number2 = dialog.findViewById(R.id.number_2);
-        RecyclerView recyclerview = dialog.findViewById(R.id.recyclerView);
+        RecyclerView submitRecyclerView = dialog.findViewById(R.id.recyclerView);
         TextView titleView = dialog.findViewById(R.id.title_view);
         String title = recordsBean.getListTitle();
         // Titles longer than six characters keep their first seven characters plus "...". A
@@ -460,23 +456,21 @@ public class MyTaskActivity extends AppCompatActivity {
                     return;
                 }
                 List<OrderTakingManyListResponse.DataBean> list = manyListResponse.getData();
-                // This local adapter shadows the activity's field. Inside the click handler below,
-                // "adapter" means the submit-list adapter, not the main list.
-                MySubmitListAdapter adapter = new MySubmitListAdapter(list, MyTaskActivity.this);
-                adapter.setmOnItemClickListener(new MySubmitListAdapter.OnItemClickListener() {
+                MySubmitListAdapter submitAdapter = new MySubmitListAdapter(list, MyTaskActivity.this);
+                submitAdapter.setmOnItemClickListener(new MySubmitListAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int itemPosition) {
                         long lastClickTime = 0L;
                         if (System.currentTimeMillis() - lastClickTime < 300L) {
                             return;
                         }
-                        OrderTakingManyListResponse.DataBean dataBean = adapter.getRecordsBeans().get(itemPosition);
+                        OrderTakingManyListResponse.DataBean dataBean = submitAdapter.getRecordsBeans().get(itemPosition);
                         String listId = dataBean.getListId();
                         switch (view.getId()) {
                             case R.id.upload:
                                 // The main-list position is passed, not itemPosition, so the
                                 // result (code 7) can rebuild the dialog for the same main row.
-                                startUploadActivity(listId, dataBean.getTakId(), 7, position);
+                                startUploadActivity(listId, dataBean.getTakId(), ActivityRequestCode.UPLOAD_TASK_MONY, position);
                                 break;
                             case R.id.cancel:
                                 new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
@@ -517,7 +511,7 @@ public class MyTaskActivity extends AppCompatActivity {
                                                         // Only the entry in the submit-list dialog is
                                                         // removed. The main-list row and its counts are left
                                                         // as they are until the next reload.
-                                                        adapter.removeItem(itemPosition);
+                                                        submitAdapter.removeItem(itemPosition);
                                                     }
 
                                                     @Override
@@ -531,15 +525,15 @@ public class MyTaskActivity extends AppCompatActivity {
                                         .show();
                                 break;
                             case R.id.re_submit_btn:
-                                startUploadActivity(listId, dataBean.getTakId(), 7, position);
+                                startUploadActivity(listId, dataBean.getTakId(), ActivityRequestCode.UPLOAD_TASK_MONY, position);
                                 break;
                             case R.id.appeal:
-                                Intent intent1 = new Intent(MyTaskActivity.this, ProblemFeedbackActivity.class);
-                                intent1.putExtra("takId",dataBean.getTakId());
-                                intent1.putExtra("position",position);
+                                Intent appealIntent = new Intent(MyTaskActivity.this, ProblemFeedbackActivity.class);
+                                appealIntent.putExtra("takId",dataBean.getTakId());
+                                appealIntent.putExtra("position",position);
                                 // Appeals started from the dialog use code 8 and pass the
                                 // main-list position, so that the dialog is refreshed on return.
-                                startActivityForResult(intent1, 8);
+                                startActivityForResult(appealIntent, ActivityRequestCode.FADE_BACK_MANY);
                                 break;
                             case R.id.appealResultFail:
                                 new QMUIDialog.MessageDialogBuilder(MyTaskActivity.this)
@@ -598,8 +592,8 @@ public class MyTaskActivity extends AppCompatActivity {
                     }
                 });
                 LinearLayoutManager manager = new LinearLayoutManager(MyTaskActivity.this);
-                recyclerview.setLayoutManager(manager);
-                recyclerview.setAdapter(adapter);
+                submitRecyclerView.setLayoutManager(manager);
+                submitRecyclerView.setAdapter(submitAdapter);
             }
 
             @Override
@@ -692,12 +686,12 @@ public class MyTaskActivity extends AppCompatActivity {
         if (resultCode == Activity.RESULT_OK) {
             // An upload (6) or appeal (9) from the main list reloads the list from page 1 so the
             // row's new status shows.
-            if (requestCode == 6 || requestCode == 9) {
+            if (requestCode == ActivityRequestCode.UPLOAD_TASK_ONE || requestCode == ActivityRequestCode.FADE_BACK_ONE) {
                 initData();
             }
             // Results from the dialog (7, 8) reload only the dialog. The row position is read from
             // the returned intent, and it defaults to 0 if that extra is absent.
-            if (requestCode == 7||requestCode == 8) {
+            if (requestCode == ActivityRequestCode.UPLOAD_TASK_MONY||requestCode == ActivityRequestCode.FADE_BACK_MANY) {
                 submitListRefresh(dialog, data.getIntExtra("position",0));
             }
         }
