@@ -31,6 +31,8 @@ import com.bravorix.yitui.activity.LoginActivity;
 import com.bravorix.yitui.bean.request.RealNameAuthRequest;
 import com.bravorix.yitui.bean.response.CommonResult;
 import com.bravorix.yitui.bean.response.FileUploadResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
+import com.bravorix.yitui.constant.UploadConstant;
 import com.bravorix.yitui.http.UploadRequest;
 import com.bravorix.yitui.http.UserInfoHttp;
 import com.bravorix.yitui.util.RegexUtil;
@@ -247,23 +249,20 @@ public class AuthActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.cardFrontImg:
-                int REQUEST_CROP_PHOTO = 11;
                 // All three slots use the same picker settings, so the three photos come back at
                 // the same crop size.
                 PictureSelector
-                        .create(AuthActivity.this, REQUEST_CROP_PHOTO)
+                        .create(AuthActivity.this, ActivityRequestCode.AUTH_CARD_FRONT)
                         .selectPicture(false, 200, 200, 1, 1);  //参数1 圆形裁剪  参数2和3  裁剪宽高
                 break;
             case R.id.cardBackImg:
-                int REQUEST_CAMERA1_RESULT = 12;
                 PictureSelector
-                        .create(AuthActivity.this, REQUEST_CAMERA1_RESULT)
+                        .create(AuthActivity.this, ActivityRequestCode.AUTH_CARD_BACK)
                         .selectPicture(false, 200, 200, 1, 1);  //参数1 圆形裁剪  参数2和3  裁剪宽高
                 break;
             case R.id.handCardImg:
-                int REQUEST_CAMERA2_RESULT = 13;
                 PictureSelector
-                        .create(AuthActivity.this, REQUEST_CAMERA2_RESULT)
+                        .create(AuthActivity.this, ActivityRequestCode.AUTH_CARD_HAND)
                         .selectPicture(false, 200, 200, 1, 1);  //参数1 圆形裁剪  参数2和3  裁剪宽高
                 break;
             default:
@@ -290,12 +289,11 @@ public class AuthActivity extends AppCompatActivity {
             Map<String, RequestBody> requestBodyMap = RetrofitUtil.getRequestBodyMap(map);
 
             //正面身份证照片 返回结果
-            int REQUEST_CROP_PHOTO = 11;
-            if (requestCode == REQUEST_CROP_PHOTO) {
+            if (requestCode == ActivityRequestCode.AUTH_CARD_FRONT) {
                 if (data != null) {
                     loadingView.show();
                     // All three slots upload with the same type value, 7.
-                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), 7, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
+                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), UploadConstant.AUTHCARD, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
                         @SuppressLint("CheckResult")
                         @Override
                         public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
@@ -370,14 +368,13 @@ public class AuthActivity extends AppCompatActivity {
             }
 
             //反面身份证照片 返回结果
-            int REQUEST_CAMERA1_RESULT = 12;
-            if (requestCode == REQUEST_CAMERA1_RESULT) {
+            if (requestCode == ActivityRequestCode.AUTH_CARD_BACK) {
                 if (data != null) {
                     loadingView.show();
                     // This fresh UploadRequest shadows the field and is created the same way.
                     UploadRequest uploadRequest = RetrofitUtil.getInstance().create(UploadRequest.class);
 
-                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), 7, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
+                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), UploadConstant.AUTHCARD, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
                         @SuppressLint("CheckResult")
                         @Override
                         public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
@@ -447,13 +444,12 @@ public class AuthActivity extends AppCompatActivity {
 
 
             //手持身份证照片 返回结果
-            int REQUEST_CAMERA1_RESULT_1 = 13;
-            if (requestCode == REQUEST_CAMERA1_RESULT_1) {
+            if (requestCode == ActivityRequestCode.AUTH_CARD_HAND) {
                 if (data != null) {
                     loadingView.show();
                     UploadRequest uploadRequest = RetrofitUtil.getInstance().create(UploadRequest.class);
 
-                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), 7, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
+                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), UploadConstant.AUTHCARD, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
                         @SuppressLint("CheckResult")
                         @Override
                         public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
