@@ -573,14 +573,14 @@ public class AuthActivity extends AppCompatActivity {
         // Code 1 matches the request made in checkPermission. A denial is not acted on and only
         // the all-granted case is logged. An empty result array also counts as all granted here.
         if (requestCode == 1) {
-            boolean b = true;
+            boolean isAllGranted = true;
             for (int i = 0; i < grantResults.length ; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    b = false;
+                    isAllGranted = false;
                     break;
                 }
             }
-            if(b){
+            if(isAllGranted){
                 Log.e("err","权限都授权了");
             }
 
