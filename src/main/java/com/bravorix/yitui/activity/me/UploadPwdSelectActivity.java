@@ -54,9 +54,9 @@ public class UploadPwdSelectActivity extends AppCompatActivity {
                 startActivity(intent);
                 break;
             case R.id.login_pwd_layout:
-                Intent intent1=new Intent(UploadPwdSelectActivity.this,UploadPwdActivity.class);
-                intent1.putExtra("type",UploadPwdActivity.LOGIN_PWD);
-                startActivity(intent1);
+                Intent loginPwdIntent=new Intent(UploadPwdSelectActivity.this,UploadPwdActivity.class);
+                loginPwdIntent.putExtra("type",UploadPwdActivity.LOGIN_PWD);
+                startActivity(loginPwdIntent);
                 break;
             case R.id.back_img:
                 finish();
