@@ -142,8 +142,6 @@ public class CertificateActivity extends AppCompatActivity {
             }
         });
 
-        StoreUtil.getToken(this);
-
         userInfoHttp.authTicketPlatterList(StoreUtil.getToken(this)).enqueue(new Callback<AuthTicketPlatterListResponse>() {
             @Override
             public void onResponse(Call<AuthTicketPlatterListResponse> call, Response<AuthTicketPlatterListResponse> response) {
