@@ -48,7 +48,7 @@ public class ChargeActivity extends AppCompatActivity {
     TextView xieyiView;
     @BindView(R.id.charge_btn)
     Button chargeBtn;
-    final String[] cities = {" 支付宝 ", " 微信 "}; // 支付方式
+    final String[] payTypes = {" 支付宝 ", " 微信 "}; // 支付方式
     private UserInfoHttp userInfoHttp = RetrofitUtil.getInstance().create(UserInfoHttp.class);
 
     @Override
