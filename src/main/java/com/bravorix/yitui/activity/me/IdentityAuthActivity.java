@@ -116,8 +116,8 @@ public class IdentityAuthActivity extends AppCompatActivity {
                                 .show();
                         // Child views are looked up after show(). All lookups below expect
                         // auth_way to contain every id they use.
-                        Button submitBtn=(Button) dialog.findViewById(R.id.submitBtn);
-                        ImageView clostImg=(ImageView) dialog.findViewById(R.id.close_img);
+                        Button submitBtn=dialog.findViewById(R.id.submitBtn);
+                        ImageView clostImg=dialog.findViewById(R.id.close_img);
                         clostImg.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -127,9 +127,9 @@ public class IdentityAuthActivity extends AppCompatActivity {
                         View authWayOne=dialog.findViewById(R.id.auth_way_one);
                         View authWayTwo=dialog.findViewById(R.id.auth_way_two);
                         View authWayThreee=dialog.findViewById(R.id.auth_way_three);
-                        ImageView inviterRzqSlect=(ImageView) dialog.findViewById(R.id.inviterRzqSelect);
-                        ImageView myRzqSelect=(ImageView) dialog.findViewById(R.id.myRzqSelect);
-                        ImageView ytSelect=(ImageView) dialog.findViewById(R.id.ytSelect);
+                        ImageView inviterRzqSlect=dialog.findViewById(R.id.inviterRzqSelect);
+                        ImageView myRzqSelect=dialog.findViewById(R.id.myRzqSelect);
+                        ImageView ytSelect=dialog.findViewById(R.id.ytSelect);
                         // The three options act as a radio group. Each one sets payType and shows
                         // only its own check mark.
                         authWayOne.setOnClickListener(new View.OnClickListener() {
@@ -196,9 +196,9 @@ public class IdentityAuthActivity extends AppCompatActivity {
 
                         // Balances are fetched after the dialog is shown and fill their text views
                         // when they arrive. Submit does not wait for them.
-                        TextView inviterRzqNum=(TextView) dialog.findViewById(R.id.inviterRzqNum);
-                        TextView myRzqNum=(TextView) dialog.findViewById(R.id.myRzqNum);
-                        TextView ytNum=(TextView) dialog.findViewById(R.id.ytNum);
+                        TextView inviterRzqNum=dialog.findViewById(R.id.inviterRzqNum);
+                        TextView myRzqNum=dialog.findViewById(R.id.myRzqNum);
+                        TextView ytNum=dialog.findViewById(R.id.ytNum);
                         userInfoHttp.authTicketNumOfInviter(StoreUtil.getToken(IdentityAuthActivity.this)).enqueue(new Callback<CommonResult>() {
                             @Override
                             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
@@ -281,8 +281,8 @@ public class IdentityAuthActivity extends AppCompatActivity {
                                 .setAnimationsStyle(R.style.li_dialog_default)//左right左进右出 不设置为默认动画
                                 .setWidthRatio(0.95)//不设置宽度默认 wrap_content
                                 .show();
-                        Button submitBtn=(Button) dialog.findViewById(R.id.submitBtn);
-                        ImageView clostImg=(ImageView) dialog.findViewById(R.id.close_img);
+                        Button submitBtn=dialog.findViewById(R.id.submitBtn);
+                        ImageView clostImg=dialog.findViewById(R.id.close_img);
                         clostImg.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -290,9 +290,9 @@ public class IdentityAuthActivity extends AppCompatActivity {
                             }
                         });
 
-                        ImageView inviterRzqSlect=(ImageView) dialog.findViewById(R.id.inviterRzqSelect);
-                        ImageView myRzqSelect=(ImageView) dialog.findViewById(R.id.myRzqSelect);
-                        ImageView ytSelect=(ImageView) dialog.findViewById(R.id.ytSelect);
+                        ImageView inviterRzqSlect=dialog.findViewById(R.id.inviterRzqSelect);
+                        ImageView myRzqSelect=dialog.findViewById(R.id.myRzqSelect);
+                        ImageView ytSelect=dialog.findViewById(R.id.ytSelect);
 
                         View authWayOne=dialog.findViewById(R.id.auth_way_one);
                         View authWayTwo=dialog.findViewById(R.id.auth_way_two);
@@ -352,9 +352,9 @@ public class IdentityAuthActivity extends AppCompatActivity {
                             }
                         });
 
-                        TextView inviterRzqNum=(TextView) dialog.findViewById(R.id.inviterRzqNum);
-                        TextView myRzqNum=(TextView) dialog.findViewById(R.id.myRzqNum);
-                        TextView ytNum=(TextView) dialog.findViewById(R.id.ytNum);
+                        TextView inviterRzqNum=dialog.findViewById(R.id.inviterRzqNum);
+                        TextView myRzqNum=dialog.findViewById(R.id.myRzqNum);
+                        TextView ytNum=dialog.findViewById(R.id.ytNum);
                         userInfoHttp.authTicketNumOfInviter(StoreUtil.getToken(IdentityAuthActivity.this)).enqueue(new Callback<CommonResult>() {
                             @Override
                             public void onResponse(Call<CommonResult> call, Response<CommonResult> response) {
