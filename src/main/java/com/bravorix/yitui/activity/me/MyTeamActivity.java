@@ -86,8 +86,8 @@ public class MyTeamActivity extends AppCompatActivity {
 
     GetTeamListRequest request;
     GetTeamListAdapter adapter;
-    Call<GetTeamListResponse> teamList;
-    Call<MyTeamResponse> teamInfo;
+    Call<GetTeamListResponse> teamListCall;
+    Call<MyTeamResponse> teamInfoCall;
     Retrofit retrofit;
     UserInfoHttp userInfoHttp;
 
@@ -131,11 +131,11 @@ public class MyTeamActivity extends AppCompatActivity {
         request = new GetTeamListRequest();
         request.setPageNum(pageNum);
         request.setPageSize(pageSize);
-        teamList = userInfoHttp.getTeamList(token, request);
+        teamListCall = userInfoHttp.getTeamList(token, request);
         // Shown before the call and dismissed first thing in both callbacks, so no return path
         // leaves it on screen.
         loadingView.show();
-        teamList.enqueue(new Callback<GetTeamListResponse>() {
+        teamListCall.enqueue(new Callback<GetTeamListResponse>() {
             @Override
             public void onResponse(Call<GetTeamListResponse> call, Response<GetTeamListResponse> response) {
 
@@ -202,8 +202,8 @@ public class MyTeamActivity extends AppCompatActivity {
                 // load-more.
                 pageNum = 1;
                 request.setPageNum(pageNum);
-                teamList = userInfoHttp.getTeamList(token, request);
-                teamList.enqueue(new Callback<GetTeamListResponse>() {
+                teamListCall = userInfoHttp.getTeamList(token, request);
+                teamListCall.enqueue(new Callback<GetTeamListResponse>() {
                     @Override
                     public void onResponse(Call<GetTeamListResponse> call, Response<GetTeamListResponse> response) {
 
@@ -257,8 +257,8 @@ public class MyTeamActivity extends AppCompatActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 request.setPageNum(pageNum);
                 request.setPageSize(pageSize);
-                teamList = userInfoHttp.getTeamList(token, request);
-                teamList.enqueue(new Callback<GetTeamListResponse>() {
+                teamListCall = userInfoHttp.getTeamList(token, request);
+                teamListCall.enqueue(new Callback<GetTeamListResponse>() {
                     @Override
                     public void onResponse(Call<GetTeamListResponse> call, Response<GetTeamListResponse> response) {
                         refreshLayout.finishLoadMore(true);
@@ -311,8 +311,8 @@ public class MyTeamActivity extends AppCompatActivity {
 
         // The summary header loads independently of the list. Its errors and successes do not
         // touch pageNum or the adapter.
-        teamInfo = userInfoHttp.myTeam(token);
-        teamInfo.enqueue(new Callback<MyTeamResponse>() {
+        teamInfoCall = userInfoHttp.myTeam(token);
+        teamInfoCall.enqueue(new Callback<MyTeamResponse>() {
             @Override
             public void onResponse(Call<MyTeamResponse> call, Response<MyTeamResponse> response) {
                 MyTeamResponse result = response.body();
@@ -366,8 +366,8 @@ public class MyTeamActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         loadingView.dismiss();
-        teamList.cancel();
-        teamInfo.cancel();
+        teamListCall.cancel();
+        teamInfoCall.cancel();
         super.onDestroy();
     }
 
@@ -403,9 +403,9 @@ public class MyTeamActivity extends AppCompatActivity {
                 request = new GetTeamListRequest();
                 request.setPageNum(pageNum);
                 request.setPageSize(pageSize);
-                teamList = userInfoHttp.getTeamList(token, request);
+                teamListCall = userInfoHttp.getTeamList(token, request);
                 loadingView.show();
-                teamList.enqueue(new Callback<GetTeamListResponse>() {
+                teamListCall.enqueue(new Callback<GetTeamListResponse>() {
                     @Override
                     public void onResponse(Call<GetTeamListResponse> call, Response<GetTeamListResponse> response) {
 
@@ -465,9 +465,9 @@ public class MyTeamActivity extends AppCompatActivity {
                 request.setAuthStatu(1);
                 request.setPageNum(pageNum);
                 request.setPageSize(pageSize);
-                teamList = userInfoHttp.getTeamList(token, request);
+                teamListCall = userInfoHttp.getTeamList(token, request);
                 loadingView.show();
-                teamList.enqueue(new Callback<GetTeamListResponse>() {
+                teamListCall.enqueue(new Callback<GetTeamListResponse>() {
                     @Override
                     public void onResponse(Call<GetTeamListResponse> call, Response<GetTeamListResponse> response) {
 
@@ -528,9 +528,9 @@ public class MyTeamActivity extends AppCompatActivity {
                 request.setAuthStatu(-1);
                 request.setPageNum(pageNum);
                 request.setPageSize(pageSize);
-                teamList = userInfoHttp.getTeamList(token, request);
+                teamListCall = userInfoHttp.getTeamList(token, request);
                 loadingView.show();
-                teamList.enqueue(new Callback<GetTeamListResponse>() {
+                teamListCall.enqueue(new Callback<GetTeamListResponse>() {
                     @Override
                     public void onResponse(Call<GetTeamListResponse> call, Response<GetTeamListResponse> response) {
                         loadingView.dismiss();
