@@ -111,7 +111,7 @@ public class AuthActivity extends AppCompatActivity {
         checkPermission();
 
         //身份证输入监听
-        List<String> list = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "x", "X");
+        List<String> idCardChars = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "x", "X");
         // Rejects the whole insertion if any character is not a digit or x/X, so pasting "12a3"
         // inserts nothing.
         InputFilter filter = new InputFilter() {
@@ -121,7 +121,7 @@ public class AuthActivity extends AppCompatActivity {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 //source是增加的内容
                 for (int i = 0; i < source.toString().length(); i++) {
-                    if (!list.contains(String.valueOf(source.charAt(i))))
+                    if (!idCardChars.contains(String.valueOf(source.charAt(i))))
                         return "";
                     else if ("x".equals(String.valueOf(source.charAt(i))) || "X".equals(String.valueOf(source.charAt(i)))) {
                         // x or X is accepted only when the field already holds at least 17

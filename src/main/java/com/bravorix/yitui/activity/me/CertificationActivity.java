@@ -94,14 +94,14 @@ public class CertificationActivity extends AppCompatActivity {
 
         titleView.setText("扫脸认证");
 
-        List<String> strings = Arrays.asList(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "x", "X"});
+        List<String> idCardChars = Arrays.asList(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "x", "X"});
 
         InputFilter idCardFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence charSequence, int index, int i1, Spanned spanned, int i2, int i3) {
 
                 for (int i = 0; i < charSequence.toString().length(); i++) {
-                    if (!strings.contains(String.valueOf(charSequence.charAt(i)))) {
+                    if (!idCardChars.contains(String.valueOf(charSequence.charAt(i)))) {
                         return "";
                     }
 
