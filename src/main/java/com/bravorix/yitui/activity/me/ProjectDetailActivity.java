@@ -406,14 +406,14 @@ public class ProjectDetailActivity extends AppCompatActivity {
                finish();
                break;
             case R.id.charge_layout:
-                Intent getToChargeIntent = new Intent(ProjectDetailActivity.this, ChargeActivity.class);
+                Intent chargeIntent = new Intent(ProjectDetailActivity.this, ChargeActivity.class);
                 // Both charge and cash go through the same launcher, so either one refreshes the
                 // money on return.
-                chargeResultLauncher.launch(getToChargeIntent);
+                chargeResultLauncher.launch(chargeIntent);
                break;
             case R.id.cash_layout:
-                Intent getCashIntent = new Intent(ProjectDetailActivity.this, CashActivity.class);
-                chargeResultLauncher.launch(getCashIntent);
+                Intent cashIntent = new Intent(ProjectDetailActivity.this, CashActivity.class);
+                chargeResultLauncher.launch(cashIntent);
                break;
             // Switches the list to XS. The page resets to 1 so the new filter starts from the top,
             // and a later load-more asks for page 2.
