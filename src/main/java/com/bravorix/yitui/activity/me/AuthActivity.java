@@ -31,6 +31,8 @@ import com.bravorix.yitui.activity.LoginActivity;
 import com.bravorix.yitui.bean.request.RealNameAuthRequest;
 import com.bravorix.yitui.bean.response.CommonResult;
 import com.bravorix.yitui.bean.response.FileUploadResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
+import com.bravorix.yitui.constant.UploadConstant;
 import com.bravorix.yitui.http.UploadRequest;
 import com.bravorix.yitui.http.UserInfoHttp;
 import com.bravorix.yitui.util.RegexUtil;
@@ -109,7 +111,7 @@ public class AuthActivity extends AppCompatActivity {
         checkPermission();
 
         //身份证输入监听
-        List<String> list = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "x", "X");
+        List<String> idCardChars = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "x", "X");
         // Rejects the whole insertion if any character is not a digit or x/X, so pasting "12a3"
         // inserts nothing.
         InputFilter filter = new InputFilter() {
@@ -119,7 +121,7 @@ public class AuthActivity extends AppCompatActivity {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 //source是增加的内容
                 for (int i = 0; i < source.toString().length(); i++) {
-                    if (!list.contains(String.valueOf(source.charAt(i))))
+                    if (!idCardChars.contains(String.valueOf(source.charAt(i))))
                         return "";
                     else if ("x".equals(String.valueOf(source.charAt(i))) || "X".equals(String.valueOf(source.charAt(i)))) {
                         // x or X is accepted only when the field already holds at least 17
@@ -247,23 +249,20 @@ public class AuthActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.cardFrontImg:
-                int REQUEST_CROP_PHOTO = 11;
                 // All three slots use the same picker settings, so the three photos come back at
                 // the same crop size.
                 PictureSelector
-                        .create(AuthActivity.this, REQUEST_CROP_PHOTO)
+                        .create(AuthActivity.this, ActivityRequestCode.AUTH_CARD_FRONT)
                         .selectPicture(false, 200, 200, 1, 1);  //参数1 圆形裁剪  参数2和3  裁剪宽高
                 break;
             case R.id.cardBackImg:
-                int REQUEST_CAMERA1_RESULT = 12;
                 PictureSelector
-                        .create(AuthActivity.this, REQUEST_CAMERA1_RESULT)
+                        .create(AuthActivity.this, ActivityRequestCode.AUTH_CARD_BACK)
                         .selectPicture(false, 200, 200, 1, 1);  //参数1 圆形裁剪  参数2和3  裁剪宽高
                 break;
             case R.id.handCardImg:
-                int REQUEST_CAMERA2_RESULT = 13;
                 PictureSelector
-                        .create(AuthActivity.this, REQUEST_CAMERA2_RESULT)
+                        .create(AuthActivity.this, ActivityRequestCode.AUTH_CARD_HAND)
                         .selectPicture(false, 200, 200, 1, 1);  //参数1 圆形裁剪  参数2和3  裁剪宽高
                 break;
             default:
@@ -290,12 +289,11 @@ public class AuthActivity extends AppCompatActivity {
             Map<String, RequestBody> requestBodyMap = RetrofitUtil.getRequestBodyMap(map);
 
             //正面身份证照片 返回结果
-            int REQUEST_CROP_PHOTO = 11;
-            if (requestCode == REQUEST_CROP_PHOTO) {
+            if (requestCode == ActivityRequestCode.AUTH_CARD_FRONT) {
                 if (data != null) {
                     loadingView.show();
                     // All three slots upload with the same type value, 7.
-                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), 7, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
+                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), UploadConstant.AUTHCARD, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
                         @SuppressLint("CheckResult")
                         @Override
                         public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
@@ -370,14 +368,13 @@ public class AuthActivity extends AppCompatActivity {
             }
 
             //反面身份证照片 返回结果
-            int REQUEST_CAMERA1_RESULT = 12;
-            if (requestCode == REQUEST_CAMERA1_RESULT) {
+            if (requestCode == ActivityRequestCode.AUTH_CARD_BACK) {
                 if (data != null) {
                     loadingView.show();
                     // This fresh UploadRequest shadows the field and is created the same way.
                     UploadRequest uploadRequest = RetrofitUtil.getInstance().create(UploadRequest.class);
 
-                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), 7, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
+                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), UploadConstant.AUTHCARD, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
                         @SuppressLint("CheckResult")
                         @Override
                         public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
@@ -447,13 +444,12 @@ public class AuthActivity extends AppCompatActivity {
 
 
             //手持身份证照片 返回结果
-            int REQUEST_CAMERA1_RESULT_1 = 13;
-            if (requestCode == REQUEST_CAMERA1_RESULT_1) {
+            if (requestCode == ActivityRequestCode.AUTH_CARD_HAND) {
                 if (data != null) {
                     loadingView.show();
                     UploadRequest uploadRequest = RetrofitUtil.getInstance().create(UploadRequest.class);
 
-                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), 7, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
+                    uploadRequest.fileUpload(StoreUtil.getToken(AuthActivity.this), UploadConstant.AUTHCARD, requestBodyMap).enqueue(new Callback<FileUploadResponse>() {
                         @SuppressLint("CheckResult")
                         @Override
                         public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
@@ -577,14 +573,14 @@ public class AuthActivity extends AppCompatActivity {
         // Code 1 matches the request made in checkPermission. A denial is not acted on and only
         // the all-granted case is logged. An empty result array also counts as all granted here.
         if (requestCode == 1) {
-            boolean b = true;
+            boolean isAllGranted = true;
             for (int i = 0; i < grantResults.length ; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    b = false;
+                    isAllGranted = false;
                     break;
                 }
             }
-            if(b){
+            if(isAllGranted){
                 Log.e("err","权限都授权了");
             }
 
