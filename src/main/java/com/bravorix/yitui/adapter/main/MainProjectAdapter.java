@@ -98,16 +98,16 @@ public class MainProjectAdapter extends RecyclerView.Adapter<MainProjectAdapter.
         }
     }
 
-    public MainProjectAdapter(List<ProjectListResponse.ProjectListBean> requestConfigParamBeans, Activity activity) {
-        this.recordsBeans = requestConfigParamBeans;
+    public MainProjectAdapter(List<ProjectListResponse.ProjectListBean> recordsBeans, Activity activity) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
     }
     /**
      * Appends one item and then redraws the whole list.
      */
-    public void updateData (ProjectListResponse.ProjectListBean requestConfigParamBean) {
+    public void updateData (ProjectListResponse.ProjectListBean bean) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(bean);
         // 刷新界面
         this.notifyDataSetChanged();
     }
@@ -115,9 +115,9 @@ public class MainProjectAdapter extends RecyclerView.Adapter<MainProjectAdapter.
     /**
      * Appends the items in order. An empty list still triggers a full redraw.
      */
-    public void updateData (List<ProjectListResponse.ProjectListBean> requestConfigParamBeans2) {
-        for (ProjectListResponse.ProjectListBean param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<ProjectListResponse.ProjectListBean> beans) {
+        for (ProjectListResponse.ProjectListBean bean : beans) {
+            recordsBeans.add(bean);
         }
         // 刷新界面
         this.notifyDataSetChanged();

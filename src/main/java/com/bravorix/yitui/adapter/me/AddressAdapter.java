@@ -106,20 +106,20 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         }
     }
 
-    public AddressAdapter(List<AddressListResponse.Data> requestConfigParamBeans, Activity activity) {
-        this.recordsBeans = requestConfigParamBeans;
+    public AddressAdapter(List<AddressListResponse.Data> recordsBeans, Activity activity) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
     }
-    public void updateData (AddressListResponse.Data requestConfigParamBean) {
+    public void updateData (AddressListResponse.Data bean) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(bean);
         // 刷新界面
         this.notifyDataSetChanged();
     }
 
-    public void updateData (List<AddressListResponse.Data> requestConfigParamBeans2) {
-        for (AddressListResponse.Data param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<AddressListResponse.Data> beans) {
+        for (AddressListResponse.Data bean : beans) {
+            recordsBeans.add(bean);
         }
         // 刷新界面
         this.notifyDataSetChanged();

@@ -98,16 +98,16 @@ public class AuthTicketPlatterAdapter extends RecyclerView.Adapter<AuthTicketPla
         }
     }
 
-    public AuthTicketPlatterAdapter(List<AuthTicketPlatterListResponse.Data> requestConfigParamBeans, Activity activity) {
-        this.recordsBeans = requestConfigParamBeans;
+    public AuthTicketPlatterAdapter(List<AuthTicketPlatterListResponse.Data> recordsBeans, Activity activity) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
     }
     /**
      * Appends one item and redraws the whole list.
      */
-    public void updateData (AuthTicketPlatterListResponse.Data requestConfigParamBean) {
+    public void updateData (AuthTicketPlatterListResponse.Data bean) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(bean);
         // 刷新界面
         this.notifyDataSetChanged();
     }
@@ -115,9 +115,9 @@ public class AuthTicketPlatterAdapter extends RecyclerView.Adapter<AuthTicketPla
     /**
      * Appends in order. An empty list still redraws.
      */
-    public void updateData (List<AuthTicketPlatterListResponse.Data> requestConfigParamBeans2) {
-        for (AuthTicketPlatterListResponse.Data param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<AuthTicketPlatterListResponse.Data> beans) {
+        for (AuthTicketPlatterListResponse.Data bean : beans) {
+            recordsBeans.add(bean);
         }
         // 刷新界面
         this.notifyDataSetChanged();

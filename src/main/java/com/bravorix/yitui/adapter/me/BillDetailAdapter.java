@@ -88,16 +88,16 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Vi
     /**
      * Keeps the caller's list, and the update methods add to it directly.
      */
-    public BillDetailAdapter(List<DetailListResponse.DataBean.RecordsBean> requestConfigParamBeans, Activity activity) {
-        this.recordsBeans = requestConfigParamBeans;
+    public BillDetailAdapter(List<DetailListResponse.DataBean.RecordsBean> recordsBeans, Activity activity) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
     }
     /**
      * Appends one record and redraws the whole list.
      */
-    public void updateData (DetailListResponse.DataBean.RecordsBean requestConfigParamBean) {
+    public void updateData (DetailListResponse.DataBean.RecordsBean bean) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(bean);
         // 刷新界面
         this.notifyDataSetChanged();
     }
@@ -105,9 +105,9 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Vi
     /**
      * Appends in order. An empty list still redraws.
      */
-    public void updateData (List<DetailListResponse.DataBean.RecordsBean> requestConfigParamBeans2) {
-        for (DetailListResponse.DataBean.RecordsBean param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<DetailListResponse.DataBean.RecordsBean> beans) {
+        for (DetailListResponse.DataBean.RecordsBean bean : beans) {
+            recordsBeans.add(bean);
         }
         // 刷新界面
         this.notifyDataSetChanged();

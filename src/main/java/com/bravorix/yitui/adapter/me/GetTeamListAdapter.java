@@ -109,13 +109,13 @@ public class GetTeamListAdapter extends RecyclerView.Adapter<GetTeamListAdapter.
     /**
      * Keeps the caller's list, and the update methods add to it directly.
      */
-    public GetTeamListAdapter(List<GetTeamListResponse.DataBean.RecordsBean> requestConfigParamBeans, Activity activity) {
-        this.recordsBeans = requestConfigParamBeans;
+    public GetTeamListAdapter(List<GetTeamListResponse.DataBean.RecordsBean> recordsBeans, Activity activity) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
     }
-    public void updateData (GetTeamListResponse.DataBean.RecordsBean requestConfigParamBean) {
+    public void updateData (GetTeamListResponse.DataBean.RecordsBean bean) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(bean);
         // 刷新界面
         this.notifyDataSetChanged();
     }
@@ -123,9 +123,9 @@ public class GetTeamListAdapter extends RecyclerView.Adapter<GetTeamListAdapter.
     /**
      * Appends in order. An empty list still redraws.
      */
-    public void updateData (List<GetTeamListResponse.DataBean.RecordsBean> requestConfigParamBeans2) {
-        for (GetTeamListResponse.DataBean.RecordsBean param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<GetTeamListResponse.DataBean.RecordsBean> beans) {
+        for (GetTeamListResponse.DataBean.RecordsBean bean : beans) {
+            recordsBeans.add(bean);
         }
         // 刷新界面
         this.notifyDataSetChanged();

@@ -94,8 +94,8 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
         }
     }
 
-    public ShareAdapter(List<String> requestConfigParamBeans, Activity activity, String shareLink, String shareCode) {
-        this.recordsBeans = requestConfigParamBeans;
+    public ShareAdapter(List<String> recordsBeans, Activity activity, String shareLink, String shareCode) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
         this.shareLink = shareLink;
         this.shareCode = shareCode;
@@ -106,16 +106,16 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
     /**
      * Appends one URL and redraws the whole list.
      */
-    public void updateData (String requestConfigParamBean) {
+    public void updateData (String url) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(url);
         // 刷新界面
         this.notifyDataSetChanged();
     }
 
-    public void updateData (List<String> requestConfigParamBeans2) {
-        for (String param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<String> urls) {
+        for (String url : urls) {
+            recordsBeans.add(url);
         }
         // 刷新界面
         this.notifyDataSetChanged();
