@@ -135,8 +135,8 @@ public class VipCenterAdapter extends RecyclerView.Adapter<VipCenterAdapter.View
         this.type = type;
     }
 
-    public void updateData(VipListResponse.DataBean.RightsListBean viewModel) {
-        recordsBeans.add(viewModel);
+    public void updateData(VipListResponse.DataBean.RightsListBean bean) {
+        recordsBeans.add(bean);
         notifyDataSetChanged();
     }
 
@@ -144,9 +144,9 @@ public class VipCenterAdapter extends RecyclerView.Adapter<VipCenterAdapter.View
      * This appends every item and then refreshes the whole list once. An empty list still triggers
      * a refresh.
      */
-    public void updateData(List<VipListResponse.DataBean.RightsListBean> viewModels) {
-        for (VipListResponse.DataBean.RightsListBean viewModel : viewModels) {
-            recordsBeans.add(viewModel);
+    public void updateData(List<VipListResponse.DataBean.RightsListBean> beans) {
+        for (VipListResponse.DataBean.RightsListBean bean : beans) {
+            recordsBeans.add(bean);
         }
         notifyDataSetChanged();
     }

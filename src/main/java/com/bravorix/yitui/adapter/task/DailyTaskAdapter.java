@@ -119,17 +119,17 @@ public class DailyTaskAdapter extends RecyclerView.Adapter<DailyTaskAdapter.View
         this.activity = activity;
     }
 
-    public void updateData(DailyTaskItem viewModel) {
-        recordsBeans.add(viewModel);
+    public void updateData(DailyTaskItem bean) {
+        recordsBeans.add(bean);
         notifyDataSetChanged();
     }
 
     /**
      * This appends every item and then does a single full refresh, even when the list is empty.
      */
-    public void updateData(List<DailyTaskItem> viewModels) {
-        for (DailyTaskItem viewModel : viewModels) {
-            recordsBeans.add(viewModel);
+    public void updateData(List<DailyTaskItem> beans) {
+        for (DailyTaskItem bean : beans) {
+            recordsBeans.add(bean);
         }
         notifyDataSetChanged();
     }

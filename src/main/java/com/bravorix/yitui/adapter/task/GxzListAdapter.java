@@ -114,17 +114,17 @@ public class GxzListAdapter extends RecyclerView.Adapter<GxzListAdapter.ViewHold
         this.activity = activity;
     }
 
-    public void updateData(DetailListResponse.DataBean.RecordsBean viewModel) {
-        recordsBeans.add(viewModel);
+    public void updateData(DetailListResponse.DataBean.RecordsBean bean) {
+        recordsBeans.add(bean);
         notifyDataSetChanged();
     }
 
     /**
      * This appends every item and then does a single full refresh.
      */
-    public void updateData(List<DetailListResponse.DataBean.RecordsBean> viewModels) {
-        for (DetailListResponse.DataBean.RecordsBean viewModel : viewModels) {
-            recordsBeans.add(viewModel);
+    public void updateData(List<DetailListResponse.DataBean.RecordsBean> beans) {
+        for (DetailListResponse.DataBean.RecordsBean bean : beans) {
+            recordsBeans.add(bean);
         }
         notifyDataSetChanged();
     }

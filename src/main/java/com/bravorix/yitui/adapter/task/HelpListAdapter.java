@@ -122,14 +122,14 @@ public class HelpListAdapter extends RecyclerView.Adapter<HelpListAdapter.ViewHo
         this.activity = activity;
     }
 
-    public void updateData(HelpResponse.DataBean viewModel) {
-        dataBeans.add(viewModel);
+    public void updateData(HelpResponse.DataBean bean) {
+        dataBeans.add(bean);
         notifyDataSetChanged();
     }
 
-    public void updateData(List<HelpResponse.DataBean> viewModels) {
-        for (HelpResponse.DataBean viewModel : viewModels) {
-            dataBeans.add(viewModel);
+    public void updateData(List<HelpResponse.DataBean> beans) {
+        for (HelpResponse.DataBean bean : beans) {
+            dataBeans.add(bean);
         }
         notifyDataSetChanged();
     }

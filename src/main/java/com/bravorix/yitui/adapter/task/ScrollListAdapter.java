@@ -206,17 +206,17 @@ public class ScrollListAdapter extends RecyclerView.Adapter<ScrollListAdapter.Vi
         }
     }
 
-    public void updateData(CanScrollListResponse.DataBean viewModel) {
-        dataBeans.add(viewModel);
+    public void updateData(CanScrollListResponse.DataBean bean) {
+        dataBeans.add(bean);
         notifyDataSetChanged();
     }
 
     /**
      * This appends every item and then does a single full refresh, even when the list is empty.
      */
-    public void updateData(List<CanScrollListResponse.DataBean> viewModels) {
-        for (CanScrollListResponse.DataBean viewModel : viewModels) {
-            dataBeans.add(viewModel);
+    public void updateData(List<CanScrollListResponse.DataBean> beans) {
+        for (CanScrollListResponse.DataBean bean : beans) {
+            dataBeans.add(bean);
         }
         notifyDataSetChanged();
     }
