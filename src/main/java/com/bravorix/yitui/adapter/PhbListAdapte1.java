@@ -26,9 +26,9 @@ public class PhbListAdapte1 extends RecyclerView.Adapter<PhbListAdapte1.ViewHold
     private Activity activity;
     private List<PhbBeanRequest.IncomeListBean> incomeListBeans;
 
-    public PhbListAdapte1(Activity activity1, List<PhbBeanRequest.IncomeListBean> incomeListBeans1){
-        activity =activity1;
-        incomeListBeans =incomeListBeans1;
+    public PhbListAdapte1(Activity activity, List<PhbBeanRequest.IncomeListBean> incomeListBeans){
+        this.activity =activity;
+        this.incomeListBeans =incomeListBeans;
     }
     @NonNull
     @Override
@@ -77,8 +77,8 @@ public class PhbListAdapte1 extends RecyclerView.Adapter<PhbListAdapte1.ViewHold
     /**
      * Items are appended in the order given. An empty list adds nothing.
      */
-    public void updateData(List<PhbBeanRequest.IncomeListBean> incomeListBeans1){
-        for (PhbBeanRequest.IncomeListBean bean:incomeListBeans1) {
+    public void updateData(List<PhbBeanRequest.IncomeListBean> beans){
+        for (PhbBeanRequest.IncomeListBean bean:beans) {
             incomeListBeans.add(bean);
             notifyDataSetChanged();
         }

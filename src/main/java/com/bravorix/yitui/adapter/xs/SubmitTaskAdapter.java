@@ -108,10 +108,10 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
                             holder.time1.setVisibility(View.VISIBLE);
                             holder.timer = new CountDownTimer(more * 1000, 1000) {
                                 @Override
-                                public void onTick(long l) {
-                                    // Integer division drops the fraction, e.g. l = 299500 shows
+                                public void onTick(long millisUntilFinished) {
+                                    // Integer division drops the fraction, e.g. 299500 ms shows
                                     // as 299 seconds.
-                                    int more = (int) (l / 1000);
+                                    int more = (int) (millisUntilFinished / 1000);
                                     String chTimes = TimeUtil.secToChTime(more);//获取到固定格式的倒计时
                                     holder.time1.setText("(" + chTimes + "后超时自动审核)");
 
@@ -194,8 +194,8 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
 
                 }
             });
-            LinearLayoutManager manager1 = new LinearLayoutManager(activity);
-            holder.recyclerView.setLayoutManager(manager1);
+            LinearLayoutManager manager = new LinearLayoutManager(activity);
+            holder.recyclerView.setLayoutManager(manager);
             holder.recyclerView.setAdapter(committedListAdapter);
 
 
@@ -254,11 +254,11 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
      * Appends in order and announces each insert at its new index. With 3 existing rows and 2 new
      * ones, positions 3 and then 4 are notified. An empty list changes nothing.
      */
-    public void updateData(List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> recordsBean) {
-        RequestOrderTakingSubmitListResponse.DataBean.RecordsBean recordsBean1 = null;
-        for (int i = 0; i < recordsBean.size(); i++) {
-            recordsBean1 = recordsBean.get(i);
-            this.recordsBeans.add(recordsBean1);
+    public void updateData(List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records) {
+        RequestOrderTakingSubmitListResponse.DataBean.RecordsBean record = null;
+        for (int i = 0; i < records.size(); i++) {
+            record = records.get(i);
+            this.recordsBeans.add(record);
             this.notifyItemInserted(this.recordsBeans.size() - 1);
         }
 

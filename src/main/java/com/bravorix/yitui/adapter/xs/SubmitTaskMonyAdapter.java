@@ -99,8 +99,8 @@ public class SubmitTaskMonyAdapter extends RecyclerView.Adapter<SubmitTaskMonyAd
 
             }
         });
-        LinearLayoutManager manager1 = new LinearLayoutManager(activity);
-        holder.recyclerView.setLayoutManager(manager1);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
+        holder.recyclerView.setLayoutManager(manager);
         holder.recyclerView.setAdapter(committedListAdapter);
 
         //展开收起
@@ -153,11 +153,11 @@ public class SubmitTaskMonyAdapter extends RecyclerView.Adapter<SubmitTaskMonyAd
      * Appends all records, then does a single full redraw. An empty list still triggers the
      * redraw.
      */
-    public void updateData(List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> recordsBean) {
-        RequestOrderTakingSubmitListResponse.DataBean.RecordsBean recordsBean1 = null;
-        for (int i = 0; i < recordsBean.size(); i++) {
-            recordsBean1 = recordsBean.get(i);
-            this.recordsBeans.add(recordsBean1);
+    public void updateData(List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records) {
+        RequestOrderTakingSubmitListResponse.DataBean.RecordsBean record = null;
+        for (int i = 0; i < records.size(); i++) {
+            record = records.get(i);
+            this.recordsBeans.add(record);
         }
         this.notifyDataSetChanged();
 
