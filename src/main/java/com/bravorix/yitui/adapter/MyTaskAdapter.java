@@ -170,7 +170,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                 holder.lineView.setVisibility(View.VISIBLE);
                 Glide.with(activity).load(R.mipmap.in_doing).into(holder.passViewImg);
                 // effectTime is the upload deadline. Remaining time is counted in whole seconds.
-                // For example, a deadline 90.9 s away gives l = 90, and the timer runs 90 000 ms,
+                // For example, a deadline 90.9 s away gives 90 seconds, and the timer runs 90 000 ms,
                 // ticking each second.
                 String effectTime = bean.getEffectTime();
                 if (effectTime!=null){
@@ -178,17 +178,17 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                     try {
                         endDate = format.parse(effectTime);
                         Date now = new Date();
-                        long l = (endDate.getTime() - now.getTime())/1000;
+                        long seconds = (endDate.getTime() - now.getTime())/1000;
                         // A deadline that has already passed leaves the upload countdown hidden.
-                        if (l>0){
+                        if (seconds>0){
                             holder.uploadTimeView.setVisibility(View.VISIBLE);
-                            holder.timer = new CountDownTimer(l * 1000, 1000) {
+                            holder.timer = new CountDownTimer(seconds * 1000, 1000) {
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     // onTick receives the remaining milliseconds. They are turned
                                     // into whole seconds for secToChTime. onFinish does nothing,
                                     // so the last text stays on screen.
-                                    String timeStr = TimeUtil.secToChTime((int) (l / 1000));
+                                    String timeStr = TimeUtil.secToChTime((int) (millisUntilFinished / 1000));
                                     holder.uploadTimeView.setText("("+timeStr+"后超时)");
                                 }
 
@@ -216,13 +216,13 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                     try {
                         endDate = format.parse(verifyEffectTime);
                         Date now = new Date();
-                        long l = (endDate.getTime() - now.getTime())/1000;
-                        if (l>0){
+                        long seconds = (endDate.getTime() - now.getTime())/1000;
+                        if (seconds>0){
                             holder.timeView.setVisibility(View.VISIBLE);
-                            holder.timer = new CountDownTimer(l * 1000, 1000) {
+                            holder.timer = new CountDownTimer(seconds * 1000, 1000) {
                                 @Override
-                                public void onTick(long l) {
-                                    String timeStr = TimeUtil.secToChTime((int) (l / 1000));
+                                public void onTick(long millisUntilFinished) {
+                                    String timeStr = TimeUtil.secToChTime((int) (millisUntilFinished / 1000));
                                     holder.timeView.setText("(预计"+timeStr+"内完成审核)");
                                 }
 
@@ -275,13 +275,13 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                         try {
                             endDate = format.parse(appealEffecTime);
                             Date now = new Date();
-                            long l = (endDate.getTime() - now.getTime())/1000;
-                            if (l>0){
+                            long seconds = (endDate.getTime() - now.getTime())/1000;
+                            if (seconds>0){
                                 holder.timeView.setVisibility(View.VISIBLE);
-                                holder.timer = new CountDownTimer(l * 1000, 1000) {
+                                holder.timer = new CountDownTimer(seconds * 1000, 1000) {
                                     @Override
-                                    public void onTick(long l) {
-                                        String timeStr = TimeUtil.secToChTime((int) (l / 1000));
+                                    public void onTick(long millisUntilFinished) {
+                                        String timeStr = TimeUtil.secToChTime((int) (millisUntilFinished / 1000));
                                         holder.timeView.setText("("+timeStr+"后申诉入口关闭)");
                                     }
 

@@ -96,14 +96,14 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
                     Date now = new Date();
                     long ms = parse.getTime() - now.getTime();
                     // The remaining time is cut to whole seconds. For example, a deadline 90.7 s
-                    // away gives timeStr 90 and a 90 000 ms timer that ticks every 1000 ms.
-                    long timeStr = ms/1000;
+                    // away gives 90 seconds and a 90 000 ms timer that ticks every 1000 ms.
+                    long seconds = ms/1000;
                     // If the deadline is now or already past, there is nothing to count down.
-                    if(timeStr <= 0){
+                    if(seconds <= 0){
                         holder.time2View.setVisibility(View.GONE);
                     }else {
                         holder.time2View.setVisibility(View.VISIBLE);
-                        holder.timer = new CountDownTimer(1000*timeStr, 1000) {
+                        holder.timer = new CountDownTimer(1000*seconds, 1000) {
 
                             @Override public void onTick(long millisUntilFinished) {
 

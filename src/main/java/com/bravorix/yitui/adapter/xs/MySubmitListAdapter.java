@@ -133,13 +133,13 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
                 long ms = parse.getTime() - now.getTime();
                 // The remaining time is cut to whole seconds. For example, 3 600 400 ms left gives
                 // 3600 s and a 3 600 000 ms timer.
-                long timeStr = ms/1000;
+                long seconds = ms/1000;
                 // If the deadline has passed, time1 stays GONE from the reset above.
-                if(timeStr <= 0){
+                if(seconds <= 0){
 
                 }else {
                     holder.time1.setVisibility(View.VISIBLE);
-                    holder.timer = new CountDownTimer(1000*timeStr, 1000) {
+                    holder.timer = new CountDownTimer(1000*seconds, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -226,12 +226,12 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
                     parse = format.parse(recordsBean.getAppealEffecTime());
                     Date now = new Date();
                     long ms = parse.getTime() - now.getTime();
-                    long timeStr = ms/1000;
-                    if(timeStr <= 0){
+                    long seconds = ms/1000;
+                    if(seconds <= 0){
 
                     }else {
                         holder.time1_2.setVisibility(View.VISIBLE);
-                        holder.timer = new CountDownTimer(1000*timeStr, 1000) {
+                        holder.timer = new CountDownTimer(1000*seconds, 1000) {
 
                             @Override public void onTick(long millisUntilFinished) {
 
@@ -269,12 +269,12 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
                 parse = format.parse(recordsBean.getVerifyEffectTime());
                 Date now = new Date();
                 long ms = parse.getTime() - now.getTime();
-                long timeStr = ms/1000;
-                if(timeStr <= 0){
+                long seconds = ms/1000;
+                if(seconds <= 0){
 
                 }else {
                     holder.time1_3.setVisibility(View.VISIBLE);
-                    holder.timer = new CountDownTimer(1000*timeStr, 1000) {
+                    holder.timer = new CountDownTimer(1000*seconds, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
