@@ -40,8 +40,8 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
      * The list is kept by reference, not copied, so binding and getItemCount read the caller's
      * list directly.
      */
-    public FinishTaskStepAdapter(List<SubmitTaskRequest.SubmitTakingListBean> recordsBeans, Activity activity) {
-        this.submitTakingListBeans = recordsBeans;
+    public FinishTaskStepAdapter(List<SubmitTaskRequest.SubmitTakingListBean> submitTakingListBeans, Activity activity) {
+        this.submitTakingListBeans = submitTakingListBeans;
         this.activity = activity;
     }
 
@@ -63,11 +63,11 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
     @Override
     public void onBindViewHolder(@NonNull FinishTaskStepAdapter.ViewHolder holder, final int position) {
         // The row label is 1-based: position 0 is labelled with int2chineseNum(1).
-        String s = NumberUtil.int2chineseNum(position+1);
+        String chineseNum = NumberUtil.int2chineseNum(position+1);
         // A numbered title and the point marker appear only when there are two or more rows. A
         // single row hides both.
         if (submitTakingListBeans.size()>1){
-            holder.stepNum.setText("第"+s+"单");
+            holder.stepNum.setText("第"+chineseNum+"单");
         }else {
             holder.stepNum.setVisibility(View.GONE);
             holder.pointLayout.setVisibility(View.GONE);

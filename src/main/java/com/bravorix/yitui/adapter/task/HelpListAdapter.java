@@ -74,10 +74,10 @@ public class HelpListAdapter extends RecyclerView.Adapter<HelpListAdapter.ViewHo
 
         // Each bind sets a new listener that replaces the previous one. A tap switches the row
         // background to line_radius.
-        viewHolder.line_radius.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                viewHolder.line_radius.setBackgroundResource(R.drawable.line_radius);
+                viewHolder.itemLayout.setBackgroundResource(R.drawable.line_radius);
             }
         });
 
@@ -91,14 +91,13 @@ public class HelpListAdapter extends RecyclerView.Adapter<HelpListAdapter.ViewHo
     static class ViewHolder extends RecyclerView.ViewHolder {
         private TextView titleView;
         private LinearLayout imgLayout;
-        private RelativeLayout line_radius;
+        private RelativeLayout itemLayout;
         public ViewHolder(View view) {
             super(view);
 
            titleView = view.findViewById(R.id.titleView);
            imgLayout = view.findViewById(R.id.img_layout);
-           // The field line_radius is bound to R.id.item_layout.
-           line_radius = view.findViewById(R.id.item_layout);
+           itemLayout = view.findViewById(R.id.item_layout);
         }
     }
 

@@ -37,9 +37,9 @@ public class AddXsStepAdapter extends RecyclerView.Adapter<AddXsStepAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        String s = imgLists.get(position);
+        String img = imgLists.get(position);
 
-        Glide.with(activity).load(s).into(holder.seeImg);
+        Glide.with(activity).load(img).into(holder.seeImg);
 
 
         // onClick reads the position back from this tag. All mutators call notifyDataSetChanged,

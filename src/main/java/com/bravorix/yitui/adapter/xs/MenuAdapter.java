@@ -37,9 +37,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> im
 
     @Override
     public void onBindViewHolder(MenuAdapter.ViewHolder holder, int position) {
-        String taskRewardListDTO = recordsBeans.get(position);
+        String text = recordsBeans.get(position);
 
-        holder.button.setText(taskRewardListDTO);
+        holder.button.setText(text);
         // onClick reads the position from this tag. It is reset on every bind, so a recycled
         // button never reports an old row.
         holder.button.setTag(position);

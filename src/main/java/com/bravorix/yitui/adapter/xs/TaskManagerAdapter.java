@@ -49,7 +49,7 @@ public class TaskManagerAdapter extends RecyclerView.Adapter<TaskManagerAdapter.
         private TextView tag2View;//任务类型
         private TextView moneyView;//金额
         private TextView taskNumberView;//任务数量
-        private Button geSeeBtn;//查看按钮
+        private Button goSeeBtn;//查看按钮
         private RelativeLayout itemLayout;
 
         private TextView noVertifyNumView;//待审核数量
@@ -64,7 +64,7 @@ public class TaskManagerAdapter extends RecyclerView.Adapter<TaskManagerAdapter.
             tag2View = (TextView) itemView.findViewById(R.id.tag2);
             moneyView = (TextView) itemView.findViewById(R.id.money_view);
             taskNumberView = (TextView) itemView.findViewById(R.id.task_number);
-            geSeeBtn = (Button) itemView.findViewById(R.id.go_see_btn);
+            goSeeBtn = (Button) itemView.findViewById(R.id.go_see_btn);
             itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
             noVertifyNumView = (TextView) itemView.findViewById(R.id.no_vertify_num_view);
             no_vertify_num_view_layout = (RelativeLayout) itemView.findViewById(R.id.no_vertify_num_view_layout);
@@ -98,8 +98,7 @@ public class TaskManagerAdapter extends RecyclerView.Adapter<TaskManagerAdapter.
         holder.titleView.setText(bean.getListTitle());
         holder.tag1View.setText(bean.getListProjectName());//项目名称
         holder.tag2View.setText(bean.getListTypeName());//任务类型
-        String tempMoney = "+"+bean.getListPrice();
-        holder.moneyView.setText(tempMoney);
+        holder.moneyView.setText("+"+bean.getListPrice());
         // The remaining count is computed here, e.g. listNum 100 and takingNum 30 show "全部100
         // 剩余70". Nothing clamps it, so takingNum above listNum gives a negative number.
         int shenyu = bean.getListNum() - bean.getTakingNum();
@@ -107,9 +106,9 @@ public class TaskManagerAdapter extends RecyclerView.Adapter<TaskManagerAdapter.
         holder.taskNumberView.setText(number);
         // Both the button and the whole item layout store the bind position and report through the
         // same onItemClick.
-        holder.geSeeBtn.setTag(position);
-        holder.geSeeBtn.setOnClickListener(this);
-        holder.geSeeBtn.setVisibility(View.VISIBLE);
+        holder.goSeeBtn.setTag(position);
+        holder.goSeeBtn.setOnClickListener(this);
+        holder.goSeeBtn.setVisibility(View.VISIBLE);
 
         // Each status is checked on its own and loads its own icon; a value outside these five
         // loads none.
@@ -123,7 +122,7 @@ public class TaskManagerAdapter extends RecyclerView.Adapter<TaskManagerAdapter.
 
         // Rejected tasks also lose the see button.
         if(bean.getPublishStatus() == TaskStatusConstant.NO_PASS){
-            holder.geSeeBtn.setVisibility(View.GONE);
+            holder.goSeeBtn.setVisibility(View.GONE);
             Glide.with(activity).load(R.mipmap.no_pass_).into(holder.passView);
         }
 
