@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.bean.response.MyTaskResponse;
+import com.bravorix.yitui.constant.AppealConstant;
 import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.util.ClickUtil;
 import com.bravorix.yitui.util.TimeUtil;
@@ -247,7 +248,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                 //可以申述
                 if (bean.getCanAppeal()==1){
                     //申述中
-                    if (bean.getAppealStatus()==1){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_ING){
                         holder.appealIngText.setVisibility(View.VISIBLE);
                         holder.appealBtn.setVisibility(View.GONE);
                         holder.reSubmitBtn.setVisibility(View.GONE);
@@ -256,13 +257,13 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                         return;
                     }
                     //申述成功
-                    if (bean.getAppealStatus()==2){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_SUCCESS){
                         holder.appealBtn.setVisibility(View.GONE);
                         holder.reSubmitBtn.setVisibility(View.GONE);
                         holder.appealResultSuccess.setVisibility(View.VISIBLE);
                     }
                     //申述失败
-                    if (bean.getAppealStatus()==3){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_FAIL){
                         holder.appealBtn.setVisibility(View.GONE);
                         holder.reSubmitBtn.setVisibility(View.GONE);
                         holder.applealResultFail.setVisibility(View.VISIBLE);
@@ -301,14 +302,14 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                     holder.reSubmitBtn.setVisibility(View.GONE);
                     // Appeal status codes as used in this method: 1 in progress, 2 succeeded, 3
                     // failed. Any other value adds no appeal view.
-                    if (bean.getAppealStatus()==2){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_SUCCESS){
                         holder.appealResultSuccess.setVisibility(View.VISIBLE);
                     }
                     //申述失败
-                    if (bean.getAppealStatus()==3){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_FAIL){
                         holder.applealResultFail.setVisibility(View.VISIBLE);
                     }
-                    if (bean.getAppealStatus()==1){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_ING){
                         holder.appealIngText.setVisibility(View.VISIBLE);
                     }
                 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.bean.response.RequestOrderTakingSubmitListResponse;
+import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.util.ClickUtil;
 import com.bravorix.yitui.util.TimeUtil;
 
@@ -64,19 +65,19 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
         // Statuses 2 and 4 share the no-pass icon. A status outside 0..4 loads no icon in this
         // method.
         int status = recordsBean.getStatus();
-        if(status == 0){
+        if(status == TakingTaskStatusConstant.IN_DOING){
             Glide.with(activity).load(R.mipmap.in_doing).into(holder.statusImg);
         }
-        if(status == 1){
+        if(status == TakingTaskStatusConstant.WAIT_VERTIFY){
             Glide.with(activity).load(R.mipmap.wait_vertify).into(holder.statusImg);
         }
-        if(status == 2){
+        if(status == TakingTaskStatusConstant.NO_PASS){
             Glide.with(activity).load(R.mipmap.no_pass_).into(holder.statusImg);
         }
-        if(status == 3){
+        if(status == TakingTaskStatusConstant.PASS){
             Glide.with(activity).load(R.mipmap.pass_).into(holder.statusImg);
         }
-        if(status == 4){
+        if(status == TakingTaskStatusConstant.TIME_OUT){
             Glide.with(activity).load(R.mipmap.no_pass_).into(holder.statusImg);
         }
 
@@ -87,7 +88,7 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
 
         // Only status 1 with a non-null deadline can show a countdown. Every other path hides
         // time2View.
-        if(status == 1){
+        if(status == TakingTaskStatusConstant.WAIT_VERTIFY){
             String verifyEffectTime = recordsBean.getVerifyEffectTime();
             if(verifyEffectTime != null){
                 Date parse = null;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.bean.response.OrderTakingManyListResponse;
+import com.bravorix.yitui.constant.AppealConstant;
 import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.util.TimeUtil;
 
@@ -181,13 +182,13 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
 
                 // appealStatus 1, 2 and 3 select appealIngText, appealResultSuccess and
                 // applealResultFail.
-                if(recordsBean.getAppealStatus() == 2){
+                if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_SUCCESS){
                     holder.appealResultSuccess.setVisibility(View.VISIBLE);
                 }
-                if(recordsBean.getAppealStatus() == 3){
+                if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_FAIL){
                     holder.applealResultFail.setVisibility(View.VISIBLE);
                 }
-                if(recordsBean.getAppealStatus() == 1){
+                if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_ING){
                     holder.appealIngText.setVisibility(View.VISIBLE);
                 }
                 // The status here is NO_PASS, so none of the later status checks could match
@@ -196,7 +197,7 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
             }
 
             // While an appeal is being processed there are no actions and no countdown.
-            if(recordsBean.getAppealStatus() == 1){
+            if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_ING){
 
                 holder.appealIngText.setVisibility(View.VISIBLE);
                 holder.appeal.setVisibility(View.GONE);
@@ -206,13 +207,13 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
 
             // Statuses 2 and 3 hide the actions but still go on to the appeal-window countdown
             // below.
-            if(recordsBean.getAppealStatus() == 2){
+            if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_SUCCESS){
 
                 holder.appeal.setVisibility(View.GONE);
                 holder.re_submit_btn.setVisibility(View.GONE);
                 holder.appealResultSuccess.setVisibility(View.VISIBLE);
             }
-            if(recordsBean.getAppealStatus() == 3){
+            if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_FAIL){
                 holder.appeal.setVisibility(View.GONE);
                 holder.re_submit_btn.setVisibility(View.GONE);
                 holder.applealResultFail.setVisibility(View.VISIBLE);
