@@ -56,9 +56,7 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
     @Override
     public FinishTaskStepAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.upload_img_item, parent, false);
-        FinishTaskStepAdapter.ViewHolder view = new FinishTaskStepAdapter.ViewHolder(itemView);
-
-        return view;
+        return new FinishTaskStepAdapter.ViewHolder(itemView);
     }
     @Override
     public void onBindViewHolder(@NonNull FinishTaskStepAdapter.ViewHolder holder, final int position) {

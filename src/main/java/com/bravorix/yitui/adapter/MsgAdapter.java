@@ -46,8 +46,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> impl
     public MsgAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.msg_item, parent, false);
-        ViewHolder view = new ViewHolder(itemView);
-        return view;
+        return new ViewHolder(itemView);
     }
 
     /**

@@ -61,8 +61,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
     @Override
     public MyTaskAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_task_item, parent, false);
-        MyTaskAdapter.ViewHolder view = new MyTaskAdapter.ViewHolder(itemView);
-        return view;
+        return new MyTaskAdapter.ViewHolder(itemView);
     }
 
     /**

@@ -60,9 +60,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
     public AddressAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.address_item, parent, false);
 
-        AddressAdapter.ViewHolder viewHolder = new AddressAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new AddressAdapter.ViewHolder(view);
     }
 
     @Override

@@ -60,9 +60,7 @@ public class AuthTicketPlatterAdapter extends RecyclerView.Adapter<AuthTicketPla
     public AuthTicketPlatterAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cert_select_item, parent, false);
 
-        AuthTicketPlatterAdapter.ViewHolder viewHolder = new AuthTicketPlatterAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new AuthTicketPlatterAdapter.ViewHolder(view);
     }
 
     @Override

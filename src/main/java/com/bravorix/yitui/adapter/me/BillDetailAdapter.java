@@ -47,9 +47,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Vi
     public BillDetailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_detail_item, parent, false);
 
-        BillDetailAdapter.ViewHolder viewHolder = new BillDetailAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new BillDetailAdapter.ViewHolder(view);
     }
 
     @Override

@@ -57,9 +57,7 @@ public class GetTeamListAdapter extends RecyclerView.Adapter<GetTeamListAdapter.
     public GetTeamListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_team_item, parent, false);
 
-        GetTeamListAdapter.ViewHolder viewHolder = new GetTeamListAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new GetTeamListAdapter.ViewHolder(view);
     }
 
     @Override

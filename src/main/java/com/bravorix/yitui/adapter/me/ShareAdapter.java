@@ -60,9 +60,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
     public ShareAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_item_layout, parent, false);
 
-        ShareAdapter.ViewHolder viewHolder = new ShareAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new ShareAdapter.ViewHolder(view);
     }
 
     @Override

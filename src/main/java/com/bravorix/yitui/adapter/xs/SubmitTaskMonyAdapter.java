@@ -41,8 +41,7 @@ public class SubmitTaskMonyAdapter extends RecyclerView.Adapter<SubmitTaskMonyAd
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.submit_list_item_list, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

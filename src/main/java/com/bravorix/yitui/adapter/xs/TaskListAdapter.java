@@ -110,7 +110,7 @@ public class TaskListAdapter extends PagedListAdapter<TaskListResponse.DataBean.
             allView = (TextView) view.findViewById(R.id.xs_task_all);
             taskToGo = (Button) view.findViewById(R.id.task_list_togo);
 
-            Glide.with((Activity) activity)
+            Glide.with(activity)
                     .load(bean.getHeadPicImg())
                     .into(headerView);
 
@@ -160,8 +160,7 @@ public class TaskListAdapter extends PagedListAdapter<TaskListResponse.DataBean.
     public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.xs_task_list_item, parent, false);
-        CustomViewHolder customViewHolder = new CustomViewHolder(view);
-        return customViewHolder;
+        return new CustomViewHolder(view);
     }
 
     @Override

@@ -76,8 +76,7 @@ public class TaskManagerAdapter extends RecyclerView.Adapter<TaskManagerAdapter.
     public TaskManagerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.my_publish_xs_item, parent, false);
-        TaskManagerAdapter.ViewHolder holder = new TaskManagerAdapter.ViewHolder(view);
-        return holder;
+        return new TaskManagerAdapter.ViewHolder(view);
     }
 
     /**

@@ -68,8 +68,7 @@ public class XsTaskRecyclerViewAdapter extends RecyclerView.Adapter<XsTaskRecycl
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.xs_task_list_item, parent, false);
 
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
