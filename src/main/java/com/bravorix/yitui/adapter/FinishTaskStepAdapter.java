@@ -180,16 +180,16 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
 
         public ViewHolder(@NonNull View view){
             super(view);
-            stepNum = (TextView) view.findViewById(R.id.step_title);
-            stepLine = (View) view.findViewById(R.id.step_line);
-            addImageView = (ImageView) view.findViewById(R.id.add_img);
-            stepImage1 = (ImageView) view.findViewById(R.id.step_img_1);
-            stepImage2 = (ImageView) view.findViewById(R.id.step_img_2);
-            stepImage3 = (ImageView) view.findViewById(R.id.step_img_3);
-            pointLayout = (LinearLayout) view.findViewById(R.id.point);
-            img1Layout = (RelativeLayout) view.findViewById(R.id.img1_layout);
-            img2Layout = (RelativeLayout) view.findViewById(R.id.img2_layout);
-            img3Layout = (RelativeLayout) view.findViewById(R.id.img3_layout);
+            stepNum = view.findViewById(R.id.step_title);
+            stepLine = view.findViewById(R.id.step_line);
+            addImageView = view.findViewById(R.id.add_img);
+            stepImage1 = view.findViewById(R.id.step_img_1);
+            stepImage2 = view.findViewById(R.id.step_img_2);
+            stepImage3 = view.findViewById(R.id.step_img_3);
+            pointLayout = view.findViewById(R.id.point);
+            img1Layout = view.findViewById(R.id.img1_layout);
+            img2Layout = view.findViewById(R.id.img2_layout);
+            img3Layout = view.findViewById(R.id.img3_layout);
             deleteImg1 = view.findViewById(R.id.delete_img_1);
             deleteImg2 = view.findViewById(R.id.delete_img_2);
             deleteImg3 = view.findViewById(R.id.delete_img_3);

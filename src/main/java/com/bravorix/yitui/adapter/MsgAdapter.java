@@ -95,9 +95,9 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> impl
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            contextText = (TextView) view.findViewById(R.id.context_text);
-            timeText = (TextView) view.findViewById(R.id.time_text);
-            contextLayout = (RelativeLayout) view.findViewById(R.id.context_layout);
+            contextText = view.findViewById(R.id.context_text);
+            timeText = view.findViewById(R.id.time_text);
+            contextLayout = view.findViewById(R.id.context_layout);
         }
     }
 

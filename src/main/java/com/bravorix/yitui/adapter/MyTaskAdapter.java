@@ -380,13 +380,13 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
 
         public ViewHolder(@NonNull View view){
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title_view);
-            tag1View = (TextView) view.findViewById(R.id.tag1);
-            tag2View = (TextView) view.findViewById(R.id.tag2);
-            moneyView = (TextView) view.findViewById(R.id.money_view);
-            appealBtn = (Button) view.findViewById(R.id.appeal);
-            reasonBtn = (Button) view.findViewById(R.id.reason_btn);
-            reSubmitBtn = (Button) view.findViewById(R.id.re_submit_btn);
+            titleView = view.findViewById(R.id.title_view);
+            tag1View = view.findViewById(R.id.tag1);
+            tag2View = view.findViewById(R.id.tag2);
+            moneyView = view.findViewById(R.id.money_view);
+            appealBtn = view.findViewById(R.id.appeal);
+            reasonBtn = view.findViewById(R.id.reason_btn);
+            reSubmitBtn = view.findViewById(R.id.re_submit_btn);
             passViewImg = view.findViewById(R.id.pass_view);
             btnLayout = view.findViewById(R.id.btn_layout);
             seeSubmitList = view.findViewById(R.id.see_submit_list);

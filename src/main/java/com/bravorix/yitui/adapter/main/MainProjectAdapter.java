@@ -50,9 +50,9 @@ public class MainProjectAdapter extends RecyclerView.Adapter<MainProjectAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.titleView);
-            imageView = (ImageView) view.findViewById(R.id.imgView);
-            itemView = (LinearLayout) view.findViewById(R.id.itemView);
+            titleView = view.findViewById(R.id.titleView);
+            imageView = view.findViewById(R.id.imgView);
+            itemView = view.findViewById(R.id.itemView);
         }
     }
 

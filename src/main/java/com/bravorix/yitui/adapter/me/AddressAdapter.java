@@ -46,12 +46,12 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.name_view);
-            phoneView = (TextView) view.findViewById(R.id.phone_view);
-            addressDefaultLayout = (RelativeLayout)view.findViewById(R.id.address_default_layout);
-            addressView = (TextView) view.findViewById(R.id.address_view);
-            editAddress = (ImageView) view.findViewById(R.id.edit_address);
-            deleteAddress = (ImageView) view.findViewById(R.id.delete_address);
+            nameView = view.findViewById(R.id.name_view);
+            phoneView = view.findViewById(R.id.phone_view);
+            addressDefaultLayout = view.findViewById(R.id.address_default_layout);
+            addressView = view.findViewById(R.id.address_view);
+            editAddress = view.findViewById(R.id.edit_address);
+            deleteAddress = view.findViewById(R.id.delete_address);
         }
     }
 

@@ -46,10 +46,10 @@ public class AuthTicketPlatterAdapter extends RecyclerView.Adapter<AuthTicketPla
         private Button exchangeBtn;
         public ViewHolder(View view) {
             super(view);
-            realPrice = (TextView)view.findViewById(R.id.realPrice);
-            exchangePrice = (TextView) view.findViewById(R.id.exchangePrice);
-            ticketNum = (TextView) view.findViewById(R.id.ticketNum);
-            exchangeBtn = (Button) view.findViewById(R.id.exchangeBtn);
+            realPrice = view.findViewById(R.id.realPrice);
+            exchangePrice = view.findViewById(R.id.exchangePrice);
+            ticketNum = view.findViewById(R.id.ticketNum);
+            exchangeBtn = view.findViewById(R.id.exchangeBtn);
             //给原价打个删除线
             realPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }

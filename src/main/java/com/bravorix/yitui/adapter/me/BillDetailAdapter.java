@@ -36,9 +36,9 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title_view);
-            timeView = (TextView) view.findViewById(R.id.time_view);
-            moneyView = (TextView) view.findViewById(R.id.money_view);
+            titleView = view.findViewById(R.id.title_view);
+            timeView = view.findViewById(R.id.time_view);
+            moneyView = view.findViewById(R.id.money_view);
         }
     }
 

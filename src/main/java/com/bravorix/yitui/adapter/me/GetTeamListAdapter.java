@@ -42,13 +42,13 @@ public class GetTeamListAdapter extends RecyclerView.Adapter<GetTeamListAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            timeView = (TextView) view.findViewById(R.id.time_view);
-            nickNameView = (TextView) view.findViewById(R.id.nick_name_view);
-            number1View = (TextView) view.findViewById(R.id.number1_view);
-            number2View = (TextView) view.findViewById(R.id.number2_view);
-            validImg = (ImageView) view.findViewById(R.id.valid_img);
-            statusView =  (ImageView) view.findViewById(R.id.status_view);
-            headerView =  (CircleImageView) view.findViewById(R.id.header_view);
+            timeView = view.findViewById(R.id.time_view);
+            nickNameView = view.findViewById(R.id.nick_name_view);
+            number1View = view.findViewById(R.id.number1_view);
+            number2View = view.findViewById(R.id.number2_view);
+            validImg = view.findViewById(R.id.valid_img);
+            statusView = view.findViewById(R.id.status_view);
+            headerView = view.findViewById(R.id.header_view);
         }
     }
 

@@ -49,9 +49,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            itemLayout =(LinearLayout) view.findViewById(R.id.item_layout);
-            bgImg =(ImageView) view.findViewById(R.id.bg_img);
-            erweiCode =(ImageView) view.findViewById(R.id.erweiCode);
+            itemLayout = view.findViewById(R.id.item_layout);
+            bgImg = view.findViewById(R.id.bg_img);
+            erweiCode = view.findViewById(R.id.erweiCode);
         }
     }
 

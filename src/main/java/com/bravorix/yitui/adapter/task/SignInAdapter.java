@@ -70,9 +70,9 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
         ImageView notSignInImg;
         public ViewHolder(View view){
             super(view);
-            numberView = (TextView)view.findViewById(R.id.number_view);
-            bgLayout = (RelativeLayout)view.findViewById(R.id.bg_layout);
-            notSignInImg = (ImageView)view.findViewById(R.id.not_sign_img);
+            numberView = view.findViewById(R.id.number_view);
+            bgLayout = view.findViewById(R.id.bg_layout);
+            notSignInImg = view.findViewById(R.id.not_sign_img);
         }
     }
 

@@ -134,18 +134,18 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
         private TaskListResponse.DataBean.RecordsBean recordsBean;
         public ViewHolder(View view){
             super(view);
-            headerView = (CircleImageView)view.findViewById(R.id.xs_task_img);
-            nameView = (TextView)view.findViewById(R.id.xs_task_name);
-            numberView = (TextView)view.findViewById(R.id.xs_task_number);
-            moneyView = (TextView)view.findViewById(R.id.xs_task_money);
-            banbenView = (TextView)view.findViewById(R.id.xs_task_banben);
-            tag1View = (TextView)view.findViewById(R.id.xs_task_tag1);
-            tag2View = (TextView)view.findViewById(R.id.xs_task_tag2);
-            allView = (TextView)view.findViewById(R.id.xs_task_all);
-            taskToGo = (Button) view.findViewById(R.id.task_list_togo);
+            headerView = view.findViewById(R.id.xs_task_img);
+            nameView = view.findViewById(R.id.xs_task_name);
+            numberView = view.findViewById(R.id.xs_task_number);
+            moneyView = view.findViewById(R.id.xs_task_money);
+            banbenView = view.findViewById(R.id.xs_task_banben);
+            tag1View = view.findViewById(R.id.xs_task_tag1);
+            tag2View = view.findViewById(R.id.xs_task_tag2);
+            allView = view.findViewById(R.id.xs_task_all);
+            taskToGo = view.findViewById(R.id.task_list_togo);
             itemLayout=view.findViewById(R.id.item_layout);
-            vipImg = (ImageView)view.findViewById(R.id.vip_img);
-            topImg = (ImageView)view.findViewById(R.id.top_img);
+            vipImg = view.findViewById(R.id.vip_img);
+            topImg = view.findViewById(R.id.top_img);
         }
     }
 

@@ -93,8 +93,8 @@ public class AddXsStepAdapter extends RecyclerView.Adapter<AddXsStepAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            seeImg = (ImageView) itemView.findViewById(R.id.see_img);
-            deleteImg = (ImageView) itemView.findViewById(R.id.delete_img);
+            seeImg = itemView.findViewById(R.id.see_img);
+            deleteImg = itemView.findViewById(R.id.delete_img);
         }
     }
 

@@ -164,11 +164,11 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            numberView = (TextView) itemView.findViewById(R.id.number_view);
-            timeView = (TextView) itemView.findViewById(R.id.time_view);
-            time2View = (TextView) itemView.findViewById(R.id.time_2_view);
-            statusImg = (ImageView) itemView.findViewById(R.id.status_img);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+            numberView = itemView.findViewById(R.id.number_view);
+            timeView = itemView.findViewById(R.id.time_view);
+            time2View = itemView.findViewById(R.id.time_2_view);
+            statusImg = itemView.findViewById(R.id.status_img);
+            itemLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 

@@ -70,7 +70,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> im
         public ViewHolder(View itemView) {
             super(itemView);
 
-            button = (Button) itemView.findViewById(R.id.button);
+            button = itemView.findViewById(R.id.button);
         }
     }
 

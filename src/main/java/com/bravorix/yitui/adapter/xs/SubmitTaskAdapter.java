@@ -292,9 +292,9 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
             time1 = itemView.findViewById(R.id.time1_view);
             time2 = itemView.findViewById(R.id.time2_view);
             phoneView = itemView.findViewById(R.id.phone_view);
-            statusImg = (ImageView) itemView.findViewById(R.id.status_img);
-            oneItemLayout = (RelativeLayout) itemView.findViewById(R.id.one_item_layout);
-            oneFrame = (FrameLayout) itemView.findViewById(R.id.one_frame);
+            statusImg = itemView.findViewById(R.id.status_img);
+            oneItemLayout = itemView.findViewById(R.id.one_item_layout);
+            oneFrame = itemView.findViewById(R.id.one_frame);
 
             headerView1 = itemView.findViewById(R.id.header_layout_1);
             phoneView1 = itemView.findViewById(R.id.phone_view_1);
@@ -311,8 +311,8 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
 
             itemImg = itemView.findViewById(R.id.item_img);
 
-            manyFrame = (FrameLayout) itemView.findViewById(R.id.many_frame);
-            manyItemLayout = (RelativeLayout) itemView.findViewById(R.id.many_item_layout);
+            manyFrame = itemView.findViewById(R.id.many_frame);
+            manyItemLayout = itemView.findViewById(R.id.many_item_layout);
 
         }
     }

@@ -51,8 +51,8 @@ public class TaskDetailStepListAdapter extends RecyclerView.Adapter<TaskDetailSt
 
         public ViewHolder(View itemView) {
             super(itemView);
-            seeImg = (ImageView) itemView.findViewById(R.id.see_img);
-            deleteImg = (ImageView) itemView.findViewById(R.id.delete_img);
+            seeImg = itemView.findViewById(R.id.see_img);
+            deleteImg = itemView.findViewById(R.id.delete_img);
         }
     }
 
