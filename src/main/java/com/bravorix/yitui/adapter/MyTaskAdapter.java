@@ -170,7 +170,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                 holder.lineView.setVisibility(View.VISIBLE);
                 Glide.with(activity).load(R.mipmap.in_doing).into(holder.passViewImg);
                 // effectTime is the upload deadline. Remaining time is counted in whole seconds.
-                // For example, a deadline 90.9 s away gives 90 seconds, and the timer runs 90 000 ms,
+                // For example, a deadline 90.9 s away gives 90 s, and the timer runs 90 000 ms,
                 // ticking each second.
                 String effectTime = bean.getEffectTime();
                 if (effectTime!=null){
