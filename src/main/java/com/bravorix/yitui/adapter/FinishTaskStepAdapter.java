@@ -40,8 +40,8 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
      * The list is kept by reference, not copied, so binding and getItemCount read the caller's
      * list directly.
      */
-    public FinishTaskStepAdapter(List<SubmitTaskRequest.SubmitTakingListBean> recordsBeans, Activity activity) {
-        this.submitTakingListBeans = recordsBeans;
+    public FinishTaskStepAdapter(List<SubmitTaskRequest.SubmitTakingListBean> submitTakingListBeans, Activity activity) {
+        this.submitTakingListBeans = submitTakingListBeans;
         this.activity = activity;
     }
 
@@ -56,18 +56,16 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
     @Override
     public FinishTaskStepAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.upload_img_item, parent, false);
-        FinishTaskStepAdapter.ViewHolder view = new FinishTaskStepAdapter.ViewHolder(itemView);
-
-        return view;
+        return new FinishTaskStepAdapter.ViewHolder(itemView);
     }
     @Override
     public void onBindViewHolder(@NonNull FinishTaskStepAdapter.ViewHolder holder, final int position) {
         // The row label is 1-based: position 0 is labelled with int2chineseNum(1).
-        String s = NumberUtil.int2chineseNum(position+1);
+        String chineseNum = NumberUtil.int2chineseNum(position+1);
         // A numbered title and the point marker appear only when there are two or more rows. A
         // single row hides both.
         if (submitTakingListBeans.size()>1){
-            holder.stepNum.setText("第"+s+"单");
+            holder.stepNum.setText("第"+chineseNum+"单");
         }else {
             holder.stepNum.setVisibility(View.GONE);
             holder.pointLayout.setVisibility(View.GONE);
@@ -182,16 +180,16 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
 
         public ViewHolder(@NonNull View view){
             super(view);
-            stepNum = (TextView) view.findViewById(R.id.step_title);
-            stepLine = (View) view.findViewById(R.id.step_line);
-            addImageView = (ImageView) view.findViewById(R.id.add_img);
-            stepImage1 = (ImageView) view.findViewById(R.id.step_img_1);
-            stepImage2 = (ImageView) view.findViewById(R.id.step_img_2);
-            stepImage3 = (ImageView) view.findViewById(R.id.step_img_3);
-            pointLayout = (LinearLayout) view.findViewById(R.id.point);
-            img1Layout = (RelativeLayout) view.findViewById(R.id.img1_layout);
-            img2Layout = (RelativeLayout) view.findViewById(R.id.img2_layout);
-            img3Layout = (RelativeLayout) view.findViewById(R.id.img3_layout);
+            stepNum = view.findViewById(R.id.step_title);
+            stepLine = view.findViewById(R.id.step_line);
+            addImageView = view.findViewById(R.id.add_img);
+            stepImage1 = view.findViewById(R.id.step_img_1);
+            stepImage2 = view.findViewById(R.id.step_img_2);
+            stepImage3 = view.findViewById(R.id.step_img_3);
+            pointLayout = view.findViewById(R.id.point);
+            img1Layout = view.findViewById(R.id.img1_layout);
+            img2Layout = view.findViewById(R.id.img2_layout);
+            img3Layout = view.findViewById(R.id.img3_layout);
             deleteImg1 = view.findViewById(R.id.delete_img_1);
             deleteImg2 = view.findViewById(R.id.delete_img_2);
             deleteImg3 = view.findViewById(R.id.delete_img_3);

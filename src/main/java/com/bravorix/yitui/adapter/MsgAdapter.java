@@ -46,8 +46,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> impl
     public MsgAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.msg_item, parent, false);
-        ViewHolder view = new ViewHolder(itemView);
-        return view;
+        return new ViewHolder(itemView);
     }
 
     /**
@@ -96,9 +95,9 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> impl
 
         public ViewHolder(@NonNull View view) {
             super(view);
-            contextText = (TextView) view.findViewById(R.id.context_text);
-            timeText = (TextView) view.findViewById(R.id.time_text);
-            contextLayout = (RelativeLayout) view.findViewById(R.id.context_layout);
+            contextText = view.findViewById(R.id.context_text);
+            timeText = view.findViewById(R.id.time_text);
+            contextLayout = view.findViewById(R.id.context_layout);
         }
     }
 

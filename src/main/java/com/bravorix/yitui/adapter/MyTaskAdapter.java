@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.bean.response.MyTaskResponse;
+import com.bravorix.yitui.constant.AppealConstant;
 import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.util.ClickUtil;
 import com.bravorix.yitui.util.TimeUtil;
@@ -60,8 +61,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
     @Override
     public MyTaskAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_task_item, parent, false);
-        MyTaskAdapter.ViewHolder view = new MyTaskAdapter.ViewHolder(itemView);
-        return view;
+        return new MyTaskAdapter.ViewHolder(itemView);
     }
 
     /**
@@ -170,7 +170,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                 holder.lineView.setVisibility(View.VISIBLE);
                 Glide.with(activity).load(R.mipmap.in_doing).into(holder.passViewImg);
                 // effectTime is the upload deadline. Remaining time is counted in whole seconds.
-                // For example, a deadline 90.9 s away gives l = 90, and the timer runs 90 000 ms,
+                // For example, a deadline 90.9 s away gives 90 s, and the timer runs 90 000 ms,
                 // ticking each second.
                 String effectTime = bean.getEffectTime();
                 if (effectTime!=null){
@@ -178,17 +178,17 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                     try {
                         endDate = format.parse(effectTime);
                         Date now = new Date();
-                        long l = (endDate.getTime() - now.getTime())/1000;
+                        long seconds = (endDate.getTime() - now.getTime())/1000;
                         // A deadline that has already passed leaves the upload countdown hidden.
-                        if (l>0){
+                        if (seconds>0){
                             holder.uploadTimeView.setVisibility(View.VISIBLE);
-                            holder.timer = new CountDownTimer(l * 1000, 1000) {
+                            holder.timer = new CountDownTimer(seconds * 1000, 1000) {
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
                                     // onTick receives the remaining milliseconds. They are turned
                                     // into whole seconds for secToChTime. onFinish does nothing,
                                     // so the last text stays on screen.
-                                    String timeStr = TimeUtil.secToChTime((int) (l / 1000));
+                                    String timeStr = TimeUtil.secToChTime((int) (millisUntilFinished / 1000));
                                     holder.uploadTimeView.setText("("+timeStr+"后超时)");
                                 }
 
@@ -216,13 +216,13 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                     try {
                         endDate = format.parse(verifyEffectTime);
                         Date now = new Date();
-                        long l = (endDate.getTime() - now.getTime())/1000;
-                        if (l>0){
+                        long seconds = (endDate.getTime() - now.getTime())/1000;
+                        if (seconds>0){
                             holder.timeView.setVisibility(View.VISIBLE);
-                            holder.timer = new CountDownTimer(l * 1000, 1000) {
+                            holder.timer = new CountDownTimer(seconds * 1000, 1000) {
                                 @Override
-                                public void onTick(long l) {
-                                    String timeStr = TimeUtil.secToChTime((int) (l / 1000));
+                                public void onTick(long millisUntilFinished) {
+                                    String timeStr = TimeUtil.secToChTime((int) (millisUntilFinished / 1000));
                                     holder.timeView.setText("(预计"+timeStr+"内完成审核)");
                                 }
 
@@ -247,7 +247,7 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                 //可以申述
                 if (bean.getCanAppeal()==1){
                     //申述中
-                    if (bean.getAppealStatus()==1){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_ING){
                         holder.appealIngText.setVisibility(View.VISIBLE);
                         holder.appealBtn.setVisibility(View.GONE);
                         holder.reSubmitBtn.setVisibility(View.GONE);
@@ -256,13 +256,13 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                         return;
                     }
                     //申述成功
-                    if (bean.getAppealStatus()==2){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_SUCCESS){
                         holder.appealBtn.setVisibility(View.GONE);
                         holder.reSubmitBtn.setVisibility(View.GONE);
                         holder.appealResultSuccess.setVisibility(View.VISIBLE);
                     }
                     //申述失败
-                    if (bean.getAppealStatus()==3){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_FAIL){
                         holder.appealBtn.setVisibility(View.GONE);
                         holder.reSubmitBtn.setVisibility(View.GONE);
                         holder.applealResultFail.setVisibility(View.VISIBLE);
@@ -275,13 +275,13 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                         try {
                             endDate = format.parse(appealEffecTime);
                             Date now = new Date();
-                            long l = (endDate.getTime() - now.getTime())/1000;
-                            if (l>0){
+                            long seconds = (endDate.getTime() - now.getTime())/1000;
+                            if (seconds>0){
                                 holder.timeView.setVisibility(View.VISIBLE);
-                                holder.timer = new CountDownTimer(l * 1000, 1000) {
+                                holder.timer = new CountDownTimer(seconds * 1000, 1000) {
                                     @Override
-                                    public void onTick(long l) {
-                                        String timeStr = TimeUtil.secToChTime((int) (l / 1000));
+                                    public void onTick(long millisUntilFinished) {
+                                        String timeStr = TimeUtil.secToChTime((int) (millisUntilFinished / 1000));
                                         holder.timeView.setText("("+timeStr+"后申诉入口关闭)");
                                     }
 
@@ -301,14 +301,14 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
                     holder.reSubmitBtn.setVisibility(View.GONE);
                     // Appeal status codes as used in this method: 1 in progress, 2 succeeded, 3
                     // failed. Any other value adds no appeal view.
-                    if (bean.getAppealStatus()==2){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_SUCCESS){
                         holder.appealResultSuccess.setVisibility(View.VISIBLE);
                     }
                     //申述失败
-                    if (bean.getAppealStatus()==3){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_FAIL){
                         holder.applealResultFail.setVisibility(View.VISIBLE);
                     }
-                    if (bean.getAppealStatus()==1){
+                    if (bean.getAppealStatus()==AppealConstant.APPEAL_ING){
                         holder.appealIngText.setVisibility(View.VISIBLE);
                     }
                 }
@@ -380,13 +380,13 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
 
         public ViewHolder(@NonNull View view){
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title_view);
-            tag1View = (TextView) view.findViewById(R.id.tag1);
-            tag2View = (TextView) view.findViewById(R.id.tag2);
-            moneyView = (TextView) view.findViewById(R.id.money_view);
-            appealBtn = (Button) view.findViewById(R.id.appeal);
-            reasonBtn = (Button) view.findViewById(R.id.reason_btn);
-            reSubmitBtn = (Button) view.findViewById(R.id.re_submit_btn);
+            titleView = view.findViewById(R.id.title_view);
+            tag1View = view.findViewById(R.id.tag1);
+            tag2View = view.findViewById(R.id.tag2);
+            moneyView = view.findViewById(R.id.money_view);
+            appealBtn = view.findViewById(R.id.appeal);
+            reasonBtn = view.findViewById(R.id.reason_btn);
+            reSubmitBtn = view.findViewById(R.id.re_submit_btn);
             passViewImg = view.findViewById(R.id.pass_view);
             btnLayout = view.findViewById(R.id.btn_layout);
             seeSubmitList = view.findViewById(R.id.see_submit_list);

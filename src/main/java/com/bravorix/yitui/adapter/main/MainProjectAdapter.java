@@ -50,9 +50,9 @@ public class MainProjectAdapter extends RecyclerView.Adapter<MainProjectAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.titleView);
-            imageView = (ImageView) view.findViewById(R.id.imgView);
-            itemView = (LinearLayout) view.findViewById(R.id.itemView);
+            titleView = view.findViewById(R.id.titleView);
+            imageView = view.findViewById(R.id.imgView);
+            itemView = view.findViewById(R.id.itemView);
         }
     }
 
@@ -61,9 +61,7 @@ public class MainProjectAdapter extends RecyclerView.Adapter<MainProjectAdapter.
     public MainProjectAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_project_item, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -98,16 +96,16 @@ public class MainProjectAdapter extends RecyclerView.Adapter<MainProjectAdapter.
         }
     }
 
-    public MainProjectAdapter(List<ProjectListResponse.ProjectListBean> requestConfigParamBeans, Activity activity) {
-        this.recordsBeans = requestConfigParamBeans;
+    public MainProjectAdapter(List<ProjectListResponse.ProjectListBean> recordsBeans, Activity activity) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
     }
     /**
      * Appends one item and then redraws the whole list.
      */
-    public void updateData (ProjectListResponse.ProjectListBean requestConfigParamBean) {
+    public void updateData (ProjectListResponse.ProjectListBean bean) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(bean);
         // 刷新界面
         this.notifyDataSetChanged();
     }
@@ -115,9 +113,9 @@ public class MainProjectAdapter extends RecyclerView.Adapter<MainProjectAdapter.
     /**
      * Appends the items in order. An empty list still triggers a full redraw.
      */
-    public void updateData (List<ProjectListResponse.ProjectListBean> requestConfigParamBeans2) {
-        for (ProjectListResponse.ProjectListBean param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<ProjectListResponse.ProjectListBean> beans) {
+        for (ProjectListResponse.ProjectListBean bean : beans) {
+            recordsBeans.add(bean);
         }
         // 刷新界面
         this.notifyDataSetChanged();

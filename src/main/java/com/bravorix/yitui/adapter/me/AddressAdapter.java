@@ -46,12 +46,12 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.name_view);
-            phoneView = (TextView) view.findViewById(R.id.phone_view);
-            addressDefaultLayout = (RelativeLayout)view.findViewById(R.id.address_default_layout);
-            addressView = (TextView) view.findViewById(R.id.address_view);
-            editAddress = (ImageView) view.findViewById(R.id.edit_address);
-            deleteAddress = (ImageView) view.findViewById(R.id.delete_address);
+            nameView = view.findViewById(R.id.name_view);
+            phoneView = view.findViewById(R.id.phone_view);
+            addressDefaultLayout = view.findViewById(R.id.address_default_layout);
+            addressView = view.findViewById(R.id.address_view);
+            editAddress = view.findViewById(R.id.edit_address);
+            deleteAddress = view.findViewById(R.id.delete_address);
         }
     }
 
@@ -60,9 +60,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
     public AddressAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.address_item, parent, false);
 
-        AddressAdapter.ViewHolder viewHolder = new AddressAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new AddressAdapter.ViewHolder(view);
     }
 
     @Override
@@ -106,20 +104,20 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
         }
     }
 
-    public AddressAdapter(List<AddressListResponse.Data> requestConfigParamBeans, Activity activity) {
-        this.recordsBeans = requestConfigParamBeans;
+    public AddressAdapter(List<AddressListResponse.Data> recordsBeans, Activity activity) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
     }
-    public void updateData (AddressListResponse.Data requestConfigParamBean) {
+    public void updateData (AddressListResponse.Data bean) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(bean);
         // 刷新界面
         this.notifyDataSetChanged();
     }
 
-    public void updateData (List<AddressListResponse.Data> requestConfigParamBeans2) {
-        for (AddressListResponse.Data param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<AddressListResponse.Data> beans) {
+        for (AddressListResponse.Data bean : beans) {
+            recordsBeans.add(bean);
         }
         // 刷新界面
         this.notifyDataSetChanged();

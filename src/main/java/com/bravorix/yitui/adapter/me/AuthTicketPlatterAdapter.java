@@ -46,10 +46,10 @@ public class AuthTicketPlatterAdapter extends RecyclerView.Adapter<AuthTicketPla
         private Button exchangeBtn;
         public ViewHolder(View view) {
             super(view);
-            realPrice = (TextView)view.findViewById(R.id.realPrice);
-            exchangePrice = (TextView) view.findViewById(R.id.exchangePrice);
-            ticketNum = (TextView) view.findViewById(R.id.ticketNum);
-            exchangeBtn = (Button) view.findViewById(R.id.exchangeBtn);
+            realPrice = view.findViewById(R.id.realPrice);
+            exchangePrice = view.findViewById(R.id.exchangePrice);
+            ticketNum = view.findViewById(R.id.ticketNum);
+            exchangeBtn = view.findViewById(R.id.exchangeBtn);
             //给原价打个删除线
             realPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
@@ -60,9 +60,7 @@ public class AuthTicketPlatterAdapter extends RecyclerView.Adapter<AuthTicketPla
     public AuthTicketPlatterAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cert_select_item, parent, false);
 
-        AuthTicketPlatterAdapter.ViewHolder viewHolder = new AuthTicketPlatterAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new AuthTicketPlatterAdapter.ViewHolder(view);
     }
 
     @Override
@@ -98,16 +96,16 @@ public class AuthTicketPlatterAdapter extends RecyclerView.Adapter<AuthTicketPla
         }
     }
 
-    public AuthTicketPlatterAdapter(List<AuthTicketPlatterListResponse.Data> requestConfigParamBeans, Activity activity) {
-        this.recordsBeans = requestConfigParamBeans;
+    public AuthTicketPlatterAdapter(List<AuthTicketPlatterListResponse.Data> recordsBeans, Activity activity) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
     }
     /**
      * Appends one item and redraws the whole list.
      */
-    public void updateData (AuthTicketPlatterListResponse.Data requestConfigParamBean) {
+    public void updateData (AuthTicketPlatterListResponse.Data bean) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(bean);
         // 刷新界面
         this.notifyDataSetChanged();
     }
@@ -115,9 +113,9 @@ public class AuthTicketPlatterAdapter extends RecyclerView.Adapter<AuthTicketPla
     /**
      * Appends in order. An empty list still redraws.
      */
-    public void updateData (List<AuthTicketPlatterListResponse.Data> requestConfigParamBeans2) {
-        for (AuthTicketPlatterListResponse.Data param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<AuthTicketPlatterListResponse.Data> beans) {
+        for (AuthTicketPlatterListResponse.Data bean : beans) {
+            recordsBeans.add(bean);
         }
         // 刷新界面
         this.notifyDataSetChanged();

@@ -36,9 +36,9 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title_view);
-            timeView = (TextView) view.findViewById(R.id.time_view);
-            moneyView = (TextView) view.findViewById(R.id.money_view);
+            titleView = view.findViewById(R.id.title_view);
+            timeView = view.findViewById(R.id.time_view);
+            moneyView = view.findViewById(R.id.money_view);
         }
     }
 
@@ -47,9 +47,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Vi
     public BillDetailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_detail_item, parent, false);
 
-        BillDetailAdapter.ViewHolder viewHolder = new BillDetailAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new BillDetailAdapter.ViewHolder(view);
     }
 
     @Override
@@ -88,16 +86,16 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Vi
     /**
      * Keeps the caller's list, and the update methods add to it directly.
      */
-    public BillDetailAdapter(List<DetailListResponse.DataBean.RecordsBean> requestConfigParamBeans, Activity activity) {
-        this.recordsBeans = requestConfigParamBeans;
+    public BillDetailAdapter(List<DetailListResponse.DataBean.RecordsBean> recordsBeans, Activity activity) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
     }
     /**
      * Appends one record and redraws the whole list.
      */
-    public void updateData (DetailListResponse.DataBean.RecordsBean requestConfigParamBean) {
+    public void updateData (DetailListResponse.DataBean.RecordsBean bean) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(bean);
         // 刷新界面
         this.notifyDataSetChanged();
     }
@@ -105,9 +103,9 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Vi
     /**
      * Appends in order. An empty list still redraws.
      */
-    public void updateData (List<DetailListResponse.DataBean.RecordsBean> requestConfigParamBeans2) {
-        for (DetailListResponse.DataBean.RecordsBean param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<DetailListResponse.DataBean.RecordsBean> beans) {
+        for (DetailListResponse.DataBean.RecordsBean bean : beans) {
+            recordsBeans.add(bean);
         }
         // 刷新界面
         this.notifyDataSetChanged();

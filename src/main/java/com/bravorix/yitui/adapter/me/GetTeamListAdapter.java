@@ -42,13 +42,13 @@ public class GetTeamListAdapter extends RecyclerView.Adapter<GetTeamListAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            timeView = (TextView) view.findViewById(R.id.time_view);
-            nickNameView = (TextView) view.findViewById(R.id.nick_name_view);
-            number1View = (TextView) view.findViewById(R.id.number1_view);
-            number2View = (TextView) view.findViewById(R.id.number2_view);
-            validImg = (ImageView) view.findViewById(R.id.valid_img);
-            statusView =  (ImageView) view.findViewById(R.id.status_view);
-            headerView =  (CircleImageView) view.findViewById(R.id.header_view);
+            timeView = view.findViewById(R.id.time_view);
+            nickNameView = view.findViewById(R.id.nick_name_view);
+            number1View = view.findViewById(R.id.number1_view);
+            number2View = view.findViewById(R.id.number2_view);
+            validImg = view.findViewById(R.id.valid_img);
+            statusView = view.findViewById(R.id.status_view);
+            headerView = view.findViewById(R.id.header_view);
         }
     }
 
@@ -57,9 +57,7 @@ public class GetTeamListAdapter extends RecyclerView.Adapter<GetTeamListAdapter.
     public GetTeamListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_team_item, parent, false);
 
-        GetTeamListAdapter.ViewHolder viewHolder = new GetTeamListAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new GetTeamListAdapter.ViewHolder(view);
     }
 
     @Override
@@ -109,13 +107,13 @@ public class GetTeamListAdapter extends RecyclerView.Adapter<GetTeamListAdapter.
     /**
      * Keeps the caller's list, and the update methods add to it directly.
      */
-    public GetTeamListAdapter(List<GetTeamListResponse.DataBean.RecordsBean> requestConfigParamBeans, Activity activity) {
-        this.recordsBeans = requestConfigParamBeans;
+    public GetTeamListAdapter(List<GetTeamListResponse.DataBean.RecordsBean> recordsBeans, Activity activity) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
     }
-    public void updateData (GetTeamListResponse.DataBean.RecordsBean requestConfigParamBean) {
+    public void updateData (GetTeamListResponse.DataBean.RecordsBean bean) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(bean);
         // 刷新界面
         this.notifyDataSetChanged();
     }
@@ -123,9 +121,9 @@ public class GetTeamListAdapter extends RecyclerView.Adapter<GetTeamListAdapter.
     /**
      * Appends in order. An empty list still redraws.
      */
-    public void updateData (List<GetTeamListResponse.DataBean.RecordsBean> requestConfigParamBeans2) {
-        for (GetTeamListResponse.DataBean.RecordsBean param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<GetTeamListResponse.DataBean.RecordsBean> beans) {
+        for (GetTeamListResponse.DataBean.RecordsBean bean : beans) {
+            recordsBeans.add(bean);
         }
         // 刷新界面
         this.notifyDataSetChanged();

@@ -49,9 +49,9 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            itemLayout =(LinearLayout) view.findViewById(R.id.item_layout);
-            bgImg =(ImageView) view.findViewById(R.id.bg_img);
-            erweiCode =(ImageView) view.findViewById(R.id.erweiCode);
+            itemLayout = view.findViewById(R.id.item_layout);
+            bgImg = view.findViewById(R.id.bg_img);
+            erweiCode = view.findViewById(R.id.erweiCode);
         }
     }
 
@@ -60,9 +60,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
     public ShareAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_item_layout, parent, false);
 
-        ShareAdapter.ViewHolder viewHolder = new ShareAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new ShareAdapter.ViewHolder(view);
     }
 
     @Override
@@ -94,8 +92,8 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
         }
     }
 
-    public ShareAdapter(List<String> requestConfigParamBeans, Activity activity, String shareLink, String shareCode) {
-        this.recordsBeans = requestConfigParamBeans;
+    public ShareAdapter(List<String> recordsBeans, Activity activity, String shareLink, String shareCode) {
+        this.recordsBeans = recordsBeans;
         this.activity = activity;
         this.shareLink = shareLink;
         this.shareCode = shareCode;
@@ -106,16 +104,16 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
     /**
      * Appends one URL and redraws the whole list.
      */
-    public void updateData (String requestConfigParamBean) {
+    public void updateData (String url) {
         // 更新数据
-        recordsBeans.add(requestConfigParamBean);
+        recordsBeans.add(url);
         // 刷新界面
         this.notifyDataSetChanged();
     }
 
-    public void updateData (List<String> requestConfigParamBeans2) {
-        for (String param : requestConfigParamBeans2) {
-            recordsBeans.add(param);
+    public void updateData (List<String> urls) {
+        for (String url : urls) {
+            recordsBeans.add(url);
         }
         // 刷新界面
         this.notifyDataSetChanged();

@@ -34,8 +34,7 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sign_in_item,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -71,9 +70,9 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
         ImageView notSignInImg;
         public ViewHolder(View view){
             super(view);
-            numberView = (TextView)view.findViewById(R.id.number_view);
-            bgLayout = (RelativeLayout)view.findViewById(R.id.bg_layout);
-            notSignInImg = (ImageView)view.findViewById(R.id.not_sign_img);
+            numberView = view.findViewById(R.id.number_view);
+            bgLayout = view.findViewById(R.id.bg_layout);
+            notSignInImg = view.findViewById(R.id.not_sign_img);
         }
     }
 

@@ -37,9 +37,9 @@ public class AddXsStepAdapter extends RecyclerView.Adapter<AddXsStepAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        String s = imgLists.get(position);
+        String img = imgLists.get(position);
 
-        Glide.with(activity).load(s).into(holder.seeImg);
+        Glide.with(activity).load(img).into(holder.seeImg);
 
 
         // onClick reads the position back from this tag. All mutators call notifyDataSetChanged,
@@ -93,8 +93,8 @@ public class AddXsStepAdapter extends RecyclerView.Adapter<AddXsStepAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            seeImg = (ImageView) itemView.findViewById(R.id.see_img);
-            deleteImg = (ImageView) itemView.findViewById(R.id.delete_img);
+            seeImg = itemView.findViewById(R.id.see_img);
+            deleteImg = itemView.findViewById(R.id.delete_img);
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.bean.response.RequestOrderTakingSubmitListResponse;
+import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.util.ClickUtil;
 import com.bravorix.yitui.util.TimeUtil;
 
@@ -64,19 +65,19 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
         // Statuses 2 and 4 share the no-pass icon. A status outside 0..4 loads no icon in this
         // method.
         int status = recordsBean.getStatus();
-        if(status == 0){
+        if(status == TakingTaskStatusConstant.IN_DOING){
             Glide.with(activity).load(R.mipmap.in_doing).into(holder.statusImg);
         }
-        if(status == 1){
+        if(status == TakingTaskStatusConstant.WAIT_VERTIFY){
             Glide.with(activity).load(R.mipmap.wait_vertify).into(holder.statusImg);
         }
-        if(status == 2){
+        if(status == TakingTaskStatusConstant.NO_PASS){
             Glide.with(activity).load(R.mipmap.no_pass_).into(holder.statusImg);
         }
-        if(status == 3){
+        if(status == TakingTaskStatusConstant.PASS){
             Glide.with(activity).load(R.mipmap.pass_).into(holder.statusImg);
         }
-        if(status == 4){
+        if(status == TakingTaskStatusConstant.TIME_OUT){
             Glide.with(activity).load(R.mipmap.no_pass_).into(holder.statusImg);
         }
 
@@ -87,7 +88,7 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
 
         // Only status 1 with a non-null deadline can show a countdown. Every other path hides
         // time2View.
-        if(status == 1){
+        if(status == TakingTaskStatusConstant.WAIT_VERTIFY){
             String verifyEffectTime = recordsBean.getVerifyEffectTime();
             if(verifyEffectTime != null){
                 Date parse = null;
@@ -96,14 +97,14 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
                     Date now = new Date();
                     long ms = parse.getTime() - now.getTime();
                     // The remaining time is cut to whole seconds. For example, a deadline 90.7 s
-                    // away gives timeStr 90 and a 90 000 ms timer that ticks every 1000 ms.
-                    long timeStr = ms/1000;
+                    // away gives 90 seconds and a 90 000 ms timer that ticks every 1000 ms.
+                    long seconds = ms/1000;
                     // If the deadline is now or already past, there is nothing to count down.
-                    if(timeStr <= 0){
+                    if(seconds <= 0){
                         holder.time2View.setVisibility(View.GONE);
                     }else {
                         holder.time2View.setVisibility(View.VISIBLE);
-                        holder.timer = new CountDownTimer(1000*timeStr, 1000) {
+                        holder.timer = new CountDownTimer(1000*seconds, 1000) {
 
                             @Override public void onTick(long millisUntilFinished) {
 
@@ -163,11 +164,11 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            numberView = (TextView) itemView.findViewById(R.id.number_view);
-            timeView = (TextView) itemView.findViewById(R.id.time_view);
-            time2View = (TextView) itemView.findViewById(R.id.time_2_view);
-            statusImg = (ImageView) itemView.findViewById(R.id.status_img);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+            numberView = itemView.findViewById(R.id.number_view);
+            timeView = itemView.findViewById(R.id.time_view);
+            time2View = itemView.findViewById(R.id.time_2_view);
+            statusImg = itemView.findViewById(R.id.status_img);
+            itemLayout = itemView.findViewById(R.id.item_layout);
         }
     }
 

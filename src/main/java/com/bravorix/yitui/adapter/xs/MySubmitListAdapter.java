@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.bean.response.OrderTakingManyListResponse;
+import com.bravorix.yitui.constant.AppealConstant;
 import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.util.TimeUtil;
 
@@ -133,13 +134,13 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
                 long ms = parse.getTime() - now.getTime();
                 // The remaining time is cut to whole seconds. For example, 3 600 400 ms left gives
                 // 3600 s and a 3 600 000 ms timer.
-                long timeStr = ms/1000;
+                long seconds = ms/1000;
                 // If the deadline has passed, time1 stays GONE from the reset above.
-                if(timeStr <= 0){
+                if(seconds <= 0){
 
                 }else {
                     holder.time1.setVisibility(View.VISIBLE);
-                    holder.timer = new CountDownTimer(1000*timeStr, 1000) {
+                    holder.timer = new CountDownTimer(1000*seconds, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -181,13 +182,13 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
 
                 // appealStatus 1, 2 and 3 select appealIngText, appealResultSuccess and
                 // applealResultFail.
-                if(recordsBean.getAppealStatus() == 2){
+                if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_SUCCESS){
                     holder.appealResultSuccess.setVisibility(View.VISIBLE);
                 }
-                if(recordsBean.getAppealStatus() == 3){
+                if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_FAIL){
                     holder.applealResultFail.setVisibility(View.VISIBLE);
                 }
-                if(recordsBean.getAppealStatus() == 1){
+                if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_ING){
                     holder.appealIngText.setVisibility(View.VISIBLE);
                 }
                 // The status here is NO_PASS, so none of the later status checks could match
@@ -196,7 +197,7 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
             }
 
             // While an appeal is being processed there are no actions and no countdown.
-            if(recordsBean.getAppealStatus() == 1){
+            if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_ING){
 
                 holder.appealIngText.setVisibility(View.VISIBLE);
                 holder.appeal.setVisibility(View.GONE);
@@ -206,13 +207,13 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
 
             // Statuses 2 and 3 hide the actions but still go on to the appeal-window countdown
             // below.
-            if(recordsBean.getAppealStatus() == 2){
+            if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_SUCCESS){
 
                 holder.appeal.setVisibility(View.GONE);
                 holder.re_submit_btn.setVisibility(View.GONE);
                 holder.appealResultSuccess.setVisibility(View.VISIBLE);
             }
-            if(recordsBean.getAppealStatus() == 3){
+            if(recordsBean.getAppealStatus() == AppealConstant.APPEAL_FAIL){
                 holder.appeal.setVisibility(View.GONE);
                 holder.re_submit_btn.setVisibility(View.GONE);
                 holder.applealResultFail.setVisibility(View.VISIBLE);
@@ -226,12 +227,12 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
                     parse = format.parse(recordsBean.getAppealEffecTime());
                     Date now = new Date();
                     long ms = parse.getTime() - now.getTime();
-                    long timeStr = ms/1000;
-                    if(timeStr <= 0){
+                    long seconds = ms/1000;
+                    if(seconds <= 0){
 
                     }else {
                         holder.time1_2.setVisibility(View.VISIBLE);
-                        holder.timer = new CountDownTimer(1000*timeStr, 1000) {
+                        holder.timer = new CountDownTimer(1000*seconds, 1000) {
 
                             @Override public void onTick(long millisUntilFinished) {
 
@@ -269,12 +270,12 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
                 parse = format.parse(recordsBean.getVerifyEffectTime());
                 Date now = new Date();
                 long ms = parse.getTime() - now.getTime();
-                long timeStr = ms/1000;
-                if(timeStr <= 0){
+                long seconds = ms/1000;
+                if(seconds <= 0){
 
                 }else {
                     holder.time1_3.setVisibility(View.VISIBLE);
-                    holder.timer = new CountDownTimer(1000*timeStr, 1000) {
+                    holder.timer = new CountDownTimer(1000*seconds, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {

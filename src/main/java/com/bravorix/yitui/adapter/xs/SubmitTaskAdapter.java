@@ -52,8 +52,7 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.see_submit_task_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -108,10 +107,10 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
                             holder.time1.setVisibility(View.VISIBLE);
                             holder.timer = new CountDownTimer(more * 1000, 1000) {
                                 @Override
-                                public void onTick(long l) {
-                                    // Integer division drops the fraction, e.g. l = 299500 shows
+                                public void onTick(long millisUntilFinished) {
+                                    // Integer division drops the fraction, e.g. 299500 ms shows
                                     // as 299 seconds.
-                                    int more = (int) (l / 1000);
+                                    int more = (int) (millisUntilFinished / 1000);
                                     String chTimes = TimeUtil.secToChTime(more);//获取到固定格式的倒计时
                                     holder.time1.setText("(" + chTimes + "后超时自动审核)");
 
@@ -194,8 +193,8 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
 
                 }
             });
-            LinearLayoutManager manager1 = new LinearLayoutManager(activity);
-            holder.recyclerView.setLayoutManager(manager1);
+            LinearLayoutManager manager = new LinearLayoutManager(activity);
+            holder.recyclerView.setLayoutManager(manager);
             holder.recyclerView.setAdapter(committedListAdapter);
 
 
@@ -254,11 +253,11 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
      * Appends in order and announces each insert at its new index. With 3 existing rows and 2 new
      * ones, positions 3 and then 4 are notified. An empty list changes nothing.
      */
-    public void updateData(List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> recordsBean) {
-        RequestOrderTakingSubmitListResponse.DataBean.RecordsBean recordsBean1 = null;
-        for (int i = 0; i < recordsBean.size(); i++) {
-            recordsBean1 = recordsBean.get(i);
-            this.recordsBeans.add(recordsBean1);
+    public void updateData(List<RequestOrderTakingSubmitListResponse.DataBean.RecordsBean> records) {
+        RequestOrderTakingSubmitListResponse.DataBean.RecordsBean record = null;
+        for (int i = 0; i < records.size(); i++) {
+            record = records.get(i);
+            this.recordsBeans.add(record);
             this.notifyItemInserted(this.recordsBeans.size() - 1);
         }
 
@@ -293,9 +292,9 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
             time1 = itemView.findViewById(R.id.time1_view);
             time2 = itemView.findViewById(R.id.time2_view);
             phoneView = itemView.findViewById(R.id.phone_view);
-            statusImg = (ImageView) itemView.findViewById(R.id.status_img);
-            oneItemLayout = (RelativeLayout) itemView.findViewById(R.id.one_item_layout);
-            oneFrame = (FrameLayout) itemView.findViewById(R.id.one_frame);
+            statusImg = itemView.findViewById(R.id.status_img);
+            oneItemLayout = itemView.findViewById(R.id.one_item_layout);
+            oneFrame = itemView.findViewById(R.id.one_frame);
 
             headerView1 = itemView.findViewById(R.id.header_layout_1);
             phoneView1 = itemView.findViewById(R.id.phone_view_1);
@@ -312,8 +311,8 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
 
             itemImg = itemView.findViewById(R.id.item_img);
 
-            manyFrame = (FrameLayout) itemView.findViewById(R.id.many_frame);
-            manyItemLayout = (RelativeLayout) itemView.findViewById(R.id.many_item_layout);
+            manyFrame = itemView.findViewById(R.id.many_frame);
+            manyItemLayout = itemView.findViewById(R.id.many_item_layout);
 
         }
     }
