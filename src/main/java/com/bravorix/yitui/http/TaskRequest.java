@@ -40,7 +40,7 @@ public interface TaskRequest {
      * 设置订单权重
      */
     @POST("model/requeslisinfo/urgent")
-    Call<CommonResult> urgent(@Header("antPushToken")String token, @Body UrgentRequest cancleRequest);
+    Call<CommonResult> urgent(@Header("antPushToken")String token, @Body UrgentRequest urgentRequest);
 
 
     /**
@@ -54,25 +54,25 @@ public interface TaskRequest {
      * 申请者暂停或继续接单者接单
      */
     @POST("model/requeslisinfo/stopOrContinue")
-    Call<CommonResult> stopOrContinue(@Header("antPushToken")String token,  @Body StopOrContinueRequest verifyRequest);
+    Call<CommonResult> stopOrContinue(@Header("antPushToken")String token,  @Body StopOrContinueRequest stopOrContinueRequest);
 
     /**
      * 首页接单
      */
     @POST("model/requeslisinfo/topRequest")
-    Call<CommonResult> topRequest(@Header("antPushToken")String token,  @Body TopRequest verifyRequest);
+    Call<CommonResult> topRequest(@Header("antPushToken")String token,  @Body TopRequest topRequest);
 
     /**
      *追加份数
      */
     @POST("model/requeslisinfo/appendListNum")
-    Call<CommonResult> appendListNum(@Header("antPushToken")String token,  @Body AppendListNumRequest verifyRequest);
+    Call<CommonResult> appendListNum(@Header("antPushToken")String token,  @Body AppendListNumRequest appendListNumRequest);
 
     /**
      * 使用临聘点抢单
      */
     @POST("model/requeslisinfo/topRequestByTaskBalance")
-    Call<CommonResult> topRequestByTaskBalance(@Header("antPushToken")String token,  @Body TopRequestByTaskBalance verifyRequest);
+    Call<CommonResult> topRequestByTaskBalance(@Header("antPushToken")String token,  @Body TopRequestByTaskBalance topRequestByTaskBalance);
 
     /**
      * 查询发起帮助
