@@ -89,11 +89,11 @@ public interface XsRequest {
     /**
      * 重新发布
      * @param headerToken
-     * @param takingTaskRequest
+     * @param publishXsRequest
      * @return
      */
     @POST("model/requeslisinfo/rePublishTask")
-    Call<XsTypeResponse> rePublishTask(@Header("antPushToken") String headerToken, @Body PublishXsRequest takingTaskRequest);
+    Call<XsTypeResponse> rePublishTask(@Header("antPushToken") String headerToken, @Body PublishXsRequest publishXsRequest);
 
     /**
      * 任务管理--申请者查看发布
@@ -105,7 +105,7 @@ public interface XsRequest {
      * 接单管理接口
      */
     @POST("model/requeslisinfo/orderTakingManage")
-    Call<MyTaskResponse> orderTakingManager(@Header("antPushToken")String token, @Body OrderTakingManagerRequest taskManagerRequest);
+    Call<MyTaskResponse> orderTakingManager(@Header("antPushToken")String token, @Body OrderTakingManagerRequest orderTakingManagerRequest);
 
 
     /**
@@ -133,7 +133,7 @@ public interface XsRequest {
      * 接单者提交完成任务申请
      */
     @POST("model/requeslisinfo/submitTask")
-    Call<CommonResult> submitTask(@Header("antPushToken")String token, @Body SubmitTaskRequest cancleRequest);
+    Call<CommonResult> submitTask(@Header("antPushToken")String token, @Body SubmitTaskRequest submitTaskRequest);
 
 
     /**
@@ -144,11 +144,11 @@ public interface XsRequest {
      *     }
      */
     @POST("model/requeslisinfo/appeal")
-    Call<CommonResult> appeal(@Header("antPushToken")String token, @Body ApealRequest cancleRequest);
+    Call<CommonResult> appeal(@Header("antPushToken")String token, @Body ApealRequest appealRequest);
 
     /**
      * requestOrderTakingSubmitList 申请者查看接单者完成列表
      */
     @POST("model/requeslisinfo/requestOrderTakingSubmitList")
-    Call<RequestOrderTakingSubmitListResponse> requestOrderTakingManyList(@Header("antPushToken") String token, @Body RequestOrderTakingSubmitListRequest requestRequest);
+    Call<RequestOrderTakingSubmitListResponse> requestOrderTakingManyList(@Header("antPushToken") String token, @Body RequestOrderTakingSubmitListRequest submitListRequest);
 }
