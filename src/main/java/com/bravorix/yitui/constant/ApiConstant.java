@@ -2,7 +2,7 @@ package com.bravorix.yitui.constant;
 
 public class ApiConstant {
 
-    public static final String ip="https://api.example/service/app/";
+    public static final String BASE_URL="https://api.example/service/app/";
 
     public static final String FIND_AND_RESET_PASSWORD = "model/userinfo/findAndResetPassword";
 

@@ -25,10 +25,10 @@ public class RetrofitUtil {
     private static String retrofitBaseUrl;
 
     /**
-     * 共用的 Retrofit，接口地址取系统属性 api.baseUrl，没有时用 ApiConstant.ip
+     * 共用的 Retrofit，接口地址取系统属性 api.baseUrl，没有时用 ApiConstant.BASE_URL
      */
     public static synchronized Retrofit getInstance() {
-        String baseUrl = System.getProperty("api.baseUrl", ApiConstant.ip);
+        String baseUrl = System.getProperty("api.baseUrl", ApiConstant.BASE_URL);
         if (retrofit == null || !baseUrl.equals(retrofitBaseUrl)) {
             OkHttpClient client = new OkHttpClient.Builder().build();
             retrofit = new Retrofit.Builder()
