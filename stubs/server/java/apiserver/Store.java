@@ -20,7 +20,7 @@ public class Store {
     /** every balance change, oldest first. */
     public final List<Line> history = new ArrayList<>();
     public Seed seed;
-    /** reward tasks and the task tab (server helper 2's area). */
+    /** reward tasks and the task tab. */
     public final XsStore xs = new XsStore();
     long nextId = 1;
 
