@@ -94,7 +94,7 @@ public class LaunchApp {
     public void run() throws Exception {
         ApiServer server = ApiServer.start(0);
         System.out.println("API server stand-in at " + server.baseUrl());
-        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        Context ctx = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, PackageManager.MATCH_ALL);
         if (found.isEmpty()) throw new IllegalStateException("no LAUNCHER activity in the manifest of " + ctx.getPackageName());

@@ -157,6 +157,6 @@ public class LoginActivityTest extends AppTest {
             assertEquals(step[1], toast());
         }
         assertEquals(users, store.users.size());
-        assertTrue(((TextView) a.findViewById(R.id.regist_btn)).isEnabled());
+        assertTrue(a.findViewById(R.id.regist_btn).isEnabled());
     }
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,7 +85,7 @@ public class ShareActivityTest extends AppTest {
             public void onItemLongClick(View view, int position) { }
         });
         RecyclerView.Adapter raw = posters;
-        RecyclerView.ViewHolder h = raw.createViewHolder((ViewGroup) a.findViewById(R.id.view_pager), 0);
+        RecyclerView.ViewHolder h = raw.createViewHolder(a.findViewById(R.id.view_pager), 0);
         raw.bindViewHolder(h, 1);
         tap(h.itemView.findViewById(R.id.item_layout));
         assertEquals(Collections.singletonList(1), tapped);
