@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.bean.request.TakingTaskRequest;
 import com.bravorix.yitui.bean.response.CommonResult;
+import com.bravorix.yitui.constant.TaskStatusConstant;
 import com.bravorix.yitui.http.XsRequest;
 import com.bravorix.yitui.util.RetrofitUtil;
 import com.bravorix.yitui.util.StoreUtil;
@@ -45,7 +46,7 @@ public abstract class TaskAppTest extends AppTest {
             t.id = store.nextId();
             t.ownerId = store.seed.operator.id;
             t.p = p;
-            t.status = 2;
+            t.status = TaskStatusConstant.IN_DOING;
             t.left = num;
             t.created = System.currentTimeMillis();
             store.xs.tasks.put(t.id, t);

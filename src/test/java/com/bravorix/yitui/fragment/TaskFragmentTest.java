@@ -21,6 +21,7 @@ import com.bravorix.yitui.R;
 import com.bravorix.yitui.activity.LoginActivity;
 import com.bravorix.yitui.activity.common.WebBroswerActivity;
 import com.bravorix.yitui.activity.me.ShareActivity;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.util.StoreUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -353,7 +354,7 @@ public class TaskFragmentTest extends AppTest {
         await(() -> !loading());
         tap(page.findViewById(R.id.daily_task_view));
         await(() -> !loading());
-        tab().onActivityResult(10, Activity.RESULT_OK, null); // back from the share screen
+        tab().onActivityResult(ActivityRequestCode.SHARE, Activity.RESULT_OK, null); // back from the share screen
         await(() -> !loading());
         tap(page.findViewById(R.id.gxz_img_view));
         SmartRefreshLayout history = dialogWith(R.id.gxzRefreshLayout).findViewById(R.id.gxzRefreshLayout);

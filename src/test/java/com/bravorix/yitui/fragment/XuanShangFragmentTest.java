@@ -24,6 +24,7 @@ import com.bravorix.yitui.activity.xs.PublishXsFirst;
 import com.bravorix.yitui.adapter.task.TaskListAdapter;
 import com.bravorix.yitui.adapter.xs.TaskListAdapter.CustomViewHolder;
 import com.bravorix.yitui.bean.response.TaskListResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.datasourse.TaskListDepository;
 import com.bravorix.yitui.util.StoreUtil;
 import com.bravorix.yitui.viewmodel.TaskListModel;
@@ -133,7 +134,7 @@ public class XuanShangFragmentTest extends TaskAppTest {
         ShadowActivity.IntentForResult detail = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(TaskDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
         assertEquals(String.valueOf(t.id), detail.intent.getStringExtra("listId"));
-        assertEquals(5, detail.requestCode);
+        assertEquals(ActivityRequestCode.TASK_DETAIL, detail.requestCode);
 
         // the order was taken on the detail screen: the list shown on return no longer offers the task
         synchronized (store) {

@@ -19,6 +19,9 @@ import com.bravorix.yitui.adapter.SubmitListAdapter;
 import com.bravorix.yitui.bean.request.SubmitTaskRequest;
 import com.bravorix.yitui.bean.response.MyTaskResponse;
 import com.bravorix.yitui.bean.response.OrderTakingManyListResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
+import com.bravorix.yitui.constant.AppealConstant;
+import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.http.XsRequest;
 import com.bravorix.yitui.util.RetrofitUtil;
 import com.bravorix.yitui.util.StoreUtil;
@@ -80,7 +83,7 @@ public class MyTaskActivityTest extends TaskAppTest {
         tapInDialog("确定");
         await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(2, doing.left);
-        assertEquals(6, store.xs.takings.get(doingId).status);
+        assertEquals(TakingTaskStatusConstant.CANCEL, store.xs.takings.get(doingId).status);
     }
 
     @Test
@@ -91,7 +94,7 @@ public class MyTaskActivityTest extends TaskAppTest {
         XsStore.Taking k = store.xs.takings.get(take(rejected, 1));
         synchronized (store) {
             // the publisher turned the screenshots down
-            k.status = 2;
+            k.status = TakingTaskStatusConstant.NO_PASS;
             k.submitTime = System.currentTimeMillis();
             k.submitImgJson = "[\"" + server.baseUrl() + "content/proof.png\"]";
             k.notPassReason = "截图不清楚";
@@ -113,13 +116,13 @@ public class MyTaskActivityTest extends TaskAppTest {
         tap(row(list, pos).findViewById(R.id.re_submit_btn));
         ShadowActivity.IntentForResult upload = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(UploadTaskImgActivity.class.getName(), upload.intent.getComponent().getClassName());
-        assertEquals(6, upload.requestCode);
+        assertEquals(ActivityRequestCode.UPLOAD_TASK_ONE, upload.requestCode);
         assertEquals(String.valueOf(rejected.id), upload.intent.getStringExtra("listId"));
         assertEquals(Collections.singletonList(String.valueOf(k.id)), upload.intent.getStringArrayListExtra("toBeSubmittedTakIdList"));
 
         tap(row(list, pos).findViewById(R.id.appeal));
         ShadowActivity.IntentForResult appeal = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(9, appeal.requestCode);
+        assertEquals(ActivityRequestCode.FADE_BACK_ONE, appeal.requestCode);
         ProblemFeedbackActivity form = start(ProblemFeedbackActivity.class, appeal.intent);
         tap(form.findViewById(R.id.submit_btn));
         assertEquals("请输入申诉原因", toast());
@@ -127,7 +130,7 @@ public class MyTaskActivityTest extends TaskAppTest {
         tap(form.findViewById(R.id.submit_btn));
         await(form::isFinishing);
         assertEquals("申诉已提交，请等待处理", toast());
-        assertEquals(1, k.appealStatus);
+        assertEquals(AppealConstant.APPEAL_ING, k.appealStatus);
         assertEquals("截图是清楚的", k.appealDesc);
         assertEquals(pos, shadowOf(form).getResultIntent().getIntExtra("position", -1));
 
@@ -139,7 +142,7 @@ public class MyTaskActivityTest extends TaskAppTest {
     /** The publisher turned the order down; the taker may appeal until appealIn from now. */
     private void reject(XsStore.Taking k, int appealStatus, long appealIn) {
         synchronized (store) {
-            k.status = 2;
+            k.status = TakingTaskStatusConstant.NO_PASS;
             k.submitTime = System.currentTimeMillis();
             k.submitImgJson = "[\"" + server.baseUrl() + "content/proof.png\"]";
             k.notPassReason = "截图不清楚";
@@ -152,15 +155,15 @@ public class MyTaskActivityTest extends TaskAppTest {
     public void reusedRowsShowTheirOwnAppealButtonsAndCountdown() throws Exception {
         loggedIn(newUser());
         XsStore.Taking failed = store.xs.takings.get(take(task("申诉失败" + System.nanoTime(), "关注", 2), 1));
-        reject(failed, 3, 10 * 3600_000L);
+        reject(failed, AppealConstant.APPEAL_FAIL, 10 * 3600_000L);
         XsStore.Taking open = store.xs.takings.get(take(task("可申诉" + System.nanoTime(), "关注", 2), 1));
-        reject(open, 0, 1800_000L);
+        reject(open, AppealConstant.NO_APPEAL, 1800_000L);
         XsStore.Task many = task("多单未通过" + System.nanoTime(), "关注", 5);
         XsStore.Taking parent = store.xs.takings.get(take(many, 2));
         java.util.List<XsStore.Taking> subs = new java.util.ArrayList<>();
         for (XsStore.Taking x : store.xs.takings.values()) if (x.parentId == parent.id) subs.add(x);
-        reject(subs.get(0), 3, 10 * 3600_000L);
-        reject(subs.get(1), 0, 1800_000L);
+        reject(subs.get(0), AppealConstant.APPEAL_FAIL, 10 * 3600_000L);
+        reject(subs.get(1), AppealConstant.NO_APPEAL, 1800_000L);
         open(new Intent());
         reload(() -> tap(a.findViewById(R.id.no_pass_layout)));
 

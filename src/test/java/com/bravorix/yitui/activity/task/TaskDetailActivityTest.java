@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.TaskAppTest;
+import com.bravorix.yitui.constant.ActivityRequestCode;
+import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import org.junit.Test;
@@ -91,7 +93,7 @@ public class TaskDetailActivityTest extends TaskAppTest {
         tap(a.findViewById(R.id.upload_img));
         ShadowActivity.IntentForResult upload = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(UploadTaskImgActivity.class.getName(), upload.intent.getComponent().getClassName());
-        assertEquals(10, upload.requestCode);
+        assertEquals(ActivityRequestCode.DETAIL_TO_UPLOAD, upload.requestCode);
         assertEquals(String.valueOf(t.id), upload.intent.getStringExtra("listId"));
         assertEquals(2, upload.intent.getStringArrayListExtra("toBeSubmittedTakIdList").size());
     }
@@ -147,7 +149,7 @@ public class TaskDetailActivityTest extends TaskAppTest {
         ShadowActivity.IntentForResult upload = shadowOf(a).getNextStartedActivityForResult();
         synchronized (store) {
             // the screenshots went in: the order waits for review
-            k.status = 1;
+            k.status = TakingTaskStatusConstant.WAIT_VERTIFY;
             k.submitTime = System.currentTimeMillis();
             k.verifyEffectTime = k.submitTime + 3600_000L;
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.TaskAppTest;
+import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.run.LaunchApp.Gallery;
 import com.bravorix.yitui.util.StoreUtil;
 
@@ -79,7 +80,7 @@ public class UploadTaskImgActivityTest extends TaskAppTest {
         assertNotNull(inDialog("提交成功，请等待审核"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(4, shadowOf(a).getResultIntent().getIntExtra("position", 0));
-        assertEquals(1, k.status);
+        assertEquals(TakingTaskStatusConstant.WAIT_VERTIFY, k.status);
         assertTrue(k.submitImgJson.contains(url));
     }
 
@@ -88,7 +89,7 @@ public class UploadTaskImgActivityTest extends TaskAppTest {
         tap(a.findViewById(R.id.next_btn));
         await(() -> inDialog("请上传截图") != null);
         assertFalse(a.isFinishing());
-        assertEquals(0, k.status);
+        assertEquals(TakingTaskStatusConstant.IN_DOING, k.status);
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.bravorix.yitui.R;
 import com.bravorix.yitui.XsTest;
 import com.bravorix.yitui.activity.task.VertifyTaskActivity;
 import com.bravorix.yitui.adapter.xs.MyPublishXsAdapter;
+import com.bravorix.yitui.constant.TakingTaskStatusConstant;
+import com.bravorix.yitui.constant.TaskStatusConstant;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -78,8 +80,8 @@ public class PublishManagerActivityTest extends XsTest {
         XsStore.Task rejected = publish(owner, "被驳回", "2", 3);
         XsStore.Task cancelled = publish(owner, "已取消", "2", 3);
         synchronized (store) {
-            rejected.status = 3;
-            cancelled.status = 7;
+            rejected.status = TaskStatusConstant.NO_PASS;
+            cancelled.status = TaskStatusConstant.CANCEL;
         }
         PublishManagerActivity m = start(PublishManagerActivity.class, new Intent());
         RecyclerView list = m.findViewById(R.id.recyclerView);
@@ -124,14 +126,14 @@ public class PublishManagerActivityTest extends XsTest {
         synchronized (store) {
             for (XsStore.Taking x : store.xs.takings.values()) if (x.userId == taker.id && "sub".equals(x.type)) subs.add(x);
             for (XsStore.Taking x : subs) {
-                x.status = 1;
+                x.status = TakingTaskStatusConstant.WAIT_VERTIFY;
                 x.submitTime = System.currentTimeMillis();
                 x.submitImgJson = "[\"p.png\"]";
                 x.verifyEffectTime = x.submitTime + 24 * 3600_000L;
             }
-            subs.get(0).status = 3;
+            subs.get(0).status = TakingTaskStatusConstant.PASS;
             subs.get(2).verifyEffectTime = end;
-            passed.status = 3;
+            passed.status = TakingTaskStatusConstant.PASS;
             soon.verifyEffectTime = end;
         }
         PublishManagerActivity m = start(PublishManagerActivity.class, new Intent());
