@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravorix.yitui.bean.request.TakingTaskRequest;
 import com.bravorix.yitui.bean.response.CommonResult;
