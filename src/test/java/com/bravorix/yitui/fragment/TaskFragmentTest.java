@@ -77,7 +77,7 @@ public class TaskFragmentTest extends AppTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    /** The row views of the list with this id in the dialog, once it has rows. */
+    /** The list with this id in the dialog, once it has count rows (at least one of them laid out). */
     private static RecyclerView rows(Dialog d, int id, int count) {
         RecyclerView list = d.findViewById(id);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count && list.getChildCount() >= Math.min(count, 1));
