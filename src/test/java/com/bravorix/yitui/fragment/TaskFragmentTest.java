@@ -21,6 +21,7 @@ import com.bravorix.yitui.R;
 import com.bravorix.yitui.activity.LoginActivity;
 import com.bravorix.yitui.activity.common.WebBroswerActivity;
 import com.bravorix.yitui.activity.me.ShareActivity;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.util.StoreUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -76,7 +77,7 @@ public class TaskFragmentTest extends AppTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    /** The row views of the list with this id in the dialog, once it has rows. */
+    /** The list with this id in the dialog, once it has count rows (at least one of them laid out). */
     private static RecyclerView rows(Dialog d, int id, int count) {
         RecyclerView list = d.findViewById(id);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count && list.getChildCount() >= Math.min(count, 1));
@@ -353,7 +354,7 @@ public class TaskFragmentTest extends AppTest {
         await(() -> !loading());
         tap(page.findViewById(R.id.daily_task_view));
         await(() -> !loading());
-        tab().onActivityResult(10, Activity.RESULT_OK, null); // back from the share screen
+        tab().onActivityResult(ActivityRequestCode.SHARE, Activity.RESULT_OK, null); // back from the share screen
         await(() -> !loading());
         tap(page.findViewById(R.id.gxz_img_view));
         SmartRefreshLayout history = dialogWith(R.id.gxzRefreshLayout).findViewById(R.id.gxzRefreshLayout);
