@@ -77,13 +77,13 @@ public class MyPublishXsAdapter extends RecyclerView.Adapter<MyPublishXsAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.title_view);
-            tag1View = (TextView) itemView.findViewById(R.id.tag1);
-            tag2View = (TextView) itemView.findViewById(R.id.tag2);
-            taskNumberView = (TextView) itemView.findViewById(R.id.task_number);
-            moneyView = (TextView) itemView.findViewById(R.id.money_view);
-            goSeeBtn = (Button) itemView.findViewById(R.id.go_see_btn);
-            passView = (ImageView) itemView.findViewById(R.id.pass_view);
+            titleView = itemView.findViewById(R.id.title_view);
+            tag1View = itemView.findViewById(R.id.tag1);
+            tag2View = itemView.findViewById(R.id.tag2);
+            taskNumberView = itemView.findViewById(R.id.task_number);
+            moneyView = itemView.findViewById(R.id.money_view);
+            goSeeBtn = itemView.findViewById(R.id.go_see_btn);
+            passView = itemView.findViewById(R.id.pass_view);
         }
     }
 

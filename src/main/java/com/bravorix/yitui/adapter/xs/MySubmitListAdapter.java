@@ -336,27 +336,27 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
             super(itemView);
 
 
-            number1 = (TextView) itemView.findViewById(R.id.number1);
-            time1 = (TextView) itemView.findViewById(R.id.time1);
-            time2 = (TextView) itemView.findViewById(R.id.time2);
-            linearLayout2 = (LinearLayout) itemView.findViewById(R.id.linearLayout2);
-            linearLayout1 = (LinearLayout) itemView.findViewById(R.id.linearLayout1);
-            upload = (Button) itemView.findViewById(R.id.upload);
-            cancel = (Button) itemView.findViewById(R.id.cancel);
-            appeal = (Button) itemView.findViewById(R.id.appeal);
-            reason_btn = (Button) itemView.findViewById(R.id.reason_btn);
-            re_submit_btn = (Button) itemView.findViewById(R.id.re_submit_btn);
-            imgView = (ImageView) itemView.findViewById(R.id.img_view);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+            number1 = itemView.findViewById(R.id.number1);
+            time1 = itemView.findViewById(R.id.time1);
+            time2 = itemView.findViewById(R.id.time2);
+            linearLayout2 = itemView.findViewById(R.id.linearLayout2);
+            linearLayout1 = itemView.findViewById(R.id.linearLayout1);
+            upload = itemView.findViewById(R.id.upload);
+            cancel = itemView.findViewById(R.id.cancel);
+            appeal = itemView.findViewById(R.id.appeal);
+            reason_btn = itemView.findViewById(R.id.reason_btn);
+            re_submit_btn = itemView.findViewById(R.id.re_submit_btn);
+            imgView = itemView.findViewById(R.id.img_view);
+            itemLayout = itemView.findViewById(R.id.item_layout);
 
-            timeLayout = (LinearLayout) itemView.findViewById(R.id.time_layout);
-            time1_2 = (TextView) itemView.findViewById(R.id.time1_2);
-            time1_3 = (TextView) itemView.findViewById(R.id.time1_3);
+            timeLayout = itemView.findViewById(R.id.time_layout);
+            time1_2 = itemView.findViewById(R.id.time1_2);
+            time1_3 = itemView.findViewById(R.id.time1_3);
 
-            appealResultSuccess = (Button) itemView.findViewById(R.id.appealResultSuccess);
-            applealResultFail = (Button) itemView.findViewById(R.id.appealResultFail);
+            appealResultSuccess = itemView.findViewById(R.id.appealResultSuccess);
+            applealResultFail = itemView.findViewById(R.id.appealResultFail);
 
-            appealIngText = (TextView) itemView.findViewById(R.id.appealIngText);
+            appealIngText = itemView.findViewById(R.id.appealIngText);
         }
     }
 

@@ -99,16 +99,16 @@ public class TaskListAdapter extends PagedListAdapter<TaskListResponse.DataBean.
          */
         void bindTo(TaskListResponse.DataBean.RecordsBean bean) {
             this.recordsBean = bean;
-            headerView = (CircleImageView) view.findViewById(R.id.xs_task_img);
-            nameView = (TextView) view.findViewById(R.id.xs_task_name);
-            numberView = (TextView) view.findViewById(R.id.xs_task_number);
-            moneyView = (TextView) view.findViewById(R.id.xs_task_money);
-            vipMoney = (TextView) view.findViewById(R.id.xs_task_vip_money);
-            banbenView = (TextView) view.findViewById(R.id.xs_task_banben);
-            tag1View = (TextView) view.findViewById(R.id.xs_task_tag1);
-            tag2View = (TextView) view.findViewById(R.id.xs_task_tag2);
-            allView = (TextView) view.findViewById(R.id.xs_task_all);
-            taskToGo = (Button) view.findViewById(R.id.task_list_togo);
+            headerView = view.findViewById(R.id.xs_task_img);
+            nameView = view.findViewById(R.id.xs_task_name);
+            numberView = view.findViewById(R.id.xs_task_number);
+            moneyView = view.findViewById(R.id.xs_task_money);
+            vipMoney = view.findViewById(R.id.xs_task_vip_money);
+            banbenView = view.findViewById(R.id.xs_task_banben);
+            tag1View = view.findViewById(R.id.xs_task_tag1);
+            tag2View = view.findViewById(R.id.xs_task_tag2);
+            allView = view.findViewById(R.id.xs_task_all);
+            taskToGo = view.findViewById(R.id.task_list_togo);
 
             Glide.with(activity)
                     .load(bean.getHeadPicImg())

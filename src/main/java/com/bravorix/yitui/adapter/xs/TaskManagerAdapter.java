@@ -58,16 +58,16 @@ public class TaskManagerAdapter extends RecyclerView.Adapter<TaskManagerAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            passView = (ImageView) itemView.findViewById(R.id.pass_view);
-            titleView = (TextView) itemView.findViewById(R.id.title_view);
-            tag1View = (TextView) itemView.findViewById(R.id.tag1);
-            tag2View = (TextView) itemView.findViewById(R.id.tag2);
-            moneyView = (TextView) itemView.findViewById(R.id.money_view);
-            taskNumberView = (TextView) itemView.findViewById(R.id.task_number);
-            goSeeBtn = (Button) itemView.findViewById(R.id.go_see_btn);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
-            noVertifyNumView = (TextView) itemView.findViewById(R.id.no_vertify_num_view);
-            no_vertify_num_view_layout = (RelativeLayout) itemView.findViewById(R.id.no_vertify_num_view_layout);
+            passView = itemView.findViewById(R.id.pass_view);
+            titleView = itemView.findViewById(R.id.title_view);
+            tag1View = itemView.findViewById(R.id.tag1);
+            tag2View = itemView.findViewById(R.id.tag2);
+            moneyView = itemView.findViewById(R.id.money_view);
+            taskNumberView = itemView.findViewById(R.id.task_number);
+            goSeeBtn = itemView.findViewById(R.id.go_see_btn);
+            itemLayout = itemView.findViewById(R.id.item_layout);
+            noVertifyNumView = itemView.findViewById(R.id.no_vertify_num_view);
+            no_vertify_num_view_layout = itemView.findViewById(R.id.no_vertify_num_view_layout);
         }
     }
 

@@ -50,15 +50,15 @@ public class XsTaskRecyclerViewAdapter extends RecyclerView.Adapter<XsTaskRecycl
 
         public ViewHolder(View itemView) {
             super(itemView);
-            headerView = (CircleImageView) itemView.findViewById(R.id.xs_task_img);
-            nameView = (TextView) itemView.findViewById(R.id.xs_task_name);
-            numberView = (TextView) itemView.findViewById(R.id.xs_task_number);
-            moneyView = (TextView) itemView.findViewById(R.id.xs_task_money);
-            banbenView = (TextView) itemView.findViewById(R.id.xs_task_banben);
-            tag1View = (TextView) itemView.findViewById(R.id.xs_task_tag1);
-            tag2View = (TextView) itemView.findViewById(R.id.xs_task_tag2);
-            allView = (TextView) itemView.findViewById(R.id.xs_task_all);
-            taskToGo = (Button) itemView.findViewById(R.id.task_list_togo);
+            headerView = itemView.findViewById(R.id.xs_task_img);
+            nameView = itemView.findViewById(R.id.xs_task_name);
+            numberView = itemView.findViewById(R.id.xs_task_number);
+            moneyView = itemView.findViewById(R.id.xs_task_money);
+            banbenView = itemView.findViewById(R.id.xs_task_banben);
+            tag1View = itemView.findViewById(R.id.xs_task_tag1);
+            tag2View = itemView.findViewById(R.id.xs_task_tag2);
+            allView = itemView.findViewById(R.id.xs_task_all);
+            taskToGo = itemView.findViewById(R.id.task_list_togo);
         }
     }
 
