@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.activity.task.VertifyTaskActivity;
 import com.bravorix.yitui.bean.response.RequestOrderTakingSubmitListResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.util.ClickUtil;
 import com.bravorix.yitui.util.TimeUtil;
@@ -166,7 +167,7 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
                     RequestOrderTakingSubmitListResponse.DataBean.RecordsBean.CommittedListBean committedListBean = committedListAdapter.recordsBeans.get(position);
 
                     // An entry waiting for verification opens VertifyTaskActivity in editable mode
-                    // with request code 4, so the hosting activity gets a result back. Passed or
+                    // with request code TO_GO_VERTIFY, so the hosting activity gets a result back. Passed or
                     // failed entries open it read-only, with no result. Any other status does
                     // nothing.
                     if (committedListBean.getStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
@@ -175,7 +176,7 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
                         intent.putExtra("submitImgJson", committedListBean.getSubmitImgJson());
                         intent.putExtra("onlySee", false);
                         intent.putExtra("listId", committedListBean.getListId());
-                        activity.startActivityForResult(intent, 4);
+                        activity.startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                     }
 
                     if (committedListBean.getStatus() == TakingTaskStatusConstant.PASS || committedListBean.getStatus() == TakingTaskStatusConstant.NO_PASS) {

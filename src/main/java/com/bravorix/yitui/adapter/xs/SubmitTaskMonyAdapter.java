@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bravorix.yitui.R;
 import com.bravorix.yitui.activity.task.VertifyTaskActivity;
 import com.bravorix.yitui.bean.response.RequestOrderTakingSubmitListResponse;
+import com.bravorix.yitui.constant.ActivityRequestCode;
 import com.bravorix.yitui.constant.TakingTaskStatusConstant;
 import com.bravorix.yitui.util.ClickUtil;
 
@@ -72,7 +73,7 @@ public class SubmitTaskMonyAdapter extends RecyclerView.Adapter<SubmitTaskMonyAd
                 RequestOrderTakingSubmitListResponse.DataBean.RecordsBean.CommittedListBean committedListBean = committedListAdapter.recordsBeans.get(position);
 
                 // An entry waiting for verification opens VertifyTaskActivity in editable mode
-                // with request code 4, so the hosting activity receives the result. Passed or
+                // with request code TO_GO_VERTIFY, so the hosting activity receives the result. Passed or
                 // failed entries open read-only, with no result. Other statuses are ignored.
                 if (committedListBean.getStatus() == TakingTaskStatusConstant.WAIT_VERTIFY) {
                     Intent intent = new Intent(activity, VertifyTaskActivity.class);
@@ -80,7 +81,7 @@ public class SubmitTaskMonyAdapter extends RecyclerView.Adapter<SubmitTaskMonyAd
                     intent.putExtra("submitImgJson", committedListBean.getSubmitImgJson());
                     intent.putExtra("onlySee", false);
                     intent.putExtra("listId", committedListBean.getListId());
-                    activity.startActivityForResult(intent, 4);
+                    activity.startActivityForResult(intent, ActivityRequestCode.TO_GO_VERTIFY);
                 }
 
                 if (committedListBean.getStatus() == TakingTaskStatusConstant.PASS || committedListBean.getStatus() == TakingTaskStatusConstant.NO_PASS) {
