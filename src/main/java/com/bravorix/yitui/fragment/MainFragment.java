@@ -30,7 +30,7 @@ import com.bravorix.yitui.R;
 import com.bravorix.yitui.activity.common.WebBroswerActivity;
 import com.bravorix.yitui.activity.main.MsgActivity;
 import com.bravorix.yitui.activity.me.VipCenterActivity;
-import com.bravorix.yitui.adapter.PhbListAdapte1;
+import com.bravorix.yitui.adapter.PhbSimpleListAdapter;
 import com.bravorix.yitui.adapter.main.MainProjectAdapter;
 import com.bravorix.yitui.bean.response.BannerListResponse;
 import com.bravorix.yitui.bean.response.MsgListResponse;
@@ -103,7 +103,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
 
     private int page=1;
 
-    private PhbListAdapte1 adapter;  //排行榜
+    private PhbSimpleListAdapter adapter;  //排行榜
     private List<PhbBeanRequest.IncomeListBean> phbBeanList; //排行榜列表
 
 
@@ -338,7 +338,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
                         // subList is a view backed by incomeListBeans, not a copy.
                         belowTopThree = incomeListBeans.subList(3,incomeListBeans.size());
                     }
-                    adapter = new PhbListAdapte1(getActivity(),belowTopThree);
+                    adapter = new PhbSimpleListAdapter(getActivity(),belowTopThree);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
                     recyclerView.setAdapter(adapter);
                     page = page+1;

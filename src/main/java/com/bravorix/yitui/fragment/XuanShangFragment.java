@@ -549,7 +549,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                 }
                 break;
             case R.id.search_img:
-                hintKeyBoard();
+                hideKeyBoard();
                 loadingView.show();
                 // A search restarts at page 1 with the box text as keyword. The type filter from
                 // the selected tab is kept.
@@ -635,7 +635,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
     }
 
     //隐藏软键盘
-    public void hintKeyBoard() {
+    public void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard only when the input method is active and a focused view with a window
         // token exists. Otherwise it does nothing.
@@ -648,7 +648,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        hintKeyBoard();
+        hideKeyBoard();
         loadingView.show();
         // Search restarts paging, and a successful answer leaves pageNum at 2.
         pageNum = 1;

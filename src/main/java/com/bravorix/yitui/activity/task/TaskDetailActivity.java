@@ -542,8 +542,8 @@ public class TaskDetailActivity extends AppCompatActivity {
                                 // 200 000 ms. When the deadline has already passed, the upload
                                 // frame is swapped for the time-out image at once instead of
                                 // starting a timer.
-                                long millis = (effectDate.getTime() - nowDate.getTime()) / 1000;
-                                if (millis <= 0) {
+                                long seconds = (effectDate.getTime() - nowDate.getTime()) / 1000;
+                                if (seconds <= 0) {
                                     otherToTaskFrame.setVisibility(View.GONE);
                                     imgFrame.setVisibility(View.VISIBLE);
                                     Glide.with(TaskDetailActivity.this).load(R.mipmap.time_out).into(img);
@@ -551,7 +551,7 @@ public class TaskDetailActivity extends AppCompatActivity {
                                     // Each tick writes the remaining time into the upload button
                                     // label. onFinish does the same swap as the expired branch
                                     // above, so both paths leave the same views showing.
-                                    timer = new CountDownTimer(millis * 1000, 1000) {
+                                    timer = new CountDownTimer(seconds * 1000, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
                                             String time = TimeUtil.secToTime((int) (millisUntilFinished / 1000));
@@ -595,13 +595,13 @@ public class TaskDetailActivity extends AppCompatActivity {
                                 try {
                                     Date effectDate = format.parse(effectTime);
                                     Date nowDate = new Date();
-                                    long millis = (effectDate.getTime() - nowDate.getTime()) / 1000;
-                                    if (millis <= 0) {
+                                    long seconds = (effectDate.getTime() - nowDate.getTime()) / 1000;
+                                    if (seconds <= 0) {
                                         otherToTaskFrame.setVisibility(View.GONE);
                                         imgFrame.setVisibility(View.VISIBLE);
                                         Glide.with(TaskDetailActivity.this).load(R.mipmap.time_out).into(img);
                                     } else {
-                                        timer = new CountDownTimer(millis * 1000, 1000) {
+                                        timer = new CountDownTimer(seconds * 1000, 1000) {
                                             @Override
                                             public void onTick(long millisUntilFinished) {
                                                 String time = TimeUtil.secToTime((int) (millisUntilFinished / 1000));
@@ -640,13 +640,13 @@ public class TaskDetailActivity extends AppCompatActivity {
                             try {
                                 Date effectDate = format.parse(effectTime);
                                 Date nowDate = new Date();
-                                long millis = (effectDate.getTime() - nowDate.getTime()) / 1000;
-                                if (millis <= 0) {
+                                long seconds = (effectDate.getTime() - nowDate.getTime()) / 1000;
+                                if (seconds <= 0) {
                                     otherToTaskFrame.setVisibility(View.GONE);
                                     imgFrame.setVisibility(View.VISIBLE);
                                     Glide.with(TaskDetailActivity.this).load(R.mipmap.time_out).into(img);
                                 } else {
-                                    timer = new CountDownTimer(millis * 1000, 1000) {
+                                    timer = new CountDownTimer(seconds * 1000, 1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
                                             String time = TimeUtil.secToTime((int) (millisUntilFinished / 1000));

@@ -22,11 +22,11 @@ import java.util.List;
  * Ranking list over a list supplied by the caller. The adapter keeps that same list, so updateData
  * appends to the caller's list.
  */
-public class PhbListAdapte1 extends RecyclerView.Adapter<PhbListAdapte1.ViewHolder> implements View.OnClickListener{
+public class PhbSimpleListAdapter extends RecyclerView.Adapter<PhbSimpleListAdapter.ViewHolder> implements View.OnClickListener{
     private Activity activity;
     private List<PhbBeanRequest.IncomeListBean> incomeListBeans;
 
-    public PhbListAdapte1(Activity activity, List<PhbBeanRequest.IncomeListBean> incomeListBeans){
+    public PhbSimpleListAdapter(Activity activity, List<PhbBeanRequest.IncomeListBean> incomeListBeans){
         this.activity =activity;
         this.incomeListBeans =incomeListBeans;
     }
