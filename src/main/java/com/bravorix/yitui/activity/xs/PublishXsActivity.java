@@ -73,7 +73,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
     private ImageView logo2;
 
     private RelativeLayout noStepLayout;
-    private RelativeLayout noStepLayout1;
+    private RelativeLayout noInfoLayout;
 
     private TextView noStepTip1;
     private TextView noStepTip2;
@@ -91,8 +91,8 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
     TaskStepAdapter infoAdapter;
     Button lastBtn;
     Button nextBtn;
-    AddXsStepAdapter addXsStepAdapter1;
-    AddXsStepAdapter addXsStepAdapter2;
+    AddXsStepAdapter stepImgAdapter;
+    AddXsStepAdapter infoImgAdapter;
     Dialog dialog;
     Dialog infoDialog;
 
@@ -116,7 +116,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
     private void initView() {
         logo1 = findViewById(R.id.fbrw_logo);
         noStepLayout = findViewById(R.id.no_step_layout);
-        noStepLayout1 = findViewById(R.id.no_step_layout_1);
+        noInfoLayout = findViewById(R.id.no_step_layout_1);
 
         logo2 = findViewById(R.id.fbrw_logo1);
         noStepTip1 = findViewById(R.id.no_step_tip1);
@@ -145,14 +145,14 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
 
         //设置做单步骤展示
         List<PublishXsRequest.StepListBean> stepListBeans = new ArrayList<>();
-        List<PublishXsRequest.StepListBean> stepListBeans1 = new ArrayList<>();
+        List<PublishXsRequest.StepListBean> infoStepListBeans = new ArrayList<>();
         // Type 1 goes to the work-step list. Any other type, including 2, goes to the info list.
         if (publishXsRequest.getStepList() != null) {
             for (PublishXsRequest.StepListBean stepListBean : publishXsRequest.getStepList()) {
                 if (stepListBean.getStepType() == 1) {
                     stepListBeans.add(stepListBean);
                 } else {
-                    stepListBeans1.add(stepListBean);
+                    infoStepListBeans.add(stepListBean);
                 }
             }
         }
@@ -165,7 +165,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
             stepListBean.setStepSort(k);
         }
         int m = 0;
-        for (PublishXsRequest.StepListBean stepListBean : stepListBeans1) {
+        for (PublishXsRequest.StepListBean stepListBean : infoStepListBeans) {
             m = m + 1;
             stepListBean.setStepSort(m);
         }
@@ -175,8 +175,8 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         }
         // The info list is meant to hold a single step, so its add button hides once one is
         // present.
-        if (stepListBeans1.size() > 0) {
-            noStepLayout1.setVisibility(View.GONE);
+        if (infoStepListBeans.size() > 0) {
+            noInfoLayout.setVisibility(View.GONE);
             addStep2.setVisibility(View.GONE);
         }
 
@@ -238,10 +238,10 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
             }
         });
         recyclerView.setAdapter(stepAdapter);
-        RecyclerView recyclerView1 = findViewById(R.id.task_step_recyclerView1);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        recyclerView1.setLayoutManager(linearLayoutManager1);
-        infoAdapter = new TaskStepAdapter(stepListBeans1, this);
+        RecyclerView infoRecyclerView = findViewById(R.id.task_step_recyclerView1);
+        LinearLayoutManager infoLayoutManager = new LinearLayoutManager(this);
+        infoRecyclerView.setLayoutManager(infoLayoutManager);
+        infoAdapter = new TaskStepAdapter(infoStepListBeans, this);
         infoAdapter.setmOnItemClickListener(new AddXsStepAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -294,7 +294,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
 
             }
         });
-        recyclerView1.setAdapter(infoAdapter);
+        infoRecyclerView.setAdapter(infoAdapter);
 
     }
 
@@ -341,19 +341,19 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         RecyclerView recyclerView = dialog.findViewById(R.id.add_step_recyclerView);
         // The field is replaced on every open, so onActivityResult always appends to the dialog
         // shown last.
-        addXsStepAdapter1 = new AddXsStepAdapter(imgs, this);
+        stepImgAdapter = new AddXsStepAdapter(imgs, this);
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
         gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setAdapter(addXsStepAdapter1);
-        addXsStepAdapter1.setmOnItemClickListener(new AddXsStepAdapter.OnItemClickListener() {
+        recyclerView.setAdapter(stepImgAdapter);
+        stepImgAdapter.setmOnItemClickListener(new AddXsStepAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The image leaves the list only after the server answers with code 200. On a null
                 // body or any other code it stays in the list.
                 if (view.getId() == R.id.delete_img) {
                     UploadRequest uploadRequest = RetrofitUtil.getInstance().create(UploadRequest.class);
-                    uploadRequest.deleteFile(StoreUtil.getToken(PublishXsActivity.this), addXsStepAdapter1.imgLists.get(position)).enqueue(new Callback<FileUploadResponse>() {
+                    uploadRequest.deleteFile(StoreUtil.getToken(PublishXsActivity.this), stepImgAdapter.imgLists.get(position)).enqueue(new Callback<FileUploadResponse>() {
                         @Override
                         public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
                             FileUploadResponse fileUploadResponse = response.body();
@@ -372,14 +372,14 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                                             }).show();
                                 } else {
                                     noStepLayout.setVisibility(View.GONE);
-                                    addXsStepAdapter1.removeItem(position);
+                                    stepImgAdapter.removeItem(position);
                                     // The server file is gone, so the step being edited drops it now,
                                     // even if the dialog is closed without saving.
                                     if (canSee) {
-                                        data.setStepImg(TextUtils.join(",", addXsStepAdapter1.imgLists));
+                                        data.setStepImg(TextUtils.join(",", stepImgAdapter.imgLists));
                                     }
                                     // Below three images, the add button comes back.
-                                    if (addXsStepAdapter1.imgLists.size() < 3) {
+                                    if (stepImgAdapter.imgLists.size() < 3) {
                                         View btn = dialog.getWindow().findViewById(R.id.add_img);
                                         btn.setVisibility(View.VISIBLE);
                                     }
@@ -394,7 +394,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                     });
                 }
                 if (view.getId() == R.id.see_img) {
-                    ImageViewer.load(addXsStepAdapter1.imgLists)
+                    ImageViewer.load(stepImgAdapter.imgLists)
                             .selection(position)
                             .indicator(true)
                             .imageLoader(new GlideImageLoader())
@@ -422,15 +422,15 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                     ToastUtil.toastTip(PublishXsActivity.this, "步骤说明不能为空");
                     return;
                 }
-                if (addXsStepAdapter1.imgLists.size() == 0) {
+                if (stepImgAdapter.imgLists.size() == 0) {
                     ToastUtil.toastTip(PublishXsActivity.this, "请添加图片说明");
                     return;
                 }
 
-                if (addXsStepAdapter1.imgLists.size() > 3) {
+                if (stepImgAdapter.imgLists.size() > 3) {
                     ToastUtil.toastTip(PublishXsActivity.this, "图片描述不能多于3张");
                 } else {
-                    List<String> imgs = addXsStepAdapter1.imgLists;
+                    List<String> imgs = stepImgAdapter.imgLists;
                     // Joins the paths with commas and no trailing comma, so ["a","b","c"] becomes
                     // "a,b,c". This matches the split(",") used when a step is opened for editing.
                     String imgStr = "";
@@ -458,7 +458,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                         stepAdapter.addItem(stepListBean);
                     }
                     // Empties the picker list before the dialog closes.
-                    addXsStepAdapter1.clearData();
+                    stepImgAdapter.clearData();
 
                     // Once any work step is saved, the empty-state logo and tip stay hidden.
                     logo1.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
             }
         });
         // A step opened for editing with three images starts with the add button hidden.
-        if (addXsStepAdapter1.imgLists.size() >= 3) {
+        if (stepImgAdapter.imgLists.size() >= 3) {
             View btn = dialog.findViewById(R.id.add_img);
             btn.setVisibility(View.GONE);
         }
@@ -526,15 +526,15 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
         gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(gridLayoutManager);
-        addXsStepAdapter2 = new AddXsStepAdapter(imgs, this);
-        recyclerView.setAdapter(addXsStepAdapter2);
-        addXsStepAdapter2.setmOnItemClickListener(new AddXsStepAdapter.OnItemClickListener() {
+        infoImgAdapter = new AddXsStepAdapter(imgs, this);
+        recyclerView.setAdapter(infoImgAdapter);
+        infoImgAdapter.setmOnItemClickListener(new AddXsStepAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (view.getId() == R.id.delete_img) {
                     UploadRequest uploadRequest = RetrofitUtil.getInstance().create(UploadRequest.class);
                     uploadRequest.deleteFile(StoreUtil.getToken(PublishXsActivity.this),
-                            addXsStepAdapter2.imgLists.get(position))
+                            infoImgAdapter.imgLists.get(position))
                             .enqueue(new Callback<FileUploadResponse>() {
                                 @Override
                                 public void onResponse(Call<FileUploadResponse> call, Response<FileUploadResponse> response) {
@@ -554,11 +554,11 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                                                     }).show();
                                         } else {
                                             logo1.setVisibility(View.GONE);
-                                            addXsStepAdapter2.removeItem(position);
+                                            infoImgAdapter.removeItem(position);
                                             if (canSee) {
-                                                data.setStepImg(TextUtils.join(",", addXsStepAdapter2.imgLists));
+                                                data.setStepImg(TextUtils.join(",", infoImgAdapter.imgLists));
                                             }
-                                            if (addXsStepAdapter2.imgLists.size() < 3) {
+                                            if (infoImgAdapter.imgLists.size() < 3) {
                                                 View btn = infoDialog.getWindow().findViewById(R.id.add_img);
                                                 btn.setVisibility(View.VISIBLE);
                                             }
@@ -573,7 +573,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                             });
                 }
                 if (view.getId() == R.id.see_img) {
-                    ImageViewer.load(addXsStepAdapter2.imgLists)
+                    ImageViewer.load(infoImgAdapter.imgLists)
                             .selection(position)
                             .indicator(true)
                             .imageLoader(new GlideImageLoader())
@@ -600,11 +600,11 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                     ToastUtil.toastTip(PublishXsActivity.this, "步骤说明不能为空");
                     return;
                 }
-                if (addXsStepAdapter2.imgLists.size() == 0) {
+                if (infoImgAdapter.imgLists.size() == 0) {
                     ToastUtil.toastTip(PublishXsActivity.this, "请添加图片说明");
                     return;
                 }
-                if (addXsStepAdapter2.imgLists.size() > 3) {
+                if (infoImgAdapter.imgLists.size() > 3) {
                     ToastUtil.toastTip(PublishXsActivity.this, "图片描述不能多于3张");
                 } else {
                     // This check also runs when editing an existing info step.
@@ -614,11 +614,11 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                         PublishXsRequest.StepListBean stepListBean = new PublishXsRequest.StepListBean();
 
                         String imgStr = "";
-                        for (int i = 0; i < addXsStepAdapter2.imgLists.size(); i++) {
-                            if (i == addXsStepAdapter2.imgLists.size() - 1) {
-                                imgStr = imgStr + addXsStepAdapter2.imgLists.get(i);
+                        for (int i = 0; i < infoImgAdapter.imgLists.size(); i++) {
+                            if (i == infoImgAdapter.imgLists.size() - 1) {
+                                imgStr = imgStr + infoImgAdapter.imgLists.get(i);
                             } else {
-                                imgStr = imgStr + addXsStepAdapter2.imgLists.get(i) + ",";
+                                imgStr = imgStr + infoImgAdapter.imgLists.get(i) + ",";
                             }
                         }
                         if (canSee) {
@@ -641,8 +641,8 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                                 addStep2.setVisibility(View.GONE);
                             }
                         }
-                        noStepLayout1.setVisibility(View.GONE);
-                        addXsStepAdapter2.clearData();
+                        noInfoLayout.setVisibility(View.GONE);
+                        infoImgAdapter.clearData();
                         infoDialog.dismiss();
                     }
 
@@ -662,7 +662,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
             }
         });
 
-        if (addXsStepAdapter2.imgLists.size() >= 3) {
+        if (infoImgAdapter.imgLists.size() >= 3) {
             View btn = infoDialog.findViewById(R.id.add_img);
             btn.setVisibility(View.GONE);
         }
@@ -756,8 +756,8 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 comes from the step dialog and feeds addXsStepAdapter1. Request code 2
-        // comes from the info dialog and feeds addXsStepAdapter2. Both write into whichever
+        // Request code 1 comes from the step dialog and feeds stepImgAdapter. Request code 2
+        // comes from the info dialog and feeds infoImgAdapter. Both write into whichever
         // adapter the latest dialog created.
         if (data != null && requestCode == 1) {
             Uri uri = data.getData();
@@ -803,8 +803,8 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
 
                         // The server path is what gets comma-joined into stepImg, and it is also
                         // the value later sent to deleteFile.
-                        addXsStepAdapter1.updateData(filePath);
-                        if (addXsStepAdapter1.imgLists.size() >= 3) {
+                        stepImgAdapter.updateData(filePath);
+                        if (stepImgAdapter.imgLists.size() >= 3) {
                             View btn = dialog.getWindow().findViewById(R.id.add_img);
                             btn.setVisibility(View.GONE);
                         }
@@ -857,8 +857,8 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
                         String filePath = fileUploadResponse.getFilePath();
 
 
-                        addXsStepAdapter2.updateData(filePath);
-                        if (addXsStepAdapter2.imgLists.size() >= 3) {
+                        infoImgAdapter.updateData(filePath);
+                        if (infoImgAdapter.imgLists.size() >= 3) {
                             View btn = infoDialog.getWindow().findViewById(R.id.add_img);
                             btn.setVisibility(View.GONE);
                         }
