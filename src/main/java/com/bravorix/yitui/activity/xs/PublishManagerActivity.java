@@ -116,7 +116,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
     /**
      * Page size of the submission list in the dialog.
      */
-    int getPageSize = 10;
+    int submitPageSize = 10;
     /**
      * Next page to request for the submission dialog. It is shared by every dialog, so each
      * opening and each pull refresh resets it to 1. Every code-200 reply then adds 1: opening asks
@@ -266,7 +266,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                 RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
                                 submitListRequest.setPageNum(goSeePageNum);
-                                submitListRequest.setPageSize(getPageSize);
+                                submitListRequest.setPageSize(submitPageSize);
                                 submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
 
                                 xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
@@ -441,11 +441,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         // Each load-more builds a new request from the current
                                         // goSeePageNum. The pos of the tapped task, captured when
                                         // the dialog opened, picks the list id.
-                                        RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
-                                        request3.setPageNum(goSeePageNum);
-                                        request3.setPageSize(getPageSize);
-                                        request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        RequestOrderTakingSubmitListRequest nextPageRequest = new RequestOrderTakingSubmitListRequest();
+                                        nextPageRequest.setPageNum(goSeePageNum);
+                                        nextPageRequest.setPageSize(submitPageSize);
+                                        nextPageRequest.setListId(adapter.recordsBeans.get(pos).getListId());
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), nextPageRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 // The parameter shadows the field here too, so this
@@ -685,7 +685,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
                                         RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
                                         submitListRequest.setPageNum(goSeePageNum);
-                                        submitListRequest.setPageSize(getPageSize);
+                                        submitListRequest.setPageSize(submitPageSize);
                                         // Page 1 of submissions for the tapped task. goSeePageNum
                                         // was reset just above.
                                         submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
@@ -832,13 +832,13 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         submitRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                                             @Override
                                             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                                                RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
-                                                request3.setPageNum(goSeePageNum);
-                                                request3.setPageSize(getPageSize);
+                                                RequestOrderTakingSubmitListRequest nextPageRequest = new RequestOrderTakingSubmitListRequest();
+                                                nextPageRequest.setPageNum(goSeePageNum);
+                                                nextPageRequest.setPageSize(submitPageSize);
                                                 // The tapped position, captured when the dialog
                                                 // opened, picks the list id for each later page.
-                                                request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                nextPageRequest.setListId(adapter.recordsBeans.get(pos).getListId());
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), nextPageRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                         refreshLayout.finishLoadMore(true);
@@ -985,7 +985,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
                                         RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
                                         submitListRequest.setPageNum(goSeePageNum);
-                                        submitListRequest.setPageSize(getPageSize);
+                                        submitListRequest.setPageSize(submitPageSize);
                                         submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
                                         xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
@@ -1129,13 +1129,13 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         submitRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                                             @Override
                                             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                                                RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
-                                                request3.setPageNum(goSeePageNum);
-                                                request3.setPageSize(getPageSize);
+                                                RequestOrderTakingSubmitListRequest nextPageRequest = new RequestOrderTakingSubmitListRequest();
+                                                nextPageRequest.setPageNum(goSeePageNum);
+                                                nextPageRequest.setPageSize(submitPageSize);
                                                 // The tapped position, captured when the dialog
                                                 // opened, picks the list id for each later page.
-                                                request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                nextPageRequest.setListId(adapter.recordsBeans.get(pos).getListId());
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), nextPageRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                         refreshLayout.finishLoadMore(true);
@@ -1216,7 +1216,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 // The list id comes from the result Intent, not from the dialog. The returning
                 // screen must put "listId" in its result data.
                 submitListRequest.setListId(data.getStringExtra("listId"));
-                submitListRequest.setPageSize(getPageSize);
+                submitListRequest.setPageSize(submitPageSize);
                 xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                     @Override
                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
