@@ -89,7 +89,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
         initView();
     }
     //隐藏软键盘
-    public void hintKeyBoard() {
+    public void hideKeyBoard() {
         //拿到InputMethodManager
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         //如果window上view获取焦点 && view不为空
@@ -383,7 +383,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.select_type_name:
                 // The keyboard is hidden first so the bottom picker is not covered by it.
-                hintKeyBoard();
+                hideKeyBoard();
                 // No picker when the type list did not load.
                 if (pvOptions == null) {
                     ToastUtil.toastTip(this, "获取项目类型失败");
@@ -392,15 +392,15 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 pvOptions.show();
                 break;
             case R.id.task_time_layout:
-                hintKeyBoard();
+                hideKeyBoard();
                 pvOptions1.show();
                 break;
             case R.id.shenhe_time_layout:
-                hintKeyBoard();
+                hideKeyBoard();
                 pvOptions2.show();
                 break;
             case R.id.support_device_layout:
-                hintKeyBoard();
+                hideKeyBoard();
                 pvOptions3.show();
                 break;
 
