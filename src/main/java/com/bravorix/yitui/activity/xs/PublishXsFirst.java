@@ -415,8 +415,8 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
      * and initView exactly.
      */
     private void setSelectList() {
-        XsRequest userRequest = RetrofitUtil.getInstance().create(XsRequest.class);
-        Call<XsTypeResponse> call = userRequest.xsTypeList(StoreUtil.getToken(this));
+        XsRequest xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
+        Call<XsTypeResponse> call = xsRequest.xsTypeList(StoreUtil.getToken(this));
         call.enqueue(new Callback<XsTypeResponse>() {
             // The list is held on the callback so the selection listener built inside onResponse
             // can read it by index.
