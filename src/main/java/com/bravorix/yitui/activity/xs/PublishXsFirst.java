@@ -65,9 +65,9 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
      * the request it was given.
      */
     private PublishXsRequest publishXsRequest = new PublishXsRequest();
-    RelativeLayout pvOptionsSee;
-    RelativeLayout pvOptionsSee1;
-    RelativeLayout pvOptionsSee2;
+    RelativeLayout typeLayout;
+    RelativeLayout taskTimeLayout;
+    RelativeLayout shenheTimeLayout;
     OptionsPickerView pvOptions;
     OptionsPickerView pvOptions1;
     OptionsPickerView pvOptions2;
@@ -118,12 +118,12 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
         // The time, review and device pickers exist when this returns. The type picker is only
         // created once the type list request succeeds.
         setSelectList();
-        pvOptionsSee = findViewById(R.id.select_type_name);
-        pvOptionsSee.setOnClickListener(this);
-        pvOptionsSee1 = findViewById(R.id.task_time_layout);
-        pvOptionsSee1.setOnClickListener(this);
-        pvOptionsSee2 = findViewById(R.id.shenhe_time_layout);
-        pvOptionsSee2.setOnClickListener(this);
+        typeLayout = findViewById(R.id.select_type_name);
+        typeLayout.setOnClickListener(this);
+        taskTimeLayout = findViewById(R.id.task_time_layout);
+        taskTimeLayout.setOnClickListener(this);
+        shenheTimeLayout = findViewById(R.id.shenhe_time_layout);
+        shenheTimeLayout.setOnClickListener(this);
         supportDeviceLayout.setOnClickListener( this );
 
         rePublish = getIntent().getExtras ().getBoolean ( "rePublish" );
