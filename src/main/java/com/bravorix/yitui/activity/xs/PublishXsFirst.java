@@ -69,9 +69,9 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
     RelativeLayout taskTimeLayout;
     RelativeLayout shenheTimeLayout;
     OptionsPickerView pvOptions;
-    OptionsPickerView pvOptions1;
-    OptionsPickerView pvOptions2;
-    OptionsPickerView pvOptions3;
+    OptionsPickerView taskTimeOptions;
+    OptionsPickerView shenheTimeOptions;
+    OptionsPickerView supportDeviceOptions;
     /**
      * Set from the "rePublish" extra and also forced true whenever a task detail is present; it is
      * passed on unchanged to the next screen.
@@ -393,15 +393,15 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.task_time_layout:
                 hideKeyBoard();
-                pvOptions1.show();
+                taskTimeOptions.show();
                 break;
             case R.id.shenhe_time_layout:
                 hideKeyBoard();
-                pvOptions2.show();
+                shenheTimeOptions.show();
                 break;
             case R.id.support_device_layout:
                 hideKeyBoard();
-                pvOptions3.show();
+                supportDeviceOptions.show();
                 break;
 
             case R.id.back_img:
@@ -493,7 +493,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
         mOptionsItems1.add("72小时");
         // The selection index is used directly into mOptionsItems, so the picker's items and this
         // list must stay the same.
-        pvOptions1 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        taskTimeOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -510,9 +510,9 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 .setTitleSize( 16 )
                 .setContentTextSize( 18 ) //设置滚轮文字大小
                 .build();
-        pvOptions1.setPicker(mOptionsItems);
+        taskTimeOptions.setPicker(mOptionsItems);
         // Items come from mOptionsItems1, which holds only the review labels added above.
-        pvOptions2 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        shenheTimeOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -529,14 +529,14 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 .setTitleSize( 16 )
                 .setContentTextSize( 18 ) //设置滚轮文字大小
                 .build();
-        pvOptions2.setPicker(mOptionsItems1);
+        shenheTimeOptions.setPicker(mOptionsItems1);
 
         // 系统限制选项
         List supportDeviceItems = new ArrayList();
         supportDeviceItems.add("不限");
         supportDeviceItems.add("仅限安卓");
         supportDeviceItems.add("仅限IOS");
-        pvOptions3 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        supportDeviceOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -553,7 +553,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 .setTitleSize( 16 )
                 .setContentTextSize( 18 ) //设置滚轮文字大小
                 .build();
-        pvOptions3.setPicker(supportDeviceItems);
+        supportDeviceOptions.setPicker(supportDeviceItems);
     }
 
     /**
