@@ -483,14 +483,14 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
         mOptionsItems.add("6天");
         mOptionsItems.add("7天");
         // 选项2
-        List mOptionsItems1 = new ArrayList();
-        mOptionsItems1.add("2小时");
-        mOptionsItems1.add("4小时");
-        mOptionsItems1.add("6小时");
-        mOptionsItems1.add("8小时");
-        mOptionsItems1.add("12小时");
-        mOptionsItems1.add("24小时");
-        mOptionsItems1.add("72小时");
+        List shenheTimeItems = new ArrayList();
+        shenheTimeItems.add("2小时");
+        shenheTimeItems.add("4小时");
+        shenheTimeItems.add("6小时");
+        shenheTimeItems.add("8小时");
+        shenheTimeItems.add("12小时");
+        shenheTimeItems.add("24小时");
+        shenheTimeItems.add("72小时");
         // The selection index is used directly into mOptionsItems, so the picker's items and this
         // list must stay the same.
         taskTimeOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
@@ -511,12 +511,12 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 .setContentTextSize( 18 ) //设置滚轮文字大小
                 .build();
         taskTimeOptions.setPicker(mOptionsItems);
-        // Items come from mOptionsItems1, which holds only the review labels added above.
+        // Items come from shenheTimeItems, which holds only the review labels added above.
         shenheTimeOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String value = (String) mOptionsItems1.get(options1);
+                String value = (String) shenheTimeItems.get(options1);
                 shenheTime.setText (value);
                 shenheTime.setTextColor(Color.BLACK);
             }
@@ -529,7 +529,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 .setTitleSize( 16 )
                 .setContentTextSize( 18 ) //设置滚轮文字大小
                 .build();
-        shenheTimeOptions.setPicker(mOptionsItems1);
+        shenheTimeOptions.setPicker(shenheTimeItems);
 
         // 系统限制选项
         List supportDeviceItems = new ArrayList();
