@@ -342,9 +342,9 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         // The field is replaced on every open, so onActivityResult always appends to the dialog
         // shown last.
         stepImgAdapter = new AddXsStepAdapter(imgs, this);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(stepImgAdapter);
         stepImgAdapter.setmOnItemClickListener(new AddXsStepAdapter.OnItemClickListener() {
             @Override
@@ -523,9 +523,9 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         }
 
         RecyclerView recyclerView = infoDialog.findViewById(R.id.add_step_recyclerView);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
         infoImgAdapter = new AddXsStepAdapter(imgs, this);
         recyclerView.setAdapter(infoImgAdapter);
         infoImgAdapter.setmOnItemClickListener(new AddXsStepAdapter.OnItemClickListener() {
