@@ -330,9 +330,9 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
 
         if (canSee) {
             String imgStr = data.getStepImg();
-            String[] imgs1 = imgStr.split(",");
+            String[] imgPaths = imgStr.split(",");
             imgs = new ArrayList<>();
-            for (String s : imgs1) {
+            for (String s : imgPaths) {
                 imgs.add(s);
             }
             editText.setText(data.getStepDesc());
@@ -514,9 +514,9 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
 
         if (canSee) {
             String imgStr = data.getStepImg();
-            String[] imgs1 = imgStr.split(",");
+            String[] imgPaths = imgStr.split(",");
             imgs = new ArrayList<>();
-            for (String s : imgs1) {
+            for (String s : imgPaths) {
                 imgs.add(s);
             }
             editText.setText(data.getStepDesc());
