@@ -238,19 +238,19 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                 toSeeSubmitListDialog = new Dialog(PublishManagerActivity.this, R.style.dialog_bottom_full);
                                 toSeeSubmitListDialog.setCanceledOnTouchOutside(true);
                                 toSeeSubmitListDialog.setCancelable(true);
-                                View addDia = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
+                                View contentView = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
                                 Window dialogWindow = toSeeSubmitListDialog.getWindow();
                                 dialogWindow.setGravity(Gravity.BOTTOM);
                                 dialogWindow.setWindowAnimations(R.style.share_animation);  //设置窗口弹出动画
                                 // The content must be set before the title lookup and setLayout
                                 // below. The dialog's findViewById returns null until a content
                                 // view exists.
-                                toSeeSubmitListDialog.getWindow().setContentView(addDia);
+                                toSeeSubmitListDialog.getWindow().setContentView(contentView);
                                 // Full width and content height, anchored at the bottom by the
                                 // gravity set above, so the dialog sits as a bottom sheet.
                                 toSeeSubmitListDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                 toSeeSubmitListDialog.show();
-                                addDia.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
+                                contentView.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         toSeeSubmitListDialog.dismiss();
@@ -261,8 +261,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                 // The title is the task's list title plus the "-交单列表" suffix.
                                 titleContext.setText(adapter.recordsBeans.get(pos).getListTitle() + "-交单列表");
 
-                                RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
-                                RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
+                                RecyclerView submitRecyclerView = contentView.findViewById(R.id.recyclerView);
+                                RefreshLayout submitRefreshLayout = contentView.findViewById(R.id.refreshLayout);
 
                                 RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
                                 submitListRequest.setPageNum(goSeePageNum);
@@ -654,11 +654,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         toSeeSubmitListDialog = new Dialog(PublishManagerActivity.this, R.style.dialog_bottom_full);
                                         toSeeSubmitListDialog.setCanceledOnTouchOutside(true);
                                         toSeeSubmitListDialog.setCancelable(true);
-                                        View addDia = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
+                                        View contentView = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
                                         Window dialogWindow = toSeeSubmitListDialog.getWindow();
                                         dialogWindow.setGravity(Gravity.BOTTOM);
                                         dialogWindow.setWindowAnimations(R.style.share_animation);  //设置窗口弹出动画
-                                        toSeeSubmitListDialog.getWindow().setContentView(addDia);
+                                        toSeeSubmitListDialog.getWindow().setContentView(contentView);
                                         // -1 is the value of MATCH_PARENT, so this is the same
                                         // full-width, wrap-height layout as in initView.
                                         dialogWindow.setLayout(-1, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -669,7 +669,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         // appears with an empty title.
                                         toSeeSubmitListDialog.show();
 
-                                        addDia.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
+                                        contentView.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 // The close tap is dropped unless
@@ -680,8 +680,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 toSeeSubmitListDialog.dismiss();
                                             }
                                         });
-                                        RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
-                                        RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
+                                        RecyclerView submitRecyclerView = contentView.findViewById(R.id.recyclerView);
+                                        RefreshLayout submitRefreshLayout = contentView.findViewById(R.id.refreshLayout);
 
                                         RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
                                         submitListRequest.setPageNum(goSeePageNum);
@@ -961,18 +961,18 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         toSeeSubmitListDialog = new Dialog(PublishManagerActivity.this, R.style.dialog_bottom_full);
                                         toSeeSubmitListDialog.setCanceledOnTouchOutside(true);
                                         toSeeSubmitListDialog.setCancelable(true);
-                                        View addDia = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
+                                        View contentView = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
                                         Window dialogWindow = toSeeSubmitListDialog.getWindow();
                                         dialogWindow.setGravity(Gravity.BOTTOM);
                                         dialogWindow.setWindowAnimations(R.style.share_animation);  //设置窗口弹出动画
-                                        toSeeSubmitListDialog.getWindow().setContentView(addDia);
+                                        toSeeSubmitListDialog.getWindow().setContentView(contentView);
                                         dialogWindow.setLayout(-1, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                                         TextView titleContext = toSeeSubmitListDialog.findViewById(R.id.title_context);
                                         titleContext.setText(adapter.recordsBeans.get(pos).getListTitle() + "-交单列表");
                                         toSeeSubmitListDialog.show();
 
-                                        addDia.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
+                                        contentView.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 if (!ClickUtil.isFastClick()) {
@@ -981,8 +981,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 toSeeSubmitListDialog.dismiss();
                                             }
                                         });
-                                        RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
-                                        RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
+                                        RecyclerView submitRecyclerView = contentView.findViewById(R.id.recyclerView);
+                                        RefreshLayout submitRefreshLayout = contentView.findViewById(R.id.refreshLayout);
                                         RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
                                         submitListRequest.setPageNum(goSeePageNum);
                                         submitListRequest.setPageSize(submitPageSize);
