@@ -45,7 +45,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
     @BindView(R.id.list_project_name)
     EditText projectName;
     @BindView( R.id.task_title_view )
-    EditText taskTitleVie;
+    EditText taskTitleView;
     @BindView( R.id.task_desc )
     EditText taskDesc;
     @BindView( R.id.order_taking_condition )
@@ -167,7 +167,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
             publishXsRequest.setListTypeName("请选择");
         }
         taskType.setText( publishXsRequest.getListTypeName() );
-        taskTitleVie.setText( publishXsRequest.getListTitle() );
+        taskTitleView.setText( publishXsRequest.getListTitle() );
         taskDesc.setText(publishXsRequest.getListDesc() );
         takingCondition.setText(publishXsRequest.getOrderTakingCondition() );
         // Time limits are stored in hours: day labels map to multiples of 24, e.g. "3天" is 72. Any
@@ -283,7 +283,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                     Intent intent = new Intent(this, PublishXsActivity.class);
                     publishXsRequest.setListProjectName( projectName.getText().toString() );
                     publishXsRequest.setListTypeName(taskType.getText().toString());
-                    publishXsRequest.setListTitle(taskTitleVie.getText().toString());
+                    publishXsRequest.setListTitle(taskTitleView.getText().toString());
                     publishXsRequest.setListDesc(taskDesc.getText().toString());
                     publishXsRequest.setOrderTakingCondition(takingCondition.getText().toString());
                     // Reverse of the label mapping in initView. Text matching no label leaves the
@@ -561,7 +561,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
      * showing its placeholder. Placeholder strings here must equal the views' initial text.
      */
     private boolean valid() {
-        if (taskTitleVie.getText().toString().isEmpty()) {
+        if (taskTitleView.getText().toString().isEmpty()) {
             ToastUtil.toastTip(this, "任务标题不能为空");
             return false;
         }

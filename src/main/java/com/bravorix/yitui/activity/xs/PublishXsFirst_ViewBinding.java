@@ -24,7 +24,7 @@ public class PublishXsFirst_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if a view is missing or of another type, so each of these
         // ids must exist in the layout.
         target.projectName = Utils.findRequiredViewAsType(source, R.id.list_project_name, "field 'projectName'", EditText.class);
-        target.taskTitleVie = Utils.findRequiredViewAsType(source, R.id.task_title_view, "field 'taskTitleVie'", EditText.class);
+        target.taskTitleView = Utils.findRequiredViewAsType(source, R.id.task_title_view, "field 'taskTitleView'", EditText.class);
         target.taskDesc = Utils.findRequiredViewAsType(source, R.id.task_desc, "field 'taskDesc'", EditText.class);
         target.takingCondition = Utils.findRequiredViewAsType(source, R.id.order_taking_condition, "field 'takingCondition'", EditText.class);
         target.supportDevice = Utils.findRequiredViewAsType(source, R.id.support_device, "field 'supportDevice'", TextView.class);
@@ -39,7 +39,7 @@ public class PublishXsFirst_ViewBinding implements Unbinder {
         this.target = null;
 
         target.projectName = null;
-        target.taskTitleVie = null;
+        target.taskTitleView = null;
         target.taskDesc = null;
         target.takingCondition = null;
         target.supportDevice = null;
