@@ -96,12 +96,12 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
      * Next page of the doing tab, starting at 1. It is raised only after a page has been shown.
      * The main list's load-more reads this counter while the doing tab is showing.
      */
-    private int pageStatus1 = 1;
+    private int doingPageNum = 1;
     /**
      * Next page of the end tab. It is set to 1 when that tab is chosen and raised after each of
      * its pages arrives. The main list's load-more reads it while the end tab is showing.
      */
-    private int pageStatus2 = 1;
+    private int endPageNum = 1;
     /**
      * Page size of the main task list, in both tabs.
      */
@@ -161,13 +161,13 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
     private void initView() {
 
         // All three counters go back to 1, because this method also serves as the pull refresh.
-        pageStatus2 = 1;
-        pageStatus1 = 1;
+        endPageNum = 1;
+        doingPageNum = 1;
         goSeePageNum = 1;
         // A new loading view is built on every call, so each refresh shows its own dialog.
         loadingView = new LoadingView(this, R.style.CustomDialog, "加载中");
         loadingView.show();
-        pageStatus1 = 1;
+        doingPageNum = 1;
         titleView.setText("发布管理");
         doingLayout = findViewById(R.id.doing_layout);
         endLayout = findViewById(R.id.end_layout);
@@ -179,7 +179,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
 
         // The request field is shared with load-more, which later sets its page and query status.
-        request.setPageNum(pageStatus1);
+        request.setPageNum(doingPageNum);
         request.setPageSize(pageSize);
         // queryState keeps the last tab chosen, so a refresh after switching to the end tab asks
         // for status 1.
@@ -499,9 +499,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 recyclerView.setAdapter(adapter);
                 // The first page is now shown, so the next load-more asks for page 2 of this tab.
                 if (queryState == 0) {
-                    pageStatus1 += 1;
+                    doingPageNum += 1;
                 } else {
-                    pageStatus2 += 1;
+                    endPageNum += 1;
                 }
 
             }
@@ -531,7 +531,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 // Load-more reuses the request field, with the tab on screen and that tab's page
                 // counter.
                 request.setQueryStatus(queryState);
-                request.setPageNum(queryState == 0 ? pageStatus1 : pageStatus2);
+                request.setPageNum(queryState == 0 ? doingPageNum : endPageNum);
                 xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
                     @Override
                     public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
@@ -553,9 +553,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                         // back empty, the counter stays 3, so the next pull asks for page 3 again.
                         if (records.size() > 0) {
                             if (queryState == 0) {
-                                pageStatus1 += 1;
+                                doingPageNum += 1;
                             } else {
-                                pageStatus2 += 1;
+                                endPageNum += 1;
                             }
                         }
                         // The main list's spinner stops only once a reply has been handled.
@@ -606,12 +606,12 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 queryState = 0;
                 loadingView.show();
                 // Switching tab restarts the doing tab at page 1.
-                pageStatus1 = 1;
+                doingPageNum = 1;
                 // Only the chosen tab keeps the highlight background. The other tab's is cleared.
                 doingLayout.setBackgroundResource(R.drawable.xs_manager_bg);
                 endLayout.setBackground(null);
 
-                pageRequest.setPageNum(pageStatus1);
+                pageRequest.setPageNum(doingPageNum);
                 pageRequest.setPageSize(pageSize);
                 pageRequest.setQueryStatus(queryState);
 
@@ -899,8 +899,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                         });
                         recyclerView.setAdapter(adapter);
                         // Same bookkeeping as the first load: page 1 of the doing tab is shown, so
-                        // pageStatus1 moves to 2.
-                        pageStatus1 += 1;
+                        // doingPageNum moves to 2.
+                        doingPageNum += 1;
 
                     }
 
@@ -914,13 +914,13 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
             case R.id.end_layout:
                 loadingView.show();
                 // Switching to the end tab restarts its paging at page 1.
-                pageStatus2 = 1;
+                endPageNum = 1;
                 // The highlight moves to the end tab, and the doing tab loses its background.
                 endLayout.setBackgroundResource(R.drawable.xs_manager_bg);
                 doingLayout.setBackground(null);
                 // Stored in the field so a later pull refresh asks for finished tasks too.
                 queryState = 1;
-                pageRequest.setPageNum(pageStatus2);
+                pageRequest.setPageNum(endPageNum);
                 pageRequest.setPageSize(pageSize);
                 pageRequest.setQueryStatus(queryState);
                 xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), pageRequest).enqueue(new Callback<PublishManagerResponse>() {
@@ -1179,8 +1179,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                             }
                         });
                         recyclerView.setAdapter(adapter);
-                        // The end tab's first page is shown, so pageStatus2 moves to 2.
-                        pageStatus2 += 1;
+                        // The end tab's first page is shown, so endPageNum moves to 2.
+                        endPageNum += 1;
 
                     }
 
