@@ -96,12 +96,12 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
      * Next page of the doing tab, starting at 1. It is raised only after a page has been shown.
      * The main list's load-more reads this counter while the doing tab is showing.
      */
-    private int pageStatus1 = 1;
+    private int doingPageNum = 1;
     /**
      * Next page of the end tab. It is set to 1 when that tab is chosen and raised after each of
      * its pages arrives. The main list's load-more reads it while the end tab is showing.
      */
-    private int pageStatus2 = 1;
+    private int endPageNum = 1;
     /**
      * Page size of the main task list, in both tabs.
      */
@@ -116,7 +116,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
     /**
      * Page size of the submission list in the dialog.
      */
-    int getPageSize = 10;
+    int submitPageSize = 10;
     /**
      * Next page to request for the submission dialog. It is shared by every dialog, so each
      * opening and each pull refresh resets it to 1. Every code-200 reply then adds 1: opening asks
@@ -161,13 +161,13 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
     private void initView() {
 
         // All three counters go back to 1, because this method also serves as the pull refresh.
-        pageStatus2 = 1;
-        pageStatus1 = 1;
+        endPageNum = 1;
+        doingPageNum = 1;
         goSeePageNum = 1;
         // A new loading view is built on every call, so each refresh shows its own dialog.
         loadingView = new LoadingView(this, R.style.CustomDialog, "加载中");
         loadingView.show();
-        pageStatus1 = 1;
+        doingPageNum = 1;
         titleView.setText("发布管理");
         doingLayout = findViewById(R.id.doing_layout);
         endLayout = findViewById(R.id.end_layout);
@@ -179,7 +179,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
 
 
         // The request field is shared with load-more, which later sets its page and query status.
-        request.setPageNum(pageStatus1);
+        request.setPageNum(doingPageNum);
         request.setPageSize(pageSize);
         // queryState keeps the last tab chosen, so a refresh after switching to the end tab asks
         // for status 1.
@@ -238,19 +238,19 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                 toSeeSubmitListDialog = new Dialog(PublishManagerActivity.this, R.style.dialog_bottom_full);
                                 toSeeSubmitListDialog.setCanceledOnTouchOutside(true);
                                 toSeeSubmitListDialog.setCancelable(true);
-                                View addDia = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
+                                View contentView = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
                                 Window dialogWindow = toSeeSubmitListDialog.getWindow();
                                 dialogWindow.setGravity(Gravity.BOTTOM);
                                 dialogWindow.setWindowAnimations(R.style.share_animation);  //设置窗口弹出动画
                                 // The content must be set before the title lookup and setLayout
                                 // below. The dialog's findViewById returns null until a content
                                 // view exists.
-                                toSeeSubmitListDialog.getWindow().setContentView(addDia);
+                                toSeeSubmitListDialog.getWindow().setContentView(contentView);
                                 // Full width and content height, anchored at the bottom by the
                                 // gravity set above, so the dialog sits as a bottom sheet.
                                 toSeeSubmitListDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                                 toSeeSubmitListDialog.show();
-                                addDia.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
+                                contentView.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         toSeeSubmitListDialog.dismiss();
@@ -261,12 +261,12 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                 // The title is the task's list title plus the "-交单列表" suffix.
                                 titleContext.setText(adapter.recordsBeans.get(pos).getListTitle() + "-交单列表");
 
-                                RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
-                                RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
+                                RecyclerView submitRecyclerView = contentView.findViewById(R.id.recyclerView);
+                                RefreshLayout submitRefreshLayout = contentView.findViewById(R.id.refreshLayout);
 
                                 RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
                                 submitListRequest.setPageNum(goSeePageNum);
-                                submitListRequest.setPageSize(getPageSize);
+                                submitListRequest.setPageSize(submitPageSize);
                                 submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
 
                                 xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
@@ -441,11 +441,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         // Each load-more builds a new request from the current
                                         // goSeePageNum. The pos of the tapped task, captured when
                                         // the dialog opened, picks the list id.
-                                        RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
-                                        request3.setPageNum(goSeePageNum);
-                                        request3.setPageSize(getPageSize);
-                                        request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                        RequestOrderTakingSubmitListRequest nextPageRequest = new RequestOrderTakingSubmitListRequest();
+                                        nextPageRequest.setPageNum(goSeePageNum);
+                                        nextPageRequest.setPageSize(submitPageSize);
+                                        nextPageRequest.setListId(adapter.recordsBeans.get(pos).getListId());
+                                        xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), nextPageRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
                                             public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                 // The parameter shadows the field here too, so this
@@ -499,9 +499,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 recyclerView.setAdapter(adapter);
                 // The first page is now shown, so the next load-more asks for page 2 of this tab.
                 if (queryState == 0) {
-                    pageStatus1 += 1;
+                    doingPageNum += 1;
                 } else {
-                    pageStatus2 += 1;
+                    endPageNum += 1;
                 }
 
             }
@@ -531,7 +531,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 // Load-more reuses the request field, with the tab on screen and that tab's page
                 // counter.
                 request.setQueryStatus(queryState);
-                request.setPageNum(queryState == 0 ? pageStatus1 : pageStatus2);
+                request.setPageNum(queryState == 0 ? doingPageNum : endPageNum);
                 xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), request).enqueue(new Callback<PublishManagerResponse>() {
                     @Override
                     public void onResponse(Call<PublishManagerResponse> call, Response<PublishManagerResponse> response) {
@@ -553,9 +553,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                         // back empty, the counter stays 3, so the next pull asks for page 3 again.
                         if (records.size() > 0) {
                             if (queryState == 0) {
-                                pageStatus1 += 1;
+                                doingPageNum += 1;
                             } else {
-                                pageStatus2 += 1;
+                                endPageNum += 1;
                             }
                         }
                         // The main list's spinner stops only once a reply has been handled.
@@ -606,12 +606,12 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 queryState = 0;
                 loadingView.show();
                 // Switching tab restarts the doing tab at page 1.
-                pageStatus1 = 1;
+                doingPageNum = 1;
                 // Only the chosen tab keeps the highlight background. The other tab's is cleared.
                 doingLayout.setBackgroundResource(R.drawable.xs_manager_bg);
                 endLayout.setBackground(null);
 
-                pageRequest.setPageNum(pageStatus1);
+                pageRequest.setPageNum(doingPageNum);
                 pageRequest.setPageSize(pageSize);
                 pageRequest.setQueryStatus(queryState);
 
@@ -654,11 +654,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         toSeeSubmitListDialog = new Dialog(PublishManagerActivity.this, R.style.dialog_bottom_full);
                                         toSeeSubmitListDialog.setCanceledOnTouchOutside(true);
                                         toSeeSubmitListDialog.setCancelable(true);
-                                        View addDia = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
+                                        View contentView = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
                                         Window dialogWindow = toSeeSubmitListDialog.getWindow();
                                         dialogWindow.setGravity(Gravity.BOTTOM);
                                         dialogWindow.setWindowAnimations(R.style.share_animation);  //设置窗口弹出动画
-                                        toSeeSubmitListDialog.getWindow().setContentView(addDia);
+                                        toSeeSubmitListDialog.getWindow().setContentView(contentView);
                                         // -1 is the value of MATCH_PARENT, so this is the same
                                         // full-width, wrap-height layout as in initView.
                                         dialogWindow.setLayout(-1, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -669,7 +669,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         // appears with an empty title.
                                         toSeeSubmitListDialog.show();
 
-                                        addDia.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
+                                        contentView.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 // The close tap is dropped unless
@@ -680,12 +680,12 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 toSeeSubmitListDialog.dismiss();
                                             }
                                         });
-                                        RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
-                                        RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
+                                        RecyclerView submitRecyclerView = contentView.findViewById(R.id.recyclerView);
+                                        RefreshLayout submitRefreshLayout = contentView.findViewById(R.id.refreshLayout);
 
                                         RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
                                         submitListRequest.setPageNum(goSeePageNum);
-                                        submitListRequest.setPageSize(getPageSize);
+                                        submitListRequest.setPageSize(submitPageSize);
                                         // Page 1 of submissions for the tapped task. goSeePageNum
                                         // was reset just above.
                                         submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
@@ -832,13 +832,13 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         submitRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                                             @Override
                                             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                                                RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
-                                                request3.setPageNum(goSeePageNum);
-                                                request3.setPageSize(getPageSize);
+                                                RequestOrderTakingSubmitListRequest nextPageRequest = new RequestOrderTakingSubmitListRequest();
+                                                nextPageRequest.setPageNum(goSeePageNum);
+                                                nextPageRequest.setPageSize(submitPageSize);
                                                 // The tapped position, captured when the dialog
                                                 // opened, picks the list id for each later page.
-                                                request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                nextPageRequest.setListId(adapter.recordsBeans.get(pos).getListId());
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), nextPageRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                         refreshLayout.finishLoadMore(true);
@@ -899,8 +899,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                         });
                         recyclerView.setAdapter(adapter);
                         // Same bookkeeping as the first load: page 1 of the doing tab is shown, so
-                        // pageStatus1 moves to 2.
-                        pageStatus1 += 1;
+                        // doingPageNum moves to 2.
+                        doingPageNum += 1;
 
                     }
 
@@ -914,13 +914,13 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
             case R.id.end_layout:
                 loadingView.show();
                 // Switching to the end tab restarts its paging at page 1.
-                pageStatus2 = 1;
+                endPageNum = 1;
                 // The highlight moves to the end tab, and the doing tab loses its background.
                 endLayout.setBackgroundResource(R.drawable.xs_manager_bg);
                 doingLayout.setBackground(null);
                 // Stored in the field so a later pull refresh asks for finished tasks too.
                 queryState = 1;
-                pageRequest.setPageNum(pageStatus2);
+                pageRequest.setPageNum(endPageNum);
                 pageRequest.setPageSize(pageSize);
                 pageRequest.setQueryStatus(queryState);
                 xsRequest.publishManager(StoreUtil.getToken(PublishManagerActivity.this), pageRequest).enqueue(new Callback<PublishManagerResponse>() {
@@ -961,18 +961,18 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         toSeeSubmitListDialog = new Dialog(PublishManagerActivity.this, R.style.dialog_bottom_full);
                                         toSeeSubmitListDialog.setCanceledOnTouchOutside(true);
                                         toSeeSubmitListDialog.setCancelable(true);
-                                        View addDia = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
+                                        View contentView = View.inflate(PublishManagerActivity.this, R.layout.see_submit_task, null);
                                         Window dialogWindow = toSeeSubmitListDialog.getWindow();
                                         dialogWindow.setGravity(Gravity.BOTTOM);
                                         dialogWindow.setWindowAnimations(R.style.share_animation);  //设置窗口弹出动画
-                                        toSeeSubmitListDialog.getWindow().setContentView(addDia);
+                                        toSeeSubmitListDialog.getWindow().setContentView(contentView);
                                         dialogWindow.setLayout(-1, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                                         TextView titleContext = toSeeSubmitListDialog.findViewById(R.id.title_context);
                                         titleContext.setText(adapter.recordsBeans.get(pos).getListTitle() + "-交单列表");
                                         toSeeSubmitListDialog.show();
 
-                                        addDia.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
+                                        contentView.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 if (!ClickUtil.isFastClick()) {
@@ -981,11 +981,11 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                                 toSeeSubmitListDialog.dismiss();
                                             }
                                         });
-                                        RecyclerView submitRecyclerView = addDia.findViewById(R.id.recyclerView);
-                                        RefreshLayout submitRefreshLayout = addDia.findViewById(R.id.refreshLayout);
+                                        RecyclerView submitRecyclerView = contentView.findViewById(R.id.recyclerView);
+                                        RefreshLayout submitRefreshLayout = contentView.findViewById(R.id.refreshLayout);
                                         RequestOrderTakingSubmitListRequest submitListRequest = new RequestOrderTakingSubmitListRequest();
                                         submitListRequest.setPageNum(goSeePageNum);
-                                        submitListRequest.setPageSize(getPageSize);
+                                        submitListRequest.setPageSize(submitPageSize);
                                         submitListRequest.setListId(adapter.recordsBeans.get(pos).getListId());
                                         xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                             @Override
@@ -1129,13 +1129,13 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         submitRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                                             @Override
                                             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                                                RequestOrderTakingSubmitListRequest request3 = new RequestOrderTakingSubmitListRequest();
-                                                request3.setPageNum(goSeePageNum);
-                                                request3.setPageSize(getPageSize);
+                                                RequestOrderTakingSubmitListRequest nextPageRequest = new RequestOrderTakingSubmitListRequest();
+                                                nextPageRequest.setPageNum(goSeePageNum);
+                                                nextPageRequest.setPageSize(submitPageSize);
                                                 // The tapped position, captured when the dialog
                                                 // opened, picks the list id for each later page.
-                                                request3.setListId(adapter.recordsBeans.get(pos).getListId());
-                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), request3).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
+                                                nextPageRequest.setListId(adapter.recordsBeans.get(pos).getListId());
+                                                xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), nextPageRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                                                     @Override
                                                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {
                                                         refreshLayout.finishLoadMore(true);
@@ -1179,8 +1179,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                             }
                         });
                         recyclerView.setAdapter(adapter);
-                        // The end tab's first page is shown, so pageStatus2 moves to 2.
-                        pageStatus2 += 1;
+                        // The end tab's first page is shown, so endPageNum moves to 2.
+                        endPageNum += 1;
 
                     }
 
@@ -1216,7 +1216,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 // The list id comes from the result Intent, not from the dialog. The returning
                 // screen must put "listId" in its result data.
                 submitListRequest.setListId(data.getStringExtra("listId"));
-                submitListRequest.setPageSize(getPageSize);
+                submitListRequest.setPageSize(submitPageSize);
                 xsRequest.requestOrderTakingManyList(StoreUtil.getToken(PublishManagerActivity.this), submitListRequest).enqueue(new Callback<RequestOrderTakingSubmitListResponse>() {
                     @Override
                     public void onResponse(Call<RequestOrderTakingSubmitListResponse> call, Response<RequestOrderTakingSubmitListResponse> response) {

@@ -45,7 +45,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
     @BindView(R.id.list_project_name)
     EditText projectName;
     @BindView( R.id.task_title_view )
-    EditText taskTitleVie;
+    EditText taskTitleView;
     @BindView( R.id.task_desc )
     EditText taskDesc;
     @BindView( R.id.order_taking_condition )
@@ -65,13 +65,13 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
      * the request it was given.
      */
     private PublishXsRequest publishXsRequest = new PublishXsRequest();
-    RelativeLayout pvOptionsSee;
-    RelativeLayout pvOptionsSee1;
-    RelativeLayout pvOptionsSee2;
+    RelativeLayout typeLayout;
+    RelativeLayout taskTimeLayout;
+    RelativeLayout shenheTimeLayout;
     OptionsPickerView pvOptions;
-    OptionsPickerView pvOptions1;
-    OptionsPickerView pvOptions2;
-    OptionsPickerView pvOptions3;
+    OptionsPickerView taskTimeOptions;
+    OptionsPickerView shenheTimeOptions;
+    OptionsPickerView supportDeviceOptions;
     /**
      * Set from the "rePublish" extra and also forced true whenever a task detail is present; it is
      * passed on unchanged to the next screen.
@@ -89,7 +89,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
         initView();
     }
     //隐藏软键盘
-    public void hintKeyBoard() {
+    public void hideKeyBoard() {
         //拿到InputMethodManager
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         //如果window上view获取焦点 && view不为空
@@ -118,12 +118,12 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
         // The time, review and device pickers exist when this returns. The type picker is only
         // created once the type list request succeeds.
         setSelectList();
-        pvOptionsSee = findViewById(R.id.select_type_name);
-        pvOptionsSee.setOnClickListener(this);
-        pvOptionsSee1 = findViewById(R.id.task_time_layout);
-        pvOptionsSee1.setOnClickListener(this);
-        pvOptionsSee2 = findViewById(R.id.shenhe_time_layout);
-        pvOptionsSee2.setOnClickListener(this);
+        typeLayout = findViewById(R.id.select_type_name);
+        typeLayout.setOnClickListener(this);
+        taskTimeLayout = findViewById(R.id.task_time_layout);
+        taskTimeLayout.setOnClickListener(this);
+        shenheTimeLayout = findViewById(R.id.shenhe_time_layout);
+        shenheTimeLayout.setOnClickListener(this);
         supportDeviceLayout.setOnClickListener( this );
 
         rePublish = getIntent().getExtras ().getBoolean ( "rePublish" );
@@ -167,7 +167,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
             publishXsRequest.setListTypeName("请选择");
         }
         taskType.setText( publishXsRequest.getListTypeName() );
-        taskTitleVie.setText( publishXsRequest.getListTitle() );
+        taskTitleView.setText( publishXsRequest.getListTitle() );
         taskDesc.setText(publishXsRequest.getListDesc() );
         takingCondition.setText(publishXsRequest.getOrderTakingCondition() );
         // Time limits are stored in hours: day labels map to multiples of 24, e.g. "3天" is 72. Any
@@ -283,7 +283,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                     Intent intent = new Intent(this, PublishXsActivity.class);
                     publishXsRequest.setListProjectName( projectName.getText().toString() );
                     publishXsRequest.setListTypeName(taskType.getText().toString());
-                    publishXsRequest.setListTitle(taskTitleVie.getText().toString());
+                    publishXsRequest.setListTitle(taskTitleView.getText().toString());
                     publishXsRequest.setListDesc(taskDesc.getText().toString());
                     publishXsRequest.setOrderTakingCondition(takingCondition.getText().toString());
                     // Reverse of the label mapping in initView. Text matching no label leaves the
@@ -383,7 +383,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.select_type_name:
                 // The keyboard is hidden first so the bottom picker is not covered by it.
-                hintKeyBoard();
+                hideKeyBoard();
                 // No picker when the type list did not load.
                 if (pvOptions == null) {
                     ToastUtil.toastTip(this, "获取项目类型失败");
@@ -392,16 +392,16 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 pvOptions.show();
                 break;
             case R.id.task_time_layout:
-                hintKeyBoard();
-                pvOptions1.show();
+                hideKeyBoard();
+                taskTimeOptions.show();
                 break;
             case R.id.shenhe_time_layout:
-                hintKeyBoard();
-                pvOptions2.show();
+                hideKeyBoard();
+                shenheTimeOptions.show();
                 break;
             case R.id.support_device_layout:
-                hintKeyBoard();
-                pvOptions3.show();
+                hideKeyBoard();
+                supportDeviceOptions.show();
                 break;
 
             case R.id.back_img:
@@ -415,8 +415,8 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
      * and initView exactly.
      */
     private void setSelectList() {
-        XsRequest userRequest = RetrofitUtil.getInstance().create(XsRequest.class);
-        Call<XsTypeResponse> call = userRequest.xsTypeList(StoreUtil.getToken(this));
+        XsRequest xsRequest = RetrofitUtil.getInstance().create(XsRequest.class);
+        Call<XsTypeResponse> call = xsRequest.xsTypeList(StoreUtil.getToken(this));
         call.enqueue(new Callback<XsTypeResponse>() {
             // The list is held on the callback so the selection listener built inside onResponse
             // can read it by index.
@@ -483,17 +483,17 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
         mOptionsItems.add("6天");
         mOptionsItems.add("7天");
         // 选项2
-        List mOptionsItems1 = new ArrayList();
-        mOptionsItems1.add("2小时");
-        mOptionsItems1.add("4小时");
-        mOptionsItems1.add("6小时");
-        mOptionsItems1.add("8小时");
-        mOptionsItems1.add("12小时");
-        mOptionsItems1.add("24小时");
-        mOptionsItems1.add("72小时");
+        List shenheTimeItems = new ArrayList();
+        shenheTimeItems.add("2小时");
+        shenheTimeItems.add("4小时");
+        shenheTimeItems.add("6小时");
+        shenheTimeItems.add("8小时");
+        shenheTimeItems.add("12小时");
+        shenheTimeItems.add("24小时");
+        shenheTimeItems.add("72小时");
         // The selection index is used directly into mOptionsItems, so the picker's items and this
         // list must stay the same.
-        pvOptions1 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        taskTimeOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -510,13 +510,13 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 .setTitleSize( 16 )
                 .setContentTextSize( 18 ) //设置滚轮文字大小
                 .build();
-        pvOptions1.setPicker(mOptionsItems);
-        // Items come from mOptionsItems1, which holds only the review labels added above.
-        pvOptions2 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        taskTimeOptions.setPicker(mOptionsItems);
+        // Items come from shenheTimeItems, which holds only the review labels added above.
+        shenheTimeOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String value = (String) mOptionsItems1.get(options1);
+                String value = (String) shenheTimeItems.get(options1);
                 shenheTime.setText (value);
                 shenheTime.setTextColor(Color.BLACK);
             }
@@ -529,14 +529,14 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 .setTitleSize( 16 )
                 .setContentTextSize( 18 ) //设置滚轮文字大小
                 .build();
-        pvOptions2.setPicker(mOptionsItems1);
+        shenheTimeOptions.setPicker(shenheTimeItems);
 
         // 系统限制选项
         List supportDeviceItems = new ArrayList();
         supportDeviceItems.add("不限");
         supportDeviceItems.add("仅限安卓");
         supportDeviceItems.add("仅限IOS");
-        pvOptions3 = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        supportDeviceOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -553,7 +553,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
                 .setTitleSize( 16 )
                 .setContentTextSize( 18 ) //设置滚轮文字大小
                 .build();
-        pvOptions3.setPicker(supportDeviceItems);
+        supportDeviceOptions.setPicker(supportDeviceItems);
     }
 
     /**
@@ -561,7 +561,7 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
      * showing its placeholder. Placeholder strings here must equal the views' initial text.
      */
     private boolean valid() {
-        if (taskTitleVie.getText().toString().isEmpty()) {
+        if (taskTitleView.getText().toString().isEmpty()) {
             ToastUtil.toastTip(this, "任务标题不能为空");
             return false;
         }
