@@ -66,9 +66,9 @@ public class GoUnBingDeviceActivity extends AppCompatActivity {
 
     @OnClick({R.id.cancel_btn, R.id.regist_code_get, R.id.unding_btn, R.id.back_img_})
     public void onClick(View view) {
-        // Every button goes through ClickUtil.isFastClick first. When it returns false, the tap is
+        // Every button goes through ClickUtil.isClickAllowed first. When it returns false, the tap is
         // dropped and no branch runs.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -43,7 +43,7 @@ public class GoUnBingDeviceActivity_ViewBinding implements Unbinder {
     target.registCodeGet = Utils.castView(view, R.id.regist_code_get, "field 'registCodeGet'", TextView.class);
     view7f080361 = view;
     // DebouncingOnClickListener filters clicks before onClick sees them, and onClick then applies
-    // ClickUtil.isFastClick on top.
+    // ClickUtil.isClickAllowed on top.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -112,8 +112,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             R.id.regist_btn, R.id.un_bing_device_btn})
     @Override
     public void onClick(View v) {
-        // Taps rejected by ClickUtil.isFastClick are ignored before any branch runs.
-        if (!ClickUtil.isFastClick()) {
+        // Taps rejected by ClickUtil.isClickAllowed are ignored before any branch runs.
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         switch (v.getId()) {

@@ -78,7 +78,7 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
         }
 
         holder.addImageView.setOnClickListener(v->{
-            if (ClickUtil.isFastClick()) {
+            if (ClickUtil.isClickAllowed()) {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The row position is used as the request code, so the activity's result handler
                 // can tell which row the picked image belongs to.
@@ -143,11 +143,11 @@ public class FinishTaskStepAdapter extends RecyclerView.Adapter<FinishTaskStepAd
     }
 
     /**
-     * A tap is dropped when ClickUtil.isFastClick() returns false or when no listener is set.
+     * A tap is dropped when ClickUtil.isClickAllowed() returns false or when no listener is set.
      */
     @Override
     public void onClick(View v) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isClickAllowed()) {
             if (itemClickLister!=null){
                 int index = (int) v.getTag();
                 itemClickLister.onItemClick(v,index);

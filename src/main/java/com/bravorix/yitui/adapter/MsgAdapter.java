@@ -77,11 +77,11 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> impl
     }
 
     /**
-     * A tap is dropped when ClickUtil.isFastClick() returns false or when no listener is set.
+     * A tap is dropped when ClickUtil.isClickAllowed() returns false or when no listener is set.
      */
     @Override
     public void onClick(View v) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isClickAllowed()) {
             if (itemClickLister!=null){
                 itemClickLister.onItemClick(v,(int)v.getTag());
             }

@@ -340,11 +340,11 @@ public class MyTaskAdapter extends RecyclerView.Adapter<MyTaskAdapter.ViewHolder
     }
 
     /**
-     * A tap is dropped when ClickUtil.isFastClick() returns false or when no listener is set.
+     * A tap is dropped when ClickUtil.isClickAllowed() returns false or when no listener is set.
      */
     @Override
     public void onClick(View v) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isClickAllowed()) {
             if (itemClickLister!=null){
                 int index = (int) v.getTag();
                 itemClickLister.onItemClick(v,index);

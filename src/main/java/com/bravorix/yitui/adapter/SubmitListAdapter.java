@@ -90,9 +90,9 @@ public class SubmitListAdapter extends RecyclerView.Adapter<SubmitListAdapter.Vi
 
     @Override
     public void onClick(View v) {
-        // The click is forwarded only when ClickUtil.isFastClick() returns true and a listener has
+        // The click is forwarded only when ClickUtil.isClickAllowed() returns true and a listener has
         // been set.
-        if(ClickUtil.isFastClick()){
+        if(ClickUtil.isClickAllowed()){
             if(itemClickLister !=null){
                 itemClickLister.onItemClick(v);
             }

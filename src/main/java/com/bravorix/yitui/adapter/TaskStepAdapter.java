@@ -81,8 +81,8 @@ public class TaskStepAdapter extends RecyclerView.Adapter<TaskStepAdapter.ViewHo
 
     @Override
     public void onClick(View v) {
-        // The click is forwarded only when isFastClick() returns true and a listener has been set.
-        if (ClickUtil.isFastClick()) {
+        // The click is forwarded only when isClickAllowed() returns true and a listener has been set.
+        if (ClickUtil.isClickAllowed()) {
             if (mOnItemClickListener != null) {
                 int position = (int) v.getTag();
                 mOnItemClickListener.onItemClick(v, position);

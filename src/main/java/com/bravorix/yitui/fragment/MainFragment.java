@@ -185,7 +185,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
         msgLayout.setOnClickListener(new View.OnClickListener() { // 点击消息事件的监听
             @Override
             public void onClick(View view) {
-                if (ClickUtil.isFastClick()) {
+                if (ClickUtil.isClickAllowed()) {
                     startActivity(new Intent(getActivity(), MsgActivity.class));
                 }
             }
@@ -451,8 +451,8 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
 
     @Override
     public void onClick(View view) {
-        // Both ids open the VIP centre, and only when isFastClick lets the click through.
-        if (ClickUtil.isFastClick()) {
+        // Both ids open the VIP centre, and only when isClickAllowed lets the click through.
+        if (ClickUtil.isClickAllowed()) {
             if (view.getId() == R.id.go_vo_vip) {
                 startActivity(new Intent(getActivity(), VipCenterActivity.class));
             }
@@ -467,7 +467,7 @@ public class MainFragment extends BaseFragment implements OnBannerListener, OnRe
 
     @Override
     public void OnBannerClick(int position) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickUtil.isClickAllowed()) {
             Intent it = new Intent(getActivity(), WebBroswerActivity.class);
             // position indexes bannerList. listPath was built from the same list in the same
             // order, so image and link line up.

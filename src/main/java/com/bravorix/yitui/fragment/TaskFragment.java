@@ -575,10 +575,10 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     @SuppressLint("NewApi")
     @Override
     public void onClick(View v) {
-        // Continues only when ClickUtil.isFastClick() returns true. A false result drops the click
+        // Continues only when ClickUtil.isClickAllowed() returns true. A false result drops the click
         // before any dialog or request is created, so a quick double tap does not open two bottom
         // dialogs or send two network calls.
-        if(!ClickUtil.isFastClick()){
+        if(!ClickUtil.isClickAllowed()){
             return;
         }
         // Empty starting list for the dialog adapters. Each list dialog shows an empty list right

@@ -150,8 +150,8 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                 adapter.setmOnItemClickListener(new TaskListAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        // The detail screen opens only when ClickUtil.isFastClick() returns true.
-                        if(ClickUtil.isFastClick()) {
+                        // The detail screen opens only when ClickUtil.isClickAllowed() returns true.
+                        if(ClickUtil.isClickAllowed()) {
                             // Reads through the adapter field at click time, so the position
                             // indexes the records of whichever adapter is current then.
                             TaskListResponse.DataBean.RecordsBean record = adapter.getRecordsBeans().get(position);
@@ -235,7 +235,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                 adapter.setmOnItemClickListener(new TaskListAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        if(ClickUtil.isFastClick()) {
+                        if(ClickUtil.isClickAllowed()) {
                             TaskListResponse.DataBean.RecordsBean record = adapter.getRecordsBeans().get(position);
                             Intent intent = new Intent(getActivity(), TaskDetailActivity.class);
                             intent.putExtra("listId", record.getListId());
@@ -433,7 +433,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                                     adapter.setmOnItemClickListener(new TaskListAdapter.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, int position) {
-                                            if(ClickUtil.isFastClick()) {
+                                            if(ClickUtil.isClickAllowed()) {
                                                 Intent intent = new Intent(getActivity(), TaskDetailActivity.class);
                                                 intent.putExtra("listId", adapter.getRecordsBeans().get(position).getListId());
                                                 getActivity().startActivityForResult(intent, ActivityRequestCode.TASK_DETAIL);
@@ -537,7 +537,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
         Intent intent;
         switch (v.getId()) {
             case R.id.publish_manager_layout:
-                if(ClickUtil.isFastClick()) {
+                if(ClickUtil.isClickAllowed()) {
                     intent = new Intent(getActivity(), PublishManagerActivity.class);
                     startActivity(intent);
                 }
@@ -574,7 +574,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                         adapter.setmOnItemClickListener(new TaskListAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
-                                if(ClickUtil.isFastClick()) {
+                                if(ClickUtil.isClickAllowed()) {
                                     Intent intent = new Intent(getActivity(), TaskDetailActivity.class);
                                     intent.putExtra("listId", adapter.getRecordsBeans().get(position).getListId());
                                     getActivity().startActivityForResult(intent, ActivityRequestCode.TASK_DETAIL);
@@ -612,7 +612,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.publish_task:
                 //开启发布任务流程
-                if(ClickUtil.isFastClick()) {
+                if(ClickUtil.isClickAllowed()) {
                     intent = new Intent(getActivity(), PublishXsFirst.class);
                     // Starts the publish flow as a new task, with an empty request object and
                     // rePublish set to false.
@@ -624,7 +624,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.xs_gl_layout:
                 //打开我的任务
-                if(ClickUtil.isFastClick()) {
+                if(ClickUtil.isClickAllowed()) {
                     intent = new Intent(getActivity(), MyTaskActivity.class);
                     // Opens the task screen with tab index 1 selected.
                     intent.putExtra("tabSelect", 1);
@@ -672,7 +672,7 @@ public class XuanShangFragment extends BaseFragment implements View.OnClickListe
                 adapter.setmOnItemClickListener(new TaskListAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        if(ClickUtil.isFastClick()) {
+                        if(ClickUtil.isClickAllowed()) {
                             Intent intent = new Intent(getActivity(), TaskDetailActivity.class);
                             intent.putExtra("listId", adapter.getRecordsBeans().get(position).getListId());
                             getActivity().startActivityForResult(intent, ActivityRequestCode.TASK_DETAIL);

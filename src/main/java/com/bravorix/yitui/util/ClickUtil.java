@@ -15,7 +15,7 @@ public class ClickUtil {
     /**
      * @return true 可以响应点击，false 距上次点击不足间隔时间
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         boolean flag = false;
         long curClickTime = System.currentTimeMillis();
         if ((curClickTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {

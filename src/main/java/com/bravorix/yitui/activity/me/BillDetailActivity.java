@@ -280,9 +280,9 @@ public class BillDetailActivity extends AppCompatActivity {
      */
     @OnClick({R.id.back_img, R.id.yd_title, R.id.ytTab, R.id.gsedTab, R.id.rzqTab, R.id.tab_btn_1, R.id.tab_btn_2})
     public void onClick(View view) {
-        // The click goes ahead only when ClickUtil.isFastClick() returns true. Otherwise it is
+        // The click goes ahead only when ClickUtil.isClickAllowed() returns true. Otherwise it is
         // dropped before any view or request state changes.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -64,9 +64,9 @@ public class ChargeActivity extends AppCompatActivity {
 
     @OnClick({R.id.back_img, R.id.charge_btn, R.id.xieyi_view})
     public void onClick(View view) {
-        // The click proceeds only when ClickUtil.isFastClick() returns true. Otherwise it is
+        // The click proceeds only when ClickUtil.isClickAllowed() returns true. Otherwise it is
         // dropped, on top of ButterKnife's own debounce.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

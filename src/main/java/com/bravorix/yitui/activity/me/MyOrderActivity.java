@@ -136,10 +136,10 @@ public class MyOrderActivity extends AppCompatActivity {
             R.id.project6, R.id.project7, R.id.project8, R.id.project9, R.id.project10,
             R.id.tab1_text, R.id.tab2_text, R.id.tab3_text, R.id.tab4_text, R.id.tab5_text})
     public void onClick(View view) {
-        // Handling goes on only when ClickUtil.isFastClick() returns true; otherwise the click is
+        // Handling goes on only when ClickUtil.isClickAllowed() returns true; otherwise the click is
         // dropped before any view changes. The listeners installed by the binding are
         // DebouncingOnClickListener, so clicks pass two gates before reaching this switch.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

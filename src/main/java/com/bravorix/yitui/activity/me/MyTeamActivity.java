@@ -155,9 +155,9 @@ public class MyTeamActivity extends AppCompatActivity {
                             .addAction("确定", new QMUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(QMUIDialog dialog, int index) {
-                                    // The dialog closes only when ClickUtil.isFastClick() returns
+                                    // The dialog closes only when ClickUtil.isClickAllowed() returns
                                     // true; otherwise the tap is ignored.
-                                    if (!ClickUtil.isFastClick()) {
+                                    if (!ClickUtil.isClickAllowed()) {
                                         return;
                                     }
                                     dialog.dismiss();
@@ -378,8 +378,8 @@ public class MyTeamActivity extends AppCompatActivity {
     @OnClick({R.id.back_img, R.id.tab1_text, R.id.tab2_text, R.id.tab3_text})
     public void onClick(View view) {
 
-        // Clicks are ignored unless ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) return;
+        // Clicks are ignored unless ClickUtil.isClickAllowed() returns true.
+        if (!ClickUtil.isClickAllowed()) return;
         switch (view.getId()) {
 
             case R.id.back_img:
@@ -546,8 +546,8 @@ public class MyTeamActivity extends AppCompatActivity {
                                         @Override
                                         public void onClick(QMUIDialog dialog, int index) {
                                             // As in the first load, the dialog closes only when
-                                            // ClickUtil.isFastClick() returns true.
-                                            if (!ClickUtil.isFastClick()) {
+                                            // ClickUtil.isClickAllowed() returns true.
+                                            if (!ClickUtil.isClickAllowed()) {
                                                 return;
                                             }
                                             dialog.dismiss();

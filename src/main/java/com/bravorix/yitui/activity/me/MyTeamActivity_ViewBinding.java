@@ -44,7 +44,7 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
     target.backImg = Utils.castView(view, R.id.back_img, "field 'backImg'", ImageView.class);
     backImgView = view;
     // DebouncingOnClickListener drops a click that follows another too closely, before
-    // target.onClick sees it. This comes on top of ClickUtil.isFastClick.
+    // target.onClick sees it. This comes on top of ClickUtil.isClickAllowed.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

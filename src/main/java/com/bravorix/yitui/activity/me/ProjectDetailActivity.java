@@ -396,9 +396,9 @@ public class ProjectDetailActivity extends AppCompatActivity {
 
     @OnClick({R.id.back_img,R.id.charge_layout,R.id.cash_layout,R.id.xmmx_tab,R.id.xsmx_tab})
     public void onClick(View v){
-        // Clicks for which ClickUtil.isFastClick returns false are dropped. This is on top of the
+        // Clicks for which ClickUtil.isClickAllowed returns false are dropped. This is on top of the
         // debouncing listener installed by the binding.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         switch (v.getId()) {

@@ -108,9 +108,9 @@ public class UploadPwdActivity extends AppCompatActivity {
 
     @OnClick({R.id.get_code_view, R.id.upd_btn, R.id.back_img})
     public void onClick(View view) {
-        // A click is handled only when ClickUtil.isFastClick() returns true. This is on top of
+        // A click is handled only when ClickUtil.isClickAllowed() returns true. This is on top of
         // ButterKnife's debouncing listener.
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtil.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.get_code_view://发送验证码
                sendPhoneCode();

@@ -42,8 +42,8 @@ public class UploadPwdSelectActivity extends AppCompatActivity {
 
     @OnClick({R.id.pay_pwd_layout, R.id.login_pwd_layout,R.id.back_img})
     public void onClick(View view) {
-        // Ignores the click unless ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) return;
+        // Ignores the click unless ClickUtil.isClickAllowed() returns true.
+        if (!ClickUtil.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.pay_pwd_layout:
                 Intent intent=new Intent(UploadPwdSelectActivity.this,UploadPwdActivity.class);

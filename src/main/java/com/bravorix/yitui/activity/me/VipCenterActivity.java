@@ -338,8 +338,8 @@ public class VipCenterActivity extends AppCompatActivity {
     @OnClick({R.id.back_img, R.id.open_vip_btn, R.id.gold_btn, R.id.blue_btn, R.id.black_btn, R.id.gold_money_layout, R.id.one_btn, R.id.two_btn, R.id.three_btn, R.id.xx_close, R.id.black_money_layout, R.id.blue_money_layout, R.id.pay_type, R.id.go_upgrade})
     public void onClick(View view) {
         // 如果是快速点击则不做响应
-        if (!ClickUtil.isFastClick()) {
-            // The handlers below run only when ClickUtil.isFastClick() returns true.
+        if (!ClickUtil.isClickAllowed()) {
+            // The handlers below run only when ClickUtil.isClickAllowed() returns true.
             return;
         }
         switch (view.getId()) {

@@ -631,7 +631,7 @@ public class MyTaskActivity extends AppCompatActivity {
     public void onClick(View view) {
         // A click that ClickUtil reports as too fast after the previous one is dropped, so a quick
         // double tap on a tab does not start two loads.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         switch (view.getId()) {

@@ -59,7 +59,7 @@ public class ProblemFeedbackActivity extends AppCompatActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         switch (v.getId()) {

@@ -806,9 +806,9 @@ public class TaskDetailActivity extends AppCompatActivity {
      */
     @OnClick({R.id.cancel_btn, R.id.get_one_order, R.id.get_more_order, R.id.expedited_btn, R.id.top_btn, R.id.re_edit_btn, R.id.pause_btn, R.id.cancel_task_btn, R.id.restore, R.id.back_img, R.id.upload_img, R.id.add_num_btn, R.id.to_go_open_vip})
     public void onClick(View view) {
-        // Every click passes through ClickUtil.isFastClick first, and the handler only continues
+        // Every click passes through ClickUtil.isClickAllowed first, and the handler only continues
         // when it returns true.
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtil.isClickAllowed()) return;
         switch (view.getId()) {
             case R.id.to_go_open_vip:
                 startActivity(new Intent(TaskDetailActivity.this, VipCenterActivity.class));
@@ -838,12 +838,12 @@ public class TaskDetailActivity extends AppCompatActivity {
                 Switch switch2 = dialog.findViewById(R.id.switch_2);
                 Switch switch3 = dialog.findViewById(R.id.switch_3);
                 Button button = dialog.findViewById(R.id.enter_btn);
-                // Has its own isFastClick guard, separate from the outer handler, because this
+                // Has its own isClickAllowed guard, separate from the outer handler, because this
                 // listener is not part of onClick.
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!ClickUtil.isFastClick()) return;
+                        if (!ClickUtil.isClickAllowed()) return;
                         // The switch listeners keep at most one switch on. If none is on, a
                         // premium of 0 is sent. Otherwise the rate is that switch's own 0.02, 0.05
                         // or 0.1.

@@ -452,9 +452,9 @@ public class UploadTaskImgActivity extends AppCompatActivity {
 
     @OnClick({R.id.back_img, R.id.last_btn, R.id.next_btn,R.id.step_img_1, R.id.step_img_2, R.id.step_img_3, R.id.add_img_one})
     public void onClick(View view) {
-        // Clicks that isFastClick rejects are dropped, so one tap cannot send the submit request
+        // Clicks that isClickAllowed rejects are dropped, so one tap cannot send the submit request
         // twice.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         // The viewer list is rebuilt from the step images on each click. It is empty until the

@@ -195,7 +195,7 @@ public class MoneySetActivity extends AppCompatActivity implements View.OnClickL
     @OnClick({ R.id.back_img, R.id.finish_btn, R.id.publish_xs_firtbtn})
     @Override
     public void onClick(View view) {
-        if (!ClickUtil.isFastClick()) return;
+        if (!ClickUtil.isClickAllowed()) return;
 
         switch (view.getId()) {
 
@@ -447,7 +447,7 @@ public class MoneySetActivity extends AppCompatActivity implements View.OnClickL
         dialog.findViewById(R.id.go_charge_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!ClickUtil.isFastClick()) return;
+                if(!ClickUtil.isClickAllowed()) return;
                 startActivity(new Intent(MoneySetActivity.this, ChargeActivity.class));
             }
         });

@@ -588,9 +588,9 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                 finish();
                 break;
             case R.id.publish_task:
-                // Publishing goes ahead only when ClickUtil.isFastClick() returns true. Other taps
+                // Publishing goes ahead only when ClickUtil.isClickAllowed() returns true. Other taps
                 // are dropped.
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtil.isClickAllowed()) {
                     return;
                 }
                 Intent intent = new Intent(PublishManagerActivity.this, PublishXsFirst.class);
@@ -673,8 +673,8 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                             @Override
                                             public void onClick(View v) {
                                                 // The close tap is dropped unless
-                                                // ClickUtil.isFastClick() returns true.
-                                                if (!ClickUtil.isFastClick()) {
+                                                // ClickUtil.isClickAllowed() returns true.
+                                                if (!ClickUtil.isClickAllowed()) {
                                                     return;
                                                 }
                                                 toSeeSubmitListDialog.dismiss();
@@ -975,7 +975,7 @@ public class PublishManagerActivity extends AppCompatActivity implements View.On
                                         contentView.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                if (!ClickUtil.isFastClick()) {
+                                                if (!ClickUtil.isClickAllowed()) {
                                                     return;
                                                 }
                                                 toSeeSubmitListDialog.dismiss();

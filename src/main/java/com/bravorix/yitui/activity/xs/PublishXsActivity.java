@@ -312,7 +312,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         view.findViewById(R.id.close_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtil.isClickAllowed()) {
                     return;
                 }
                 dialog.dismiss();
@@ -413,7 +413,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         dialog.findViewById(R.id.finish_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtil.isClickAllowed()) {
                     return;
                 }
                 // Checks run in this order: empty description, no image, more than three images.
@@ -472,7 +472,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         dialog.findViewById(R.id.add_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtil.isClickAllowed()) {
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -592,7 +592,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         infoDialog.findViewById(R.id.finish_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtil.isClickAllowed()) {
                     return;
                 }
                 EditText editText = infoDialog.findViewById(R.id.edit_context);
@@ -654,7 +654,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
         infoDialog.findViewById(R.id.add_img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtil.isFastClick()) {
+                if (!ClickUtil.isClickAllowed()) {
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -675,7 +675,7 @@ public class PublishXsActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
 
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         switch (v.getId()) {

@@ -270,9 +270,9 @@ public class PublishXsFirst extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // A click is handled only when isFastClick returns true; otherwise it is dropped before
+        // A click is handled only when isClickAllowed returns true; otherwise it is dropped before
         // any branch runs.
-        if ( !ClickUtil.isFastClick () ) {
+        if ( !ClickUtil.isClickAllowed () ) {
             return;
         }
         switch (v.getId()){

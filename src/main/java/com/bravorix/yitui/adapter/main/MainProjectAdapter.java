@@ -85,8 +85,8 @@ public class MainProjectAdapter extends RecyclerView.Adapter<MainProjectAdapter.
 
     @Override
     public void onClick(View view) {
-        // When isFastClick returns false, the click is dropped before the listener sees it.
-        if(!ClickUtil.isFastClick()){
+        // When isClickAllowed returns false, the click is dropped before the listener sees it.
+        if(!ClickUtil.isClickAllowed()){
             return;
         }
         if(mOnItemClickListener != null) {

@@ -85,8 +85,8 @@ public class AuthTicketPlatterAdapter extends RecyclerView.Adapter<AuthTicketPla
 
     @Override
     public void onClick(View view) {
-        // When isFastClick returns false, the click is dropped.
-        if(!ClickUtil.isFastClick()){
+        // When isClickAllowed returns false, the click is dropped.
+        if(!ClickUtil.isClickAllowed()){
             return;
         }
         if(mOnItemClickListener != null) {

@@ -72,8 +72,8 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BillDetailAdapter.Vi
 
     @Override
     public void onClick(View view) {
-        // When isFastClick returns false, the click is dropped.
-        if(!ClickUtil.isFastClick()){
+        // When isClickAllowed returns false, the click is dropped.
+        if(!ClickUtil.isClickAllowed()){
             return;
         }
         if(mOnItemClickListener != null) {

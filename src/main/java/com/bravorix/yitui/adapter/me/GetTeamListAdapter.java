@@ -93,8 +93,8 @@ public class GetTeamListAdapter extends RecyclerView.Adapter<GetTeamListAdapter.
 
     @Override
     public void onClick(View view) {
-        // When isFastClick returns false, the click is dropped.
-        if(!ClickUtil.isFastClick()){
+        // When isClickAllowed returns false, the click is dropped.
+        if(!ClickUtil.isClickAllowed()){
             return;
         }
         if(mOnItemClickListener != null) {

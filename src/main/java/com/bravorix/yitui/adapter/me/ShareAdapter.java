@@ -81,8 +81,8 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
 
     @Override
     public void onClick(View view) {
-        // When isFastClick returns false, the click is dropped.
-        if(!ClickUtil.isFastClick()){
+        // When isClickAllowed returns false, the click is dropped.
+        if(!ClickUtil.isClickAllowed()){
             return;
         }
         if(mOnItemClickListener != null) {

@@ -114,8 +114,8 @@ public class VipCenterAdapter extends RecyclerView.Adapter<VipCenterAdapter.View
 
     @Override
     public void onClick(View view) {
-        // The listener is reached only when ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) {
+        // The listener is reached only when ClickUtil.isClickAllowed() returns true.
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         //RecyclerView的点击事件

@@ -101,7 +101,7 @@ public class DailyTaskAdapter extends RecyclerView.Adapter<DailyTaskAdapter.View
 
     @Override
     public void onClick(View view) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         //RecyclerView的点击事件

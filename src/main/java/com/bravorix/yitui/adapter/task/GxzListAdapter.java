@@ -91,11 +91,11 @@ public class GxzListAdapter extends RecyclerView.Adapter<GxzListAdapter.ViewHold
 
     /**
      * The position comes from the tapped view's Integer tag. The listener is reached only when
-     * ClickUtil.isFastClick() returns true.
+     * ClickUtil.isClickAllowed() returns true.
      */
     @Override
     public void onClick(View view) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         //RecyclerView的点击事件

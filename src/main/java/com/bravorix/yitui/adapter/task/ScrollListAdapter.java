@@ -196,7 +196,7 @@ public class ScrollListAdapter extends RecyclerView.Adapter<ScrollListAdapter.Vi
 
     @Override
     public void onClick(View view) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         //RecyclerView的点击事件

@@ -91,8 +91,8 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
 
     @Override
     public void onClick(View v) {
-        // Clicks are dropped unless ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) {
+        // Clicks are dropped unless ClickUtil.isClickAllowed() returns true.
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         if (mOnItemClickListener != null) {

@@ -73,8 +73,8 @@ public class VertifyTaskAdapter extends RecyclerView.Adapter<VertifyTaskAdapter.
 
     @Override
     public void onClick(View v) {
-        // Clicks are dropped unless ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) {
+        // Clicks are dropped unless ClickUtil.isClickAllowed() returns true.
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         if (mOnItemClickListener != null) {

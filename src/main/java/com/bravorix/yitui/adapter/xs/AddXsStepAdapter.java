@@ -68,9 +68,9 @@ public class AddXsStepAdapter extends RecyclerView.Adapter<AddXsStepAdapter.View
 
     @Override
     public void onClick(View v) {
-        // A click is handled only when ClickUtil.isFastClick() returns true; otherwise it is
+        // A click is handled only when ClickUtil.isClickAllowed() returns true; otherwise it is
         // dropped.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         if (mOnItemClickListener != null) {

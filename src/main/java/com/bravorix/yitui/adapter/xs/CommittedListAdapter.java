@@ -143,8 +143,8 @@ public class CommittedListAdapter extends RecyclerView.Adapter<CommittedListAdap
 
     @Override
     public void onClick(View v) {
-        // A click goes through only when ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) {
+        // A click goes through only when ClickUtil.isClickAllowed() returns true.
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         if (mOnItemClickListener != null) {

@@ -53,8 +53,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.ViewHolder> im
 
     @Override
     public void onClick(View v) {
-        // A click is forwarded only when ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) {
+        // A click is forwarded only when ClickUtil.isClickAllowed() returns true.
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         if (mOnItemClickListener != null) {

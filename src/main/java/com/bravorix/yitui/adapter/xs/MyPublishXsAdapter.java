@@ -53,8 +53,8 @@ public class MyPublishXsAdapter extends RecyclerView.Adapter<MyPublishXsAdapter.
 
     @Override
     public void onClick(View v) {
-        // A click continues only when ClickUtil.isFastClick() returns true.
-        if (!ClickUtil.isFastClick()) {
+        // A click continues only when ClickUtil.isClickAllowed() returns true.
+        if (!ClickUtil.isClickAllowed()) {
             return;
         }
         if (mOnItemClickListener != null) {

@@ -309,7 +309,7 @@ public class MySubmitListAdapter extends RecyclerView.Adapter<MySubmitListAdapte
 
     @Override
     public void onClick(View view) {
-        // Unlike the other adapters, there is no isFastClick check here, so every click is
+        // Unlike the other adapters, there is no isClickAllowed check here, so every click is
         // forwarded to the listener.
         if (mOnItemClickListener != null) {
             //注意这里使用getTag方法获取数据

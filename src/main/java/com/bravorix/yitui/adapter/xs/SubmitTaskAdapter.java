@@ -227,8 +227,8 @@ public class SubmitTaskAdapter extends RecyclerView.Adapter<SubmitTaskAdapter.Vi
 
     @Override
     public void onClick(View view) {
-        // The click is dropped when ClickUtil.isFastClick() returns false.
-        if (!ClickUtil.isFastClick()) return;
+        // The click is dropped when ClickUtil.isClickAllowed() returns false.
+        if (!ClickUtil.isClickAllowed()) return;
         // Only the default branch exists, so every view routed here is treated as a row and must
         // carry an Integer tag.
         switch (view.getId()) {

@@ -108,7 +108,7 @@ public class SubmitTaskMonyAdapter extends RecyclerView.Adapter<SubmitTaskMonyAd
             @Override
             public void onClick(View view) {
                 //快速点击过滤
-                if (!ClickUtil.isFastClick()) return;
+                if (!ClickUtil.isClickAllowed()) return;
                 if (holder.recyclerView.getVisibility() == View.VISIBLE) {
                     holder.recyclerView.setVisibility(View.GONE);
                     holder.itemImg.setImageResource(R.mipmap.zhankai);
@@ -128,8 +128,8 @@ public class SubmitTaskMonyAdapter extends RecyclerView.Adapter<SubmitTaskMonyAd
 
     @Override
     public void onClick(View view) {
-        // The click is dropped when ClickUtil.isFastClick() returns false.
-        if (!ClickUtil.isFastClick()) return;
+        // The click is dropped when ClickUtil.isClickAllowed() returns false.
+        if (!ClickUtil.isClickAllowed()) return;
         switch (view.getId()) {
             default:
                 if (mOnItemClickListener != null) {

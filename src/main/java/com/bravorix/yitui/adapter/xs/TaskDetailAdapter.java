@@ -127,8 +127,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Vi
 
     @Override
     public void onClick(View view) {
-        // The click is dropped when ClickUtil.isFastClick() returns false.
-        if (!ClickUtil.isFastClick()) return;
+        // The click is dropped when ClickUtil.isClickAllowed() returns false.
+        if (!ClickUtil.isClickAllowed()) return;
         switch (view.getId()) {
             default:
                 if (mOnItemClickListener != null) {

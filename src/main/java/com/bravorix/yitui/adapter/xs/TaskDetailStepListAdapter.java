@@ -84,9 +84,9 @@ public class TaskDetailStepListAdapter extends RecyclerView.Adapter<TaskDetailSt
     @Override
     public void onClick(View v) {
 
-        // The listener runs only when ClickUtil.isFastClick() returns true; otherwise the tap is
+        // The listener runs only when ClickUtil.isClickAllowed() returns true; otherwise the tap is
         // dropped.
-        if(!ClickUtil.isFastClick()){
+        if(!ClickUtil.isClickAllowed()){
             return;
         }
 

@@ -135,8 +135,8 @@ public class TaskListAdapter extends PagedListAdapter<TaskListResponse.DataBean.
             taskToGo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Continues only when ClickUtil.isFastClick() returns true.
-                    if(!ClickUtil.isFastClick()){
+                    // Continues only when ClickUtil.isClickAllowed() returns true.
+                    if(!ClickUtil.isClickAllowed()){
                         return;
                     }
                     Intent taskDetail = new Intent(activity, TaskDetailActivity.class);

@@ -90,8 +90,8 @@ public class XsTaskRecyclerViewAdapter extends RecyclerView.Adapter<XsTaskRecycl
         holder.taskToGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Continues only when ClickUtil.isFastClick() returns true.
-                if(!ClickUtil.isFastClick()){
+                // Continues only when ClickUtil.isClickAllowed() returns true.
+                if(!ClickUtil.isClickAllowed()){
                     return;
                 }
                 // Starts the detail screen with no extras, unlike TaskListAdapter, which passes
